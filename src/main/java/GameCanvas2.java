@@ -1,0 +1,4631 @@
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Image;
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
+import javax.microedition.rms.RecordStoreNotOpenException;
+
+public class GameCanvas2 extends GameScreen2 implements Runnable {
+   /**
+    * The number of characters that fit on one text line, 220 px divided by the glyph width. For
+    * example, charWidth 12 gives 18.
+    */
+   static final int tileSize = 220 / SplashCanvas.charWidth;
+   /**
+    * Centres a full text line on the 240 px screen. With charWidth 12 this is (240 - 216) / 2 =
+    * 12.
+    */
+   static final int textLeft = (240 - GameCanvas2.tileSize * SplashCanvas.charWidth) / 2;
+   /**
+    * Puts the two text lines inside the bottom box. With charWidth 12 the first line is at 307 -
+    * 24 = 283.
+    */
+   static final int textTop = 307 - SplashCanvas.charWidth * 2;
+   public static byte tickCounter = 0;
+   public static byte tickInterval = -1;
+   public byte frameCounter3;
+   static byte menuIndex = 0;
+   /**
+    * Values -2 and -1 are the two opening frames of a text box. From 0 upward it counts the
+    * revealed characters of the current line. Every path that shows a new box resets it to -2
+    * first.
+    */
+   static short textOffset = -2;
+   static boolean textDone;
+   /**
+    * In dialogue, each row holds a speaker name at [0] and its text at [1]. In the fade sequence,
+    * each row is one group of lines drawn together.
+    */
+   static String[][] dialogLines = (String[][])null;
+   static Sprite saveSlot;
+   static byte chapterIndex;
+   public static boolean firstScroll = true;
+   private String[] creditLines;
+   private boolean creditsDone = false;
+   public boolean pendingEntry;
+   public Image cachedImage = null;
+   static boolean flagFirst = false;
+   static boolean flagSecond = false;
+   static boolean flagReset = false;
+   public static String currentName;
+   public static String nameBuffer;
+   public static String pendingName;
+   public Thread loadThread;
+   public static byte loadStep;
+   public static boolean loadReady;
+   public static boolean loadDone;
+   /**
+    * Seven entries are saved one byte each, so a length change shifts every field after them in
+    * the save record.
+    */
+   public static boolean[] unlockedFlags = new boolean[7];
+   public static byte[] levelStars = new byte[7];
+   public static Sprite pendingBattle = null;
+   public static GameMap world;
+   public static boolean debugMode = false;
+   public static byte cursor = 0;
+   public byte selectedIndex4 = 0;
+   /**
+    * Needs one entry per fixed, animated and item object and decor block, plus one for the player.
+    */
+   static int[] sortedKeys = (int[])null;
+   int fadeColor;
+   boolean fadingOut;
+   int lineIndex;
+   byte portraitId;
+   static byte partyIndexA = 0;
+   public static byte partyIndex = 0;
+   public static byte actionIndex = 0;
+   public static byte pageIndex = 0;
+   public static byte pageIndexB = 0;
+
+   /**
+    * Starts with the five default image paths, a world bound to this screen, and mode 0.
+    */
+   public GameCanvas2() {
+      super();
+      super.listeners = new Vector<>();
+      super.listeners.addElement("/0.png");
+      super.listeners.addElement("/1.png");
+      super.listeners.addElement("/2.png");
+      super.listeners.addElement("/3.png");
+      super.listeners.addElement("/4.png");
+      world = new GameMap(this);
+      super.mode = 0;
+      super.flags = 0;
+   }
+
+   /**
+    * Routes a key to the handler of the current mode. Modes without a handler ignore keys.
+    */
+   public void onKeyPressed(int key) {
+      switch(super.mode) {
+         case 0:
+            this.handleMenuKey(key);
+            break;
+         case 2:
+            this.handleItemKey(key);
+            break;
+         case 3:
+            this.handleExitKey(key);
+            break;
+         case 4:
+            this.handleDialogKey(key);
+            break;
+         case 7:
+            this.handleListKey(key);
+            break;
+         case 8:
+            this.handleInfoKey(key);
+            break;
+         case 11:
+            this.handleEquipSlotKey(key);
+            break;
+         case 12:
+            this.handleTypeKey(key);
+            break;
+         case 13:
+            this.handleAssignKey(key);
+            break;
+         case 14:
+            this.handleStatusKey(key);
+            break;
+         case 15:
+            this.handleBagKey(key);
+            break;
+         case 16:
+            this.handleSkillSelectKey(key);
+            break;
+         case 17:
+            this.handleRelicKey(key);
+            break;
+         case 18:
+            this.handleWaitKey(key);
+            break;
+         case 19:
+            this.handleCreditsDoneKey(key);
+            break;
+         case 20:
+            this.handleChoice(key);
+            break;
+         case 21:
+            this.handleScrollKey(key);
+            break;
+         case 25:
+            this.handleSaveKey(key);
+            break;
+         case 26:
+            this.handleDetailKey(key);
+            break;
+         case 27:
+            this.handleDetailKey2(key);
+            break;
+         case 28:
+            this.handleInfoPageKey(key);
+            break;
+         case 29:
+            this.handleSelectKey(key);
+            break;
+         case 30:
+            this.handleSaveSlotKey(key);
+            break;
+         case 31:
+            this.handleAdjustKey(key);
+            break;
+         case 32:
+            this.handleUnitPickKey(key);
+            break;
+         case 33:
+            this.handleSkillPickKey(key);
+            break;
+         case 34:
+            this.handleSpellPickKey(key);
+            break;
+         case 35:
+            this.handleEquipKey(key);
+            break;
+         case 36:
+            this.handleConfirmKey2(key);
+            break;
+         case 37:
+            this.handleSkillUseKey(key);
+            break;
+         case 38:
+            this.handleNameKey(key);
+            break;
+         case 39:
+            this.handleConfirmKey(key);
+            break;
+         case 40:
+            this.handleDetail3Key(key);
+            break;
+         case 41:
+            this.handleSelectKey2(key);
+            break;
+         case 42:
+            this.handleDetailKey3(key);
+            break;
+         case 43:
+            this.handleReturnKey(key);
+            break;
+         case 44:
+            this.handleUnequipKey(key);
+            break;
+         case 45:
+            this.handleCountKey(key);
+            break;
+         case 50:
+            this.handleWaitTimeKey(key);
+            break;
+         case 51:
+            this.handleBuyKey(key);
+            break;
+         case 52:
+            this.handleBackKey(key);
+            break;
+         case 59:
+            this.handleSellKey(key);
+            break;
+         case 64:
+            this.handleSortKey(key);
+            break;
+         case 65:
+            this.handleBackKey2(key);
+            break;
+         case 71:
+            this.handleTitleMenuKey(key);
+            break;
+         case 73:
+            this.handleLoadKey(key);
+            break;
+         case 74:
+            this.handleOptionKey(key);
+            break;
+         case 75:
+            this.handleShopKey(key);
+            break;
+         case 76:
+            this.handleEndingKey(key);
+            break;
+         case 77:
+         case 78:
+         case 79:
+         case 80:
+         case 81:
+         case 83:
+            this.handleTitleKey(key);
+            break;
+         case 82:
+            this.handleClosingKey(key);
+            break;
+         default:
+            break;
+      }
+   }
+
+   /**
+    * Draws the current mode and advances its timers once per frame. Many modes change state here,
+    * so key handlers and paint together drive each state.
+    */
+   public void paint() {
+      switch(super.mode) {
+         case 0:
+            this.drawSprites();
+            units[0].levelUp();
+            tryMove();
+            units[0].revive();
+            this.drawSortedEntities();
+            this.drawLeftButton(super.game);
+            // A pending entry starts the script of fixed object 0 exactly once.
+            if (this.pendingEntry) {
+               this.startBattle(world.tileMap.fixedObjects[0]);
+               this.pendingEntry = false;
+            }
+
+            if (Actor.paused) {
+               this.startBattle(saveSlot);
+            }
+
+            this.maybeStartEncounter();
+            break;
+         case 1:
+            // The shared frame timer is held at 0 while a script runs.
+            GameScreen.frame = 0;
+            // A finished script is cleared and control returns to free walking.
+            if (Sprite.finished) {
+               this.setState((byte)0);
+               this.resetWorld();
+               return;
+            }
+
+            try {
+               pendingBattle.updateEvents();
+               if (Sprite.finished) {
+                  units[0].levelUp();
+                  tryMove();
+                  this.drawSprites();
+                  units[0].revive();
+                  this.drawSortedEntities();
+                  return;
+               }
+
+               // The opcode decides which state shows the current event. For opcodes 4, 8 and 16,
+               // that happens only while Actor.stageIndex is between minTrigger and maxTrigger.
+               switch(Sprite.events[Sprite.eventCursor].opcode) {
+                  case 0:
+                     if (dialogLines != null) {
+                        this.setPortrait(dialogLines[menuIndex][0]);
+                     }
+
+                     this.setState((byte)4);
+                     break;
+                  case 4:
+                     if (Actor.stageIndex >= Sprite.events[Sprite.eventCursor].minTrigger && Actor.stageIndex <= Sprite.events[Sprite.eventCursor].maxTrigger) {
+                        // returnState 1 brings control back to the script after state 6.
+                        GameScreen.returnState = 1;
+                        units[0].facing = 5;
+                        units[1].facing = 5;
+                        units[2].facing = 5;
+                        units[3].facing = 5;
+                        this.setState((byte)6);
+                     }
+                     break;
+                  case 8:
+                     if (Actor.stageIndex >= Sprite.events[Sprite.eventCursor].minTrigger && Actor.stageIndex <= Sprite.events[Sprite.eventCursor].maxTrigger) {
+                        // If the previous event was opcode 16, control has just come from the text
+                        // sequence, so the level loads straight away. Otherwise state 67 fades for
+                        // 5 frames and then does the same load.
+                        if (Sprite.eventCursor >= 1) {
+                           if (Sprite.events[Sprite.eventCursor - 1].opcode == 16) {
+                              short entryPoint = Sprite.events[Sprite.eventCursor].extraData;
+                              this.loadLevel(Sprite.events[Sprite.eventCursor].newSubState);
+                              // A negative value is passed to takeDamage as 0.
+                              if (Sprite.events[Sprite.eventCursor].value < 0) {
+                                 units[0].takeDamage(entryPoint, (byte)0);
+                              } else {
+                                 units[0].takeDamage(entryPoint, Sprite.events[Sprite.eventCursor].value);
+                              }
+
+                              Actor.paused = false;
+                              Sprite.eventCursor++;
+                              super.game.display.changeScreen(this, super.game.world, (byte)24);
+                              return;
+                           }
+
+                           this.setState((byte)67);
+                           return;
+                        }
+
+                        this.setState((byte)67);
+                        return;
+                     }
+                     break;
+                  case 10:
+                     if (dialogLines != null) {
+                        this.setState((byte)20);
+                     }
+                     break;
+                  case 11:
+                     this.loadCredits();
+                     GameScreen.frame = 0;
+                     this.setState((byte)19);
+                     return;
+                  case 16:
+                     if (Actor.stageIndex >= Sprite.events[Sprite.eventCursor].minTrigger && Actor.stageIndex <= Sprite.events[Sprite.eventCursor].maxTrigger && dialogLines != null) {
+                        this.setState((byte)22);
+                        this.fadeColor = 0;
+                        Sprite.eventCursor++;
+                     }
+                     break;
+                  case 18:
+                     this.setState((byte)25);
+                     break;
+                  default:
+                     break;
+               }
+
+               // A completed event moves the cursor on. Running past the last event marks the
+               // script finished, which the top of this case handles on the next frame.
+               if (Sprite.events[Sprite.eventCursor].completed) {
+                  Sprite.eventCursor++;
+               }
+
+               if (Sprite.eventCursor >= Sprite.events.length) {
+                  Sprite.finished = true;
+               }
+            } catch (Exception ex) {
+               ex.printStackTrace();
+            }
+
+            units[0].levelUp();
+            tryMove();
+            this.drawSprites();
+            units[0].revive();
+            this.drawSortedEntities();
+            break;
+         case 2:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.drawHotbar(super.game);
+            break;
+         case 3:
+            this.drawSprites();
+            this.drawSortedEntities();
+            break;
+         case 4:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.drawTextBox();
+            break;
+         case 5:
+            this.setState((byte)6);
+            GameScreen.frame = 0;
+            break;
+         case 6:
+            this.tickWait();
+            break;
+         case 7:
+         case 8:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.drawSelectCursor();
+            break;
+         case 9:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.drawSelectCursor();
+            this.drawPopup((byte)11);
+            // Saving shows popup 11 for 21 frames, writes the slot, then shows popup 10 for 21
+            // frames before returning to the slot list.
+            if (++this.frameCounter3 > 20) {
+               this.frameCounter3 = 0;
+               this.loadSound((int)this.selectedIndex4);
+               this.setState((byte)10);
+            }
+            break;
+         case 10:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.drawSelectCursor();
+            this.drawPopup((byte)10);
+            if (++this.frameCounter3 > 20) {
+               this.frameCounter3 = 0;
+               this.setLabel((int)slotIndexes[this.selectedIndex4]);
+               this.setState((byte)7);
+            }
+            break;
+         case 11:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.drawHotbar(super.game);
+            this.drawStatus();
+            break;
+         case 12:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.drawHotbar(super.game);
+            this.paintLoadout();
+            break;
+         case 13:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.drawHotbar(super.game);
+            this.paint2();
+            break;
+         case 14:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.drawHotbar(super.game);
+            this.paint2();
+            break;
+         case 15:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.drawHotbar(super.game);
+            this.paint2();
+            break;
+         case 16:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.drawHotbar(super.game);
+            this.drawSkillList();
+            break;
+         case 17:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.drawHotbar(super.game);
+            this.paintSquadList();
+            break;
+         case 18:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.drawHotbar(super.game);
+            this.paintSquadList();
+            // An upgrade runs for 40 frames: the icon shows for the first 30, and the result is
+            // applied at frame 40. handleWaitKey skips ahead to frame 30.
+            ++GameScreen.frame;
+            if (GameScreen.frame < 30) {
+               this.drawTypeIcon();
+            }
+
+            if (GameScreen.frame == 40) {
+               GameScreen.frame = 0;
+               units[partyIndex].items[super.selectedIndex] = this.upgradeSkill(units[partyIndex].items[super.selectedIndex]);
+            }
+            break;
+         case 19:
+            if (!this.creditsDone) {
+               this.drawCredits();
+            } else {
+               // The prompt blinks by alternating white and black each frame.
+               if (GameScreen.frame % 2 == 0) {
+                  super.game.graphics.setColor(16777215);
+               } else {
+                  super.game.graphics.setColor(0);
+               }
+
+               super.game.graphics.setFont(Font.getFont(0, 0, 8));
+               super.game.graphics.drawString("按任意鍵返回...", 120, 190, 17);
+            }
+
+            ++GameScreen.frame;
+            break;
+         case 20:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.drawDialog();
+            break;
+         case 21:
+            this.drawFadeLines();
+            break;
+         case 22:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.enterState21();
+            break;
+         case 23:
+            this.drawSprites();
+            // When the next event changes level, the entities are left out of this frame.
+            if (Sprite.events[Sprite.eventCursor].opcode != 8) {
+               this.drawSortedEntities();
+            }
+
+            this.enterState1();
+            break;
+         case 24:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.enterState24();
+            break;
+         case 25:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.drawPanel();
+            break;
+         case 26:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.paint2();
+            break;
+         case 27:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.paint2();
+            break;
+         case 28:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.paint2();
+            break;
+         case 30:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.drawMessage(message);
+            break;
+         case 31:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.drawSelectMenu();
+            break;
+         case 32:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.drawHotbar(super.game);
+            this.drawStatus();
+            break;
+         case 33:
+            this.drawSortedEntities();
+            this.drawHotbar(super.game);
+            this.drawSkillList();
+            this.drawPopup((byte)7);
+            break;
+         case 34:
+            this.drawSortedEntities();
+            this.drawHotbar(super.game);
+            this.drawStatus();
+            this.drawPopup((byte)8);
+            break;
+         case 35:
+            this.drawSortedEntities();
+            this.drawHotbar(super.game);
+            this.drawStatus();
+            this.drawPopup((byte)9);
+            break;
+         case 36:
+            this.drawSortedEntities();
+            this.drawHotbar(super.game);
+            this.drawSelection();
+            this.drawPopup((byte)8);
+            break;
+         case 37:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.drawHotbar(super.game);
+            this.drawSelection();
+            break;
+         case 38:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.drawSelectMenu2();
+            break;
+         case 39:
+            this.drawSortedEntities();
+            this.drawHotbar(super.game);
+            this.drawSelection();
+            this.drawPopup((byte)7);
+            break;
+         case 40:
+            this.drawSortedEntities();
+            this.drawHotbar(super.game);
+            this.paintSquadList();
+            this.drawPopup((byte)0);
+            // Result popups show for 40 frames and then return to list state 17.
+            if (++GameScreen.frame == 40) {
+               this.setState((byte)17);
+               GameScreen.frame = 0;
+            }
+            break;
+         case 41:
+            this.drawSortedEntities();
+            this.drawHotbar(super.game);
+            this.paintSquadList();
+            this.drawPopup((byte)3);
+            if (++GameScreen.frame == 40) {
+               this.setState((byte)17);
+               GameScreen.frame = 0;
+            }
+            break;
+         case 42:
+            this.drawSortedEntities();
+            this.drawHotbar(super.game);
+            this.paintSquadList();
+            this.drawPopup((byte)4);
+            if (++GameScreen.frame == 40) {
+               this.setState((byte)17);
+               GameScreen.frame = 0;
+            }
+            break;
+         case 43:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.drawHotbar(super.game);
+            this.paintSquadList();
+            this.drawPopup((byte)17);
+            if (++GameScreen.frame == 40) {
+               this.setState((byte)17);
+               GameScreen.frame = 0;
+            }
+            break;
+         case 44:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.drawHotbar(super.game);
+            this.paintSelector();
+            break;
+         case 45:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.drawHotbar(super.game);
+            this.paintBattle();
+            break;
+         case 46:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.drawHotbar(super.game);
+            this.paintSliding();
+            break;
+         case 47:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.drawHotbar(super.game);
+            this.paintSlideOut();
+            break;
+         case 48:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.drawHotbar(super.game);
+            this.paintBattleMirrored();
+            break;
+         case 49:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.drawHotbar(super.game);
+            this.drawFrame();
+            break;
+         case 50:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.drawHotbar(super.game);
+            this.paintSelector();
+            this.drawPopup((byte)19);
+            break;
+         case 51:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.drawHotbar(super.game);
+            this.paintSelector();
+            this.drawPopup((byte)20);
+            break;
+         case 52:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.drawHotbar(super.game);
+            this.paintSquadList();
+            this.drawPopup((byte)5);
+            if (++GameScreen.frame == 40) {
+               this.setState((byte)17);
+               GameScreen.frame = 0;
+            }
+            break;
+         case 53:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.animateHotbarIn(super.game);
+            break;
+         case 54:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.animateHotbarOut(super.game);
+            break;
+         case 55:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.drawHotbar(super.game);
+            this.paintFrame(cursor);
+            break;
+         case 56:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.drawHotbar(super.game);
+            this.paintFrame2(cursor);
+            break;
+         case 57:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.drawHotbar(super.game);
+            this.drawScreen(cursor);
+            break;
+         case 58:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.drawHotbar(super.game);
+            this.paintScreen(cursor);
+            break;
+         case 59:
+            this.drawSortedEntities();
+            this.drawHotbar(super.game);
+            this.drawStatus();
+            this.drawPopup((byte)23);
+            break;
+         case 60:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.slideInFrame(cursor);
+            break;
+         case 61:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.slideOutFrame(cursor);
+            break;
+         case 62:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.drawListFrame();
+            break;
+         case 63:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.slideIn();
+            break;
+         case 64:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.paint2();
+            break;
+         case 65:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.paint2();
+            ++GameScreen.frame;
+            if (GameScreen.frame < 40) {
+               this.drawPopup((byte)21);
+               break;
+            }
+
+            if (GameScreen.frame >= 40) {
+               GameScreen.frame = 0;
+               this.setState((byte)26);
+            }
+            break;
+         case 66:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.clearScreen();
+            // Fade states wait 5 frames (fadeTicks 1 to 5) before acting.
+            if (++fadeTicks > 4) {
+               fadeTicks = 0;
+               this.setState((byte)0);
+            }
+            break;
+         case 67:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.clearBackground();
+            if (++fadeTicks > 4) {
+               fadeTicks = 0;
+               short entryPoint = Sprite.events[Sprite.eventCursor].extraData;
+               this.loadLevel(Sprite.events[Sprite.eventCursor].newSubState);
+               if (Sprite.events[Sprite.eventCursor].value < 0) {
+                  units[0].takeDamage(entryPoint, (byte)0);
+               } else {
+                  units[0].takeDamage(entryPoint, Sprite.events[Sprite.eventCursor].value);
+               }
+
+               Actor.paused = false;
+               Sprite.eventCursor++;
+               super.game.display.changeScreen(this, super.game.world, (byte)24);
+            }
+            break;
+         case 68:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.clearScreen();
+            if (++fadeTicks > 4) {
+               fadeTicks = 0;
+               this.setState((byte)0);
+            }
+            break;
+         case 69:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.drawSelectCursor();
+            this.clearBackground();
+            if (++fadeTicks > 4) {
+               fadeTicks = 0;
+               this.countDigits(this.selectedIndex4);
+               super.game.display.changeScreen(this, super.game.world, (byte)68);
+            }
+            break;
+         case 70:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.drawSelectMenu();
+            this.clearBackground();
+            if (++fadeTicks > 4) {
+               fadeTicks = 0;
+               super.game.world.resetWorld();
+               super.game.world.resetState();
+               super.game.display.changeScreen(this, super.game.menu, (byte)25);
+            }
+            break;
+         case 71:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.drawItemList();
+            break;
+         case 72:
+            this.drawLoadingScreen();
+            // Waits until run() sets loadDone. Only when loadReady is also set are the bonuses
+            // below granted, after which slot 0 is saved and state 73 follows.
+            if (loadDone) {
+               if (loadReady) {
+                  if (super.selectedIndex >= 0 && super.selectedIndex <= 2) {
+                     unlockedFlags[super.selectedIndex] = true;
+                  }
+
+                  switch(super.selectedIndex) {
+                     case 3:
+                        // Three rounds, each calling onTurnStart on every unit whose agility is
+                        // below 99.
+                        for(int round = 0; round < 3; ++round) {
+                           for(int u = 0; u < units.length; ++u) {
+                              if (units[u].agility < 99) {
+                                 units[u].onTurnStart();
+                              }
+                           }
+                        }
+                        break;
+                     case 4:
+                        Actor.frameCounter += 10000;
+                        break;
+                     default:
+                        break;
+                  }
+
+                  // Adds 10 copies of each item id from 117 to 121, 50 additions in all.
+                  for(int itemId = 117; itemId <= 121; ++itemId) {
+                     for(int copy = 1; copy <= 10; ++copy) {
+                        this.addItem((short)itemId);
+                     }
+                  }
+               }
+
+               this.loadSound(0);
+               this.setState((byte)73);
+            }
+            break;
+         case 73:
+            this.drawLoadResult();
+            break;
+         case 74:
+         case 75:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.paint2();
+            break;
+         case 76:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.paint2();
+            this.drawPopup((byte)21);
+            if (++GameScreen.frame >= 40) {
+               GameScreen.frame = 0;
+               this.setState((byte)75);
+            }
+            break;
+         case 77:
+            this.drawMessagePage((byte)0);
+            break;
+         case 78:
+            this.drawMessagePage((byte)1);
+            break;
+         case 79:
+            this.drawMessagePage((byte)2);
+            break;
+         case 80:
+            this.drawMessagePage((byte)3);
+            break;
+         case 81:
+            this.drawMessagePage((byte)4);
+            break;
+         case 82:
+            this.drawSprites();
+            this.drawSortedEntities();
+            this.drawItemList();
+            this.drawMessage("等级已达上限");
+            break;
+         case 83:
+            this.drawMessagePage((byte)5);
+            break;
+         default:
+            break;
+      }
+   }
+
+   public void onKeyReleased(int key) {
+      if (super.mode == 0) {
+         this.handleMenuPress(key);
+      }
+   }
+
+   /**
+    * The encounter interval is drawn at random between visibleCols and visibleRows.
+    */
+   public void setScreen(GameCanvas canvas) {
+      Object unused = null;
+      if (SplashCanvas.isLicenseValidA()) {
+         return;
+      }
+
+      super.game = canvas;
+      graphics = super.game.graphics;
+      tickInterval = (byte)GameCanvas.randomInt(world.visibleCols, world.visibleRows);
+   }
+
+   /**
+    * Releases the cached images and asks for a collection. The entries of `released` are 1-based,
+    * so 1 clears images2[0].
+    */
+   public void update() {
+      super.game.clearImages();
+      Actor.activeScene = null;
+
+      for(int i = 0; i < Actor.sceneCache.length; ++i) {
+         Actor.sceneCache[i] = null;
+      }
+
+      for(int i = 0; i < Sprite.images.length; ++i) {
+         Sprite.images[i] = null;
+      }
+
+      for(int i = 0; i < GameCanvas.sharedImages.length; ++i) {
+         GameCanvas.sharedImages[i] = null;
+      }
+
+      for(int i = 0; i < images.length; ++i) {
+         images[i] = null;
+      }
+
+      int[] released = new int[]{1, 2, 3, 7, 30, 44, 48, 53};
+
+      for(int i = 0; i < released.length; ++i) {
+         images2[released[i] - 1] = null;
+      }
+
+      world.mapImage = null;
+      System.gc();
+   }
+
+   /**
+    * The old map is dropped before the new one loads. Loading map 0 resets the weather flags so
+    * checkTileFlags chooses again on the next draw.
+    */
+   public void loadLevel(short id) {
+      world.tileMap = null;
+      world.load(id);
+      units[0].facing = 0;
+      if (id == 0) {
+         flagReset = true;
+         flagFirst = false;
+         flagSecond = false;
+      }
+
+      this.resetDialogs(id);
+   }
+
+   /**
+    * Restores the same five image paths the constructor adds; id is not used.
+    */
+   public void resetDialogs(short id) {
+      super.listeners.removeAllElements();
+      super.listeners.addElement("/0.png");
+      super.listeners.addElement("/1.png");
+      super.listeners.addElement("/2.png");
+      super.listeners.addElement("/3.png");
+      super.listeners.addElement("/4.png");
+   }
+
+   /**
+    * While pendingEntry is set, all keys are ignored. Direction keys act only when Actor.phase is
+    * 3 and map -1, -2, -3, -4 to directions 0, 2, 3, 1, the numbering tryMove uses.
+    */
+   private void handleMenuKey(int key) {
+      if (!this.pendingEntry) {
+         switch(key) {
+            case -7:
+               this.stopAllSounds();
+               cursor = 0;
+               this.setState((byte)53);
+               GameScreen.frame = 0;
+               break;
+            case -6:
+               super.selectedIndex = 0;
+               this.setState((byte)71);
+               break;
+            case -4:
+               if (Actor.phase == 3) {
+                  units[0].applyStatus((byte)1);
+                  units[0].die();
+               }
+               break;
+            case -3:
+               if (Actor.phase == 3) {
+                  units[0].applyStatus((byte)3);
+                  units[0].die();
+               }
+               break;
+            case -2:
+               if (Actor.phase == 3) {
+                  units[0].applyStatus((byte)2);
+                  units[0].die();
+               }
+               break;
+            case -1:
+               if (Actor.phase == 3) {
+                  units[0].applyStatus((byte)0);
+                  units[0].die();
+               }
+               break;
+            default:
+               break;
+         }
+      }
+   }
+
+   /**
+    * Releasing any direction key ends the step through onTurnEnd.
+    */
+   private void handleMenuPress(int key) {
+      switch(super.mode) {
+         case 0:
+            switch(key) {
+               case -4:
+               case -3:
+               case -2:
+               case -1:
+                  units[0].onTurnEnd();
+                  return;
+               default:
+                  return;
+            }
+         default:
+            break;
+      }
+   }
+
+   /**
+    * Actor.subPhase is the direction (0 up, 1 right, 2 down, 3 left), and Actor.bgmId is used as a
+    * row-major index into walkable. The method returns true and calls removeStatus for that
+    * direction when the neighbour is off the map edge or not walkable. It returns false when the
+    * step is open or the direction is unknown. With tileCols 20, tile 45 checks 25, 46, 65 and 44,
+    * and tile 39, in the last column, is blocked to the right.
+    */
+   public static boolean tryMove() {
+      switch(Actor.subPhase) {
+         case 0:
+            if (Actor.bgmId >= world.tileMap.tileCols && world.tileMap.walkable[Actor.bgmId - world.tileMap.tileCols]) {
+               break;
+            }
+
+            units[0].removeStatus((byte)0);
+            return true;
+         case 1:
+            if (Actor.bgmId % world.tileMap.tileCols != world.tileMap.tileCols - 1 && world.tileMap.walkable[Actor.bgmId + 1]) {
+               break;
+            }
+
+            units[0].removeStatus((byte)1);
+            return true;
+         case 2:
+            if (Actor.bgmId < (world.tileMap.tileRows - 1) * world.tileMap.tileCols && world.tileMap.walkable[Actor.bgmId + world.tileMap.tileCols]) {
+               break;
+            }
+
+            units[0].removeStatus((byte)2);
+            return true;
+         case 3:
+            if (Actor.bgmId % world.tileMap.tileCols != 0 && world.tileMap.walkable[Actor.bgmId - 1]) {
+               break;
+            }
+
+            units[0].removeStatus((byte)3);
+            return true;
+         default:
+            break;
+      }
+
+      return false;
+   }
+
+   /**
+    * Keeps world.tileFlags, the tile indices intersecting the view rectangle (GridPlayer.spriteX/Y
+    * with viewWidth x viewHeight, 24 px tiles), in step with the camera. The first call collects
+    * these tiles. It and every later call then shift the view by one tile whenever the 240x320
+    * camera leaves it, adding or subtracting tileCols for a row or 1 for a column, and clamp the
+    * view to the map. After the first call only GridPlayer.lastDirection is checked, so each call
+    * moves at most one tile.
+    */
+   public static void scrollMap() {
+      if (firstScroll) {
+         short count = 0;
+
+         for(int i = 0; i < world.tileMap.tileIds.length; ++i) {
+            if (world.tileMap.tileIds[i][1] + 24 > GridPlayer.spriteX && world.tileMap.tileIds[i][1] < GridPlayer.spriteX + GridPlayer.viewWidth
+                  && world.tileMap.tileIds[i][2] + 24 > GridPlayer.spriteY && world.tileMap.tileIds[i][2] < GridPlayer.spriteY + GridPlayer.viewHeight) {
+               world.tileFlags[count] = (short)i;
+               ++count;
+            }
+         }
+
+         if (GridPlayer.cameraY < GridPlayer.spriteY) {
+            for(int i = 0; i < world.tileFlags.length; ++i) {
+               world.tileFlags[i] -= world.tileMap.tileCols;
+            }
+
+            GridPlayer.spriteY -= 24;
+            if (GridPlayer.spriteY < 0) {
+               GridPlayer.spriteY = 0;
+            }
+         }
+
+         if (GridPlayer.cameraY + 320 > GridPlayer.spriteY + GridPlayer.viewHeight) {
+            for(int i = 0; i < world.tileFlags.length; ++i) {
+               world.tileFlags[i] += world.tileMap.tileCols;
+            }
+
+            GridPlayer.spriteY += 24;
+            if (GridPlayer.spriteY + GridPlayer.viewHeight > world.tileMap.pixelHeight) {
+               GridPlayer.spriteY = (short)(world.tileMap.pixelHeight - GridPlayer.viewHeight);
+            }
+         }
+
+         if (GridPlayer.cameraX < GridPlayer.spriteX) {
+            for(int i = 0; i < world.tileFlags.length; ++i) {
+               --world.tileFlags[i];
+            }
+
+            GridPlayer.spriteX -= 24;
+            if (GridPlayer.spriteX < 0) {
+               GridPlayer.spriteX = 0;
+            }
+         }
+
+         if (GridPlayer.cameraX + 240 > GridPlayer.spriteX + GridPlayer.viewWidth) {
+            for(int i = 0; i < world.tileFlags.length; ++i) {
+               ++world.tileFlags[i];
+            }
+
+            GridPlayer.spriteX += 24;
+            if (GridPlayer.spriteX + GridPlayer.viewWidth > world.tileMap.pixelWidth) {
+               GridPlayer.spriteX = (short)(world.tileMap.pixelWidth - GridPlayer.viewWidth);
+            }
+         }
+
+         firstScroll = false;
+      } else {
+         switch(GridPlayer.lastDirection) {
+            case 0:
+               if (GridPlayer.cameraY < GridPlayer.spriteY) {
+                  for(int i = 0; i < world.tileFlags.length; ++i) {
+                     world.tileFlags[i] -= world.tileMap.tileCols;
+                  }
+
+                  GridPlayer.spriteY -= 24;
+                  if (GridPlayer.spriteY < 0) {
+                     GridPlayer.spriteY = 0;
+                  }
+               }
+               break;
+            case 1:
+               if (GridPlayer.cameraX + 240 > GridPlayer.spriteX + GridPlayer.viewWidth) {
+                  for(int i = 0; i < world.tileFlags.length; ++i) {
+                     ++world.tileFlags[i];
+                  }
+
+                  GridPlayer.spriteX += 24;
+                  if (GridPlayer.spriteX + GridPlayer.viewWidth > world.tileMap.pixelWidth) {
+                     GridPlayer.spriteX = (short)(world.tileMap.pixelWidth - GridPlayer.viewWidth);
+                  }
+               }
+               break;
+            case 2:
+               if (GridPlayer.cameraY + 320 > GridPlayer.spriteY + GridPlayer.viewHeight) {
+                  for(int i = 0; i < world.tileFlags.length; ++i) {
+                     world.tileFlags[i] += world.tileMap.tileCols;
+                  }
+
+                  GridPlayer.spriteY += 24;
+                  if (GridPlayer.spriteY + GridPlayer.viewHeight > world.tileMap.pixelHeight) {
+                     GridPlayer.spriteY = (short)(world.tileMap.pixelHeight - GridPlayer.viewHeight);
+                  }
+               }
+               break;
+            case 3:
+               if (GridPlayer.cameraX < GridPlayer.spriteX) {
+                  for(int i = 0; i < world.tileFlags.length; ++i) {
+                     --world.tileFlags[i];
+                  }
+
+                  GridPlayer.spriteX -= 24;
+                  if (GridPlayer.spriteX < 0) {
+                     GridPlayer.spriteX = 0;
+                  }
+               }
+               break;
+            default:
+               break;
+         }
+      }
+   }
+
+   private void drawSprites() {
+      for(int i = 0; i < world.tileMap.animatedObjects.length; ++i) {
+         if (world.tileMap.animatedObjects[i] != null && world.tileMap.animatedObjects[i].running) {
+            world.tileMap.animatedObjects[i].revive();
+         }
+      }
+   }
+
+   private void drawSortedEntities() {
+      Object unused = null;
+      if (SplashCanvas.isLicenseValidB()) {
+         return;
+      }
+
+      world.draw();
+      int unusedCount = 0;
+
+      // Each key encodes draw order (row, reversed column) above the hundreds digit, the entity kind in the hundreds digit and its index below.
+      for(int i = 0; i < world.tileMap.fixedObjects.length; ++i) {
+         // Example with tileCols 20: fixed object 3 at pixel (48, 72) is column 2, row 3, giving 3
+         // + 18 * 1000 + 3 * 100000 = 318003. The index must stay below 100 and tileCols minus the
+         // column below 100, or the digit fields overlap.
+         if (world.tileMap.fixedObjects[i] != null) {
+            sortedKeys[i] = i + (world.tileMap.tileCols - world.tileMap.fixedObjects[i].pixelX / 24) * 1000 + world.tileMap.fixedObjects[i].pixelY / 24 * 100000;
+         } else {
+            // A zero key marks an empty slot, and the draw loop below skips zeros.
+            sortedKeys[i] = 0;
+         }
+      }
+
+      for(int i = 0; i < world.tileMap.animatedObjects.length; ++i) {
+         if (world.tileMap.animatedObjects[i] != null) {
+            sortedKeys[i + world.tileMap.fixedObjects.length] = i + 100 + (world.tileMap.tileCols - world.tileMap.animatedObjects[i].pixelX / 24) * 1000
+                  + world.tileMap.animatedObjects[i].pixelY / 24 * 100000;
+         } else {
+            sortedKeys[i + world.tileMap.fixedObjects.length] = 0;
+         }
+      }
+
+      for(int i = 0; i < world.tileMap.itemObjects.length; ++i) {
+         if (world.tileMap.itemObjects[i] != null) {
+            sortedKeys[i + world.tileMap.fixedObjects.length + world.tileMap.animatedObjects.length] = i + 200
+                  + (world.tileMap.tileCols - world.tileMap.itemObjects[i].pixelX / 24) * 1000 + world.tileMap.itemObjects[i].pixelY / 24 * 100000;
+         } else {
+            sortedKeys[i + world.tileMap.fixedObjects.length + world.tileMap.animatedObjects.length] = 0;
+         }
+      }
+
+      for(int i = 0; i < world.tileMap.decorBlocks.length; ++i) {
+         sortedKeys[i + world.tileMap.fixedObjects.length + world.tileMap.animatedObjects.length + world.tileMap.itemObjects.length] = i + 300
+               + (world.tileMap.tileCols - world.tileMap.decorBlocks[i].tileX) * 1000 + world.tileMap.decorBlocks[i].tileY * 100000;
+      }
+
+      // The last slot always holds the player key, kind 4 with no index. sortedKeys therefore
+      // needs one more entry than the four object arrays together.
+      sortedKeys[world.tileMap.fixedObjects.length + world.tileMap.animatedObjects.length + world.tileMap.itemObjects.length + world.tileMap.decorBlocks.length] = 400
+            + (world.tileMap.tileCols - GridPlayer.pixelX / 12) * 1000 + GridPlayer.pixelY / 24 * 100000;
+
+      // Sorts ascending by exchange. Lower rows draw first, and within a row the larger column
+      // (smaller reversed column) draws first, so later entries paint over earlier ones. Empty
+      // zero slots collect at the front. The cost grows with the square of the entry count.
+      for(int i = 0; i < sortedKeys.length; ++i) {
+         for(int k = i + 1; k < sortedKeys.length; ++k) {
+            if (sortedKeys[i] > sortedKeys[k]) {
+               int swap = sortedKeys[i];
+               sortedKeys[i] = sortedKeys[k];
+               sortedKeys[k] = swap;
+            }
+         }
+      }
+
+      for(int i = 0; i < sortedKeys.length; ++i) {
+         if (sortedKeys[i] != 0) {
+            // The kind is key / 100 % 10 and the array index is key % 100. For example, 318103
+            // gives kind 1 (animated) and index 3.
+            if (sortedKeys[i] / 100 % 10 == 4) {
+               // The player is not drawn on map 2 while Actor.stageIndex is 0.
+               if (world.mapId != 2 || Actor.stageIndex != 0) {
+                  units[0].useItem(super.game);
+               }
+            } else if (sortedKeys[i] / 100 % 10 == 3) {
+               world.tileMap.decorBlocks[sortedKeys[i] % 100].draw(graphics);
+            } else if (sortedKeys[i] / 100 % 10 == 2) {
+               // Objects are drawn only if they lie within one tile left of or above the 240x320
+               // camera and two tiles right of or below it.
+               if (world.tileMap.itemObjects[sortedKeys[i] % 100].pixelX >= GridPlayer.cameraX - 24
+                     && world.tileMap.itemObjects[sortedKeys[i] % 100].pixelX < GridPlayer.cameraX + 240 + 48
+                     && world.tileMap.itemObjects[sortedKeys[i] % 100].pixelY >= GridPlayer.cameraY - 24
+                     && world.tileMap.itemObjects[sortedKeys[i] % 100].pixelY < GridPlayer.cameraY + 320 + 48 && Sprite.doneFlags[world.tileMap.itemObjects[sortedKeys[i] % 100].eventIndex]) {
+                  world.tileMap.itemObjects[sortedKeys[i] % 100].useItem(super.game);
+               }
+            } else if (sortedKeys[i] / 100 % 10 == 1) {
+               if (world.tileMap.animatedObjects[sortedKeys[i] % 100] != null && world.tileMap.animatedObjects[sortedKeys[i] % 100].pixelX >= GridPlayer.cameraX - 24
+                     && world.tileMap.animatedObjects[sortedKeys[i] % 100].pixelX < GridPlayer.cameraX + 240 + 48
+                     && world.tileMap.animatedObjects[sortedKeys[i] % 100].pixelY >= GridPlayer.cameraY - 24
+                     && world.tileMap.animatedObjects[sortedKeys[i] % 100].pixelY < GridPlayer.cameraY + 320 + 48
+                     && Sprite.activeFlags[world.tileMap.animatedObjects[sortedKeys[i] % 100].eventIndex]) {
+                  // Among event indexes 37 to 44, each stage group draws exactly one: stages 0-2
+                  // show 40, stages 3/13/16 show 39, 4/5/15 show 41, 6-9 show 43, 10-12/14/19 show
+                  // 44, 17-18 show 37 and 20-21 show 38. Other indexes draw in every listed stage.
+                  // In a stage not listed, no animated object is drawn. Each continue resumes the
+                  // outer loop over keys.
+                  switch(Actor.stageIndex) {
+                     case 0:
+                     case 1:
+                     case 2:
+                        switch(world.tileMap.animatedObjects[sortedKeys[i] % 100].eventIndex) {
+                           case 37:
+                           case 38:
+                           case 39:
+                           case 41:
+                           case 42:
+                           case 43:
+                           case 44:
+                              continue;
+                           default:
+                              world.tileMap.animatedObjects[sortedKeys[i] % 100].useItem(super.game);
+                              continue;
+                        }
+                     case 3:
+                     case 13:
+                     case 16:
+                        switch(world.tileMap.animatedObjects[sortedKeys[i] % 100].eventIndex) {
+                           case 37:
+                           case 38:
+                           case 40:
+                           case 41:
+                           case 42:
+                           case 43:
+                           case 44:
+                              continue;
+                           default:
+                              world.tileMap.animatedObjects[sortedKeys[i] % 100].useItem(super.game);
+                              continue;
+                        }
+                     case 4:
+                     case 5:
+                     case 15:
+                        switch(world.tileMap.animatedObjects[sortedKeys[i] % 100].eventIndex) {
+                           case 37:
+                           case 38:
+                           case 39:
+                           case 40:
+                           case 42:
+                           case 43:
+                           case 44:
+                              continue;
+                           default:
+                              world.tileMap.animatedObjects[sortedKeys[i] % 100].useItem(super.game);
+                              continue;
+                        }
+                     case 6:
+                     case 7:
+                     case 8:
+                     case 9:
+                        switch(world.tileMap.animatedObjects[sortedKeys[i] % 100].eventIndex) {
+                           case 37:
+                           case 38:
+                           case 39:
+                           case 40:
+                           case 41:
+                           case 42:
+                           case 44:
+                              continue;
+                           default:
+                              world.tileMap.animatedObjects[sortedKeys[i] % 100].useItem(super.game);
+                              continue;
+                        }
+                     case 10:
+                     case 11:
+                     case 12:
+                     case 14:
+                        switch(world.tileMap.animatedObjects[sortedKeys[i] % 100].eventIndex) {
+                           case 37:
+                           case 38:
+                           case 39:
+                           case 40:
+                           case 41:
+                           case 42:
+                           case 43:
+                              continue;
+                           default:
+                              world.tileMap.animatedObjects[sortedKeys[i] % 100].useItem(super.game);
+                              continue;
+                        }
+                     case 17:
+                     case 18:
+                        switch(world.tileMap.animatedObjects[sortedKeys[i] % 100].eventIndex) {
+                           case 38:
+                           case 39:
+                           case 40:
+                           case 41:
+                           case 42:
+                           case 43:
+                           case 44:
+                              continue;
+                           default:
+                              world.tileMap.animatedObjects[sortedKeys[i] % 100].useItem(super.game);
+                              continue;
+                        }
+                     case 19:
+                        switch(world.tileMap.animatedObjects[sortedKeys[i] % 100].eventIndex) {
+                           case 37:
+                           case 38:
+                           case 39:
+                           case 40:
+                           case 41:
+                           case 42:
+                           case 43:
+                              continue;
+                           default:
+                              world.tileMap.animatedObjects[sortedKeys[i] % 100].useItem(super.game);
+                              continue;
+                        }
+                     case 20:
+                     case 21:
+                        switch(world.tileMap.animatedObjects[sortedKeys[i] % 100].eventIndex) {
+                           case 37:
+                           case 39:
+                           case 40:
+                           case 41:
+                           case 42:
+                           case 43:
+                           case 44:
+                              continue;
+                           default:
+                              world.tileMap.animatedObjects[sortedKeys[i] % 100].useItem(super.game);
+                              continue;
+                        }
+                     default:
+                        break;
+                  }
+               }
+            } else if (sortedKeys[i] / 100 % 10 == 0 && world.tileMap.fixedObjects[sortedKeys[i] % 100].pixelX >= GridPlayer.cameraX - 24
+                  && world.tileMap.fixedObjects[sortedKeys[i] % 100].pixelX < GridPlayer.cameraX + 240 + 48
+                  && world.tileMap.fixedObjects[sortedKeys[i] % 100].pixelY >= GridPlayer.cameraY - 24
+                  && world.tileMap.fixedObjects[sortedKeys[i] % 100].pixelY < GridPlayer.cameraY + 320 + 48 && world.tileMap.fixedObjects[sortedKeys[i] % 100].eventIndex != 0) {
+               world.tileMap.fixedObjects[sortedKeys[i] % 100].useItem(super.game);
+            }
+         }
+      }
+
+      // On map 0 the weather is chosen once per load from game.frameCounter % 4, where 2 gives
+      // rain. Maps 12 and 38 always rain, and maps 19 to 24 snow.
+      switch(world.mapId) {
+         case 0:
+            if (flagReset) {
+               this.checkTileFlags();
+               flagReset = false;
+            }
+
+            if (flagFirst) {
+               this.updateRain();
+               break;
+            }
+
+            if (flagSecond) {
+            }
+            break;
+         case 12:
+         case 38:
+            this.updateRain();
+            break;
+         case 19:
+         case 20:
+         case 21:
+         case 22:
+         case 23:
+         case 24:
+            this.updateSnow();
+            break;
+         default:
+            break;
+      }
+   }
+
+   private void checkTileFlags() {
+      switch(super.game.frameCounter % 4) {
+         case 2:
+            flagFirst = true;
+            break;
+         case 3:
+            flagSecond = true;
+            break;
+         default:
+            break;
+      }
+   }
+
+   private void tickWait() {
+      this.clearBackground();
+      if (++fadeTicks > 4) {
+         fadeTicks = 0;
+         super.game.display.showScreen(this, super.game.stateManager);
+      }
+   }
+
+   /**
+    * The given sprite's events are loaded only when no script is active. Otherwise the running
+    * script resumes and `battle` is ignored.
+    */
+   public void startBattle(Sprite battle) {
+      units[0].facing = 0;
+      if (Sprite.events == null) {
+         battle.loadEvents();
+         GameCanvas2.pendingBattle = battle;
+      }
+
+      this.setState((byte)1);
+   }
+
+   private void drawDialog() {
+      graphics.setClip(0, 0, 240, 320);
+      graphics.setFont(GameCanvas.smallFont);
+      graphics.setColor(16777215);
+      graphics.drawImage(images2[13], 120, 160, 3);
+      graphics.drawString(dialogLines[menuIndex][0], 120, (320 - SplashCanvas.charWidth) / 2 - 2, 17);
+   }
+
+   /**
+    * Draws four 15 px rows from y 245, with the selected row widened to 90 px and marked. The
+    * labels come from one strip of 11 px rows: drawing at 247 + i * 4 equals the row top 247 + i *
+    * 15 minus i * 11, so the clip shows label i.
+    */
+   private void drawSelectMenu() {
+      for(int i = 0; i < 4; ++i) {
+         graphics.setClip(0, 0, 240, 320);
+         if (cursor == i) {
+            graphics.setColor(4537637);
+            graphics.fillRect(150, 245 + i * 15, 90, 15);
+            graphics.setColor(6904654);
+            graphics.fillRect(151, 246 + i * 15, 88, 13);
+            graphics.setColor(4537637);
+            graphics.fillRect(152, 247 + i * 15, 86, 11);
+            graphics.setClip(183, 247 + i * 15, 24, 11);
+            graphics.drawImage(images[CODE_3], 183, 247 + i * 4, 0);
+            graphics.setClip(138, 247 + i * 15, 16, 12);
+            graphics.drawImage(images[CODE_6], 138, 247 + i * 15, 0);
+         } else {
+            graphics.setColor(4537637);
+            graphics.fillRect(169, 245 + i * 15, 71, 15);
+            graphics.setColor(6904654);
+            graphics.fillRect(170, 246 + i * 15, 70, 13);
+            graphics.setColor(4537637);
+            graphics.fillRect(171, 247 + i * 15, 69, 11);
+            graphics.setClip(193, 247 + i * 15, 24, 11);
+            graphics.drawImage(images[CODE_3], 193, 247 + i * 4, 0);
+         }
+      }
+
+      graphics.setClip(0, 0, 240, 320);
+      graphics.setColor(4537637);
+      graphics.fillRect(169, 305, 71, 15);
+      graphics.setColor(6904654);
+      graphics.fillRect(170, 306, 70, 13);
+      graphics.setColor(4537637);
+      graphics.fillRect(171, 307, 69, 11);
+      graphics.drawImage(images[CODE_5], 192, 306, 0);
+      graphics.drawImage(images[CODE_2], 154, 302, 0);
+   }
+
+   /**
+    * Same layout as drawSelectMenu with two rows from y 275. The strip offset 277 + i * 4 again
+    * selects label i.
+    */
+   private void drawSelectMenu2() {
+      for(int i = 0; i < 2; ++i) {
+         graphics.setClip(0, 0, 240, 320);
+         if (cursor == i) {
+            graphics.setColor(4537637);
+            graphics.fillRect(150, 275 + i * 15, 90, 15);
+            graphics.setColor(6904654);
+            graphics.fillRect(151, 276 + i * 15, 88, 13);
+            graphics.setColor(4537637);
+            graphics.fillRect(152, 277 + i * 15, 86, 11);
+            graphics.setClip(177, 277 + i * 15, 35, 11);
+            graphics.drawImage(images[CODE_4], 177, 277 + i * 4, 0);
+            graphics.setClip(138, 277 + i * 15, 16, 12);
+            graphics.drawImage(images[CODE_6], 138, 277 + i * 15, 0);
+         } else {
+            graphics.setColor(4537637);
+            graphics.fillRect(169, 275 + i * 15, 71, 15);
+            graphics.setColor(6904654);
+            graphics.fillRect(170, 276 + i * 15, 70, 13);
+            graphics.setColor(4537637);
+            graphics.fillRect(171, 277 + i * 15, 69, 11);
+            graphics.setClip(187, 277 + i * 15, 35, 11);
+            graphics.drawImage(images[CODE_4], 187, 277 + i * 4, 0);
+         }
+      }
+
+      graphics.setClip(0, 0, 240, 320);
+      graphics.setColor(4537637);
+      graphics.fillRect(169, 305, 71, 15);
+      graphics.setColor(6904654);
+      graphics.fillRect(170, 306, 70, 13);
+      graphics.setColor(4537637);
+      graphics.fillRect(171, 307, 69, 11);
+      graphics.drawImage(images[CODE_5], 192, 306, 0);
+      graphics.drawImage(images[CODE_2], 154, 302, 0);
+   }
+
+   /**
+    * Any key closes the choice and resumes the script in state 1.
+    */
+   private void handleChoice(int key) {
+      if (key != 0) {
+         textOffset = -2;
+         menuIndex = 0;
+         this.setState((byte)1);
+      }
+   }
+
+   /**
+    * A two-option box that uses the same opening frames as drawTextBox, with a frame around option
+    * selectedIndex (0 or 1).
+    */
+   private void drawPanel() {
+      if (textOffset < -1) {
+         ++textOffset;
+         graphics.setColor(4537637);
+         graphics.setClip(80, 290, 80, 30);
+         graphics.fillRect(80, 290, 80, 30);
+         graphics.setColor(6904654);
+         graphics.fillRect(81, 291, 78, 28);
+         graphics.setColor(10259582);
+         graphics.fillRect(82, 292, 76, 26);
+         graphics.setClip(83, 293, 74, 24);
+         graphics.drawImage(images2[47], 0, 250, 0);
+         graphics.setClip(80, 290, 22, 15);
+         graphics.drawImage(images2[48], 80, 290, 0);
+         graphics.setClip(138, 290, 22, 15);
+         graphics.drawImage(images2[48], 116, 290, 0);
+         graphics.setClip(80, 305, 22, 15);
+         graphics.drawImage(images2[48], 80, 290, 0);
+         graphics.setClip(138, 305, 22, 15);
+         graphics.drawImage(images2[48], 116, 290, 0);
+         return;
+      }
+
+      if (textOffset < 0) {
+         ++textOffset;
+         graphics.setColor(4537637);
+         graphics.setClip(40, 290, 160, 30);
+         graphics.fillRect(40, 290, 160, 30);
+         graphics.setColor(6904654);
+         graphics.fillRect(41, 291, 158, 28);
+         graphics.setColor(10259582);
+         graphics.fillRect(42, 292, 156, 26);
+         graphics.setClip(43, 293, 154, 24);
+         graphics.drawImage(images2[47], 0, 250, 0);
+         graphics.setClip(40, 290, 22, 15);
+         graphics.drawImage(images2[48], 40, 290, 0);
+         graphics.setClip(178, 290, 22, 15);
+         graphics.drawImage(images2[48], 156, 290, 0);
+         graphics.setClip(40, 305, 22, 15);
+         graphics.drawImage(images2[48], 40, 290, 0);
+         graphics.setClip(178, 305, 22, 15);
+         graphics.drawImage(images2[48], 156, 290, 0);
+         return;
+      }
+
+      graphics.setColor(4537637);
+      // The box is 2 * charWidth + 22 high. For charWidth 12 that is 46, with its top at 274.
+      graphics.setClip(0, 320 - (SplashCanvas.charWidth * 2 + 22), 240, SplashCanvas.charWidth * 2 + 22);
+      graphics.fillRect(0, 320 - (SplashCanvas.charWidth * 2 + 22), 240, SplashCanvas.charWidth * 2 + 22);
+      graphics.setColor(6904654);
+      graphics.fillRect(1, 320 - (SplashCanvas.charWidth * 2 + 22) + 1, 238, SplashCanvas.charWidth * 2 + 22 - 2);
+      graphics.setColor(10259582);
+      graphics.fillRect(2, 320 - (SplashCanvas.charWidth * 2 + 22) + 2, 236, SplashCanvas.charWidth * 2 + 22 - 4);
+      graphics.setClip(3, 320 - (SplashCanvas.charWidth * 2 + 22) + 3, 234, SplashCanvas.charWidth * 2 + 22 - 6);
+      graphics.drawImage(images2[47], 0, 320 - (SplashCanvas.charWidth * 2 + 22), 0);
+      graphics.setClip(0, 320 - (SplashCanvas.charWidth * 2 + 22), 22, 15);
+      graphics.drawImage(images2[48], 0, 320 - (SplashCanvas.charWidth * 2 + 22), 0);
+      graphics.setClip(218, 320 - (SplashCanvas.charWidth * 2 + 22), 22, 15);
+      graphics.drawImage(images2[48], 196, 320 - (SplashCanvas.charWidth * 2 + 22), 0);
+      graphics.setClip(0, 305, 22, 15);
+      graphics.drawImage(images2[48], 0, 290, 0);
+      graphics.setClip(218, 305, 22, 15);
+      graphics.drawImage(images2[48], 196, 290, 0);
+      graphics.setClip(0, 0, 240, 320);
+      graphics.setColor(16777215);
+      graphics.setFont(GameCanvas.smallFont);
+      graphics.drawString(SplashCanvas.tradeLabels[0], textLeft, textTop, 0);
+      graphics.drawString(SplashCanvas.tradeLabels[1], textLeft, textTop + SplashCanvas.charWidth + 3, 0);
+      if (super.selectedIndex == 0) {
+         graphics.drawRect(textLeft - 3, textTop, 244 - 2 * textLeft, SplashCanvas.charWidth + 2);
+      } else {
+         graphics.drawRect(textLeft - 3, textTop + SplashCanvas.charWidth + 3, 244 - 2 * textLeft, SplashCanvas.charWidth + 2);
+      }
+   }
+
+   private void drawTextBox() {
+      // Opening animation: -2 draws an 80 px box and -1 a 160 px box, before the full-width box
+      // appears at 0.
+      if (textOffset < -1) {
+         ++textOffset;
+         graphics.setColor(4537637);
+         graphics.setClip(80, 290, 80, 30);
+         graphics.fillRect(80, 290, 80, 30);
+         graphics.setColor(6904654);
+         graphics.fillRect(81, 291, 78, 28);
+         graphics.setColor(10259582);
+         graphics.fillRect(82, 292, 76, 26);
+         graphics.setClip(83, 293, 74, 24);
+         graphics.drawImage(images2[47], 0, 250, 0);
+         graphics.setClip(80, 290, 22, 15);
+         graphics.drawImage(images2[48], 80, 290, 0);
+         graphics.setClip(138, 290, 22, 15);
+         graphics.drawImage(images2[48], 116, 290, 0);
+         graphics.setClip(80, 305, 22, 15);
+         graphics.drawImage(images2[48], 80, 290, 0);
+         graphics.setClip(138, 305, 22, 15);
+         graphics.drawImage(images2[48], 116, 290, 0);
+         return;
+      }
+
+      if (textOffset < 0) {
+         ++textOffset;
+         graphics.setColor(4537637);
+         graphics.setClip(40, 290, 160, 30);
+         graphics.fillRect(40, 290, 160, 30);
+         graphics.setColor(6904654);
+         graphics.fillRect(41, 291, 158, 28);
+         graphics.setColor(10259582);
+         graphics.fillRect(42, 292, 156, 26);
+         graphics.setClip(43, 293, 154, 24);
+         graphics.drawImage(images2[47], 0, 250, 0);
+         graphics.setClip(40, 290, 22, 15);
+         graphics.drawImage(images2[48], 40, 290, 0);
+         graphics.setClip(178, 290, 22, 15);
+         graphics.drawImage(images2[48], 156, 290, 0);
+         graphics.setClip(40, 305, 22, 15);
+         graphics.drawImage(images2[48], 40, 290, 0);
+         graphics.setClip(178, 305, 22, 15);
+         graphics.drawImage(images2[48], 156, 290, 0);
+         return;
+      }
+
+      // Reveals one character per frame, stopping at each page boundary (a multiple of 2 *
+      // tileSize) and at the end of the text until a key is pressed. At 0 it always advances, so
+      // the first character appears.
+      if (textOffset == 0 || textOffset % (2 * tileSize) != 0 && textOffset < dialogLines[menuIndex][1].length()) {
+         ++textOffset;
+      }
+
+      if (menuIndex == -1) {
+         menuIndex = 0;
+      }
+
+      graphics.setFont(GameCanvas.smallFont);
+      graphics.setClip(0, 0, 240, 320);
+      // Portraits 1 to 4 and their name tab sit on the left. Portraits 5 to 8, and the no-portrait
+      // case, put the tab on the right. The tab is 3 * charWidth + 20 wide (56 for charWidth 12),
+      // with the name centred at 28 from its edge.
+      if (this.portraitId == 1) {
+         graphics.drawImage(GameCanvas.sharedImages[1], 0, 168 - 2 * SplashCanvas.charWidth, 0);
+         graphics.setClip(0, 320 - (SplashCanvas.charWidth * 3 + 29), SplashCanvas.charWidth * 3 + 20, SplashCanvas.charWidth + 7);
+         graphics.setColor(4537637);
+         graphics.fillRect(0, 320 - (SplashCanvas.charWidth * 3 + 28), SplashCanvas.charWidth * 3 + 20, SplashCanvas.charWidth + 7);
+         graphics.setColor(6904654);
+         graphics.fillRect(1, 320 - (SplashCanvas.charWidth * 3 + 27), SplashCanvas.charWidth * 3 + 18, SplashCanvas.charWidth + 5);
+         graphics.setColor(4537637);
+         graphics.fillRect(3, 320 - (SplashCanvas.charWidth * 3 + 25), SplashCanvas.charWidth * 3 + 14, SplashCanvas.charWidth + 2);
+         graphics.setColor(16777215);
+         graphics.drawString(dialogLines[menuIndex][0], (SplashCanvas.charWidth * 3 + 21) / 2, 320 - (SplashCanvas.charWidth * 3 + 26), 17);
+      } else if (this.portraitId == 2) {
+         graphics.drawImage(GameCanvas.sharedImages[2], 0, 168 - 2 * SplashCanvas.charWidth, 0);
+         graphics.setClip(0, 320 - (SplashCanvas.charWidth * 3 + 29), SplashCanvas.charWidth * 3 + 20, SplashCanvas.charWidth + 7);
+         graphics.setColor(4537637);
+         graphics.fillRect(0, 320 - (SplashCanvas.charWidth * 3 + 28), SplashCanvas.charWidth * 3 + 20, SplashCanvas.charWidth + 7);
+         graphics.setColor(6904654);
+         graphics.fillRect(1, 320 - (SplashCanvas.charWidth * 3 + 27), SplashCanvas.charWidth * 3 + 18, SplashCanvas.charWidth + 5);
+         graphics.setColor(4537637);
+         graphics.fillRect(3, 320 - (SplashCanvas.charWidth * 3 + 25), SplashCanvas.charWidth * 3 + 14, SplashCanvas.charWidth + 2);
+         graphics.setColor(16777215);
+         graphics.drawString(dialogLines[menuIndex][0], (SplashCanvas.charWidth * 3 + 21) / 2, 320 - (SplashCanvas.charWidth * 3 + 26), 17);
+      } else if (this.portraitId == 3) {
+         graphics.drawImage(GameCanvas.sharedImages[3], 0, 168 - 2 * SplashCanvas.charWidth, 0);
+         graphics.setClip(0, 320 - (SplashCanvas.charWidth * 3 + 29), SplashCanvas.charWidth * 3 + 20, SplashCanvas.charWidth + 7);
+         graphics.setColor(4537637);
+         graphics.fillRect(0, 320 - (SplashCanvas.charWidth * 3 + 28), SplashCanvas.charWidth * 3 + 20, SplashCanvas.charWidth + 7);
+         graphics.setColor(6904654);
+         graphics.fillRect(1, 320 - (SplashCanvas.charWidth * 3 + 27), SplashCanvas.charWidth * 3 + 18, SplashCanvas.charWidth + 5);
+         graphics.setColor(4537637);
+         graphics.fillRect(3, 320 - (SplashCanvas.charWidth * 3 + 25), SplashCanvas.charWidth * 3 + 14, SplashCanvas.charWidth + 2);
+         graphics.setColor(16777215);
+         graphics.drawString(dialogLines[menuIndex][0], (SplashCanvas.charWidth * 3 + 21) / 2, 320 - (SplashCanvas.charWidth * 3 + 26), 17);
+      } else if (this.portraitId == 4) {
+         graphics.drawImage(GameCanvas.sharedImages[4], 0, 168 - 2 * SplashCanvas.charWidth, 0);
+         graphics.setClip(0, 320 - (SplashCanvas.charWidth * 3 + 29), SplashCanvas.charWidth * 3 + 20, SplashCanvas.charWidth + 7);
+         graphics.setColor(4537637);
+         graphics.fillRect(0, 320 - (SplashCanvas.charWidth * 3 + 28), SplashCanvas.charWidth * 3 + 20, SplashCanvas.charWidth + 7);
+         graphics.setColor(6904654);
+         graphics.fillRect(1, 320 - (SplashCanvas.charWidth * 3 + 27), SplashCanvas.charWidth * 3 + 18, SplashCanvas.charWidth + 5);
+         graphics.setColor(4537637);
+         graphics.fillRect(3, 320 - (SplashCanvas.charWidth * 3 + 25), SplashCanvas.charWidth * 3 + 14, SplashCanvas.charWidth + 2);
+         graphics.setColor(16777215);
+         graphics.drawString(dialogLines[menuIndex][0], (SplashCanvas.charWidth * 3 + 21) / 2, 320 - (SplashCanvas.charWidth * 3 + 26), 17);
+      } else if (this.portraitId == 5) {
+         graphics.drawImage(GameCanvas.sharedImages[5], 144, 168 - 2 * SplashCanvas.charWidth, 0);
+         graphics.setClip(240 - (SplashCanvas.charWidth * 3 + 21), 320 - (SplashCanvas.charWidth * 3 + 29), SplashCanvas.charWidth * 3 + 20, SplashCanvas.charWidth + 7);
+         graphics.setColor(4537637);
+         graphics.fillRect(240 - (SplashCanvas.charWidth * 3 + 21), 320 - (SplashCanvas.charWidth * 3 + 28), SplashCanvas.charWidth * 3 + 20, SplashCanvas.charWidth + 7);
+         graphics.setColor(6904654);
+         graphics.fillRect(240 - (SplashCanvas.charWidth * 3 + 20), 320 - (SplashCanvas.charWidth * 3 + 27), SplashCanvas.charWidth * 3 + 18, SplashCanvas.charWidth + 5);
+         graphics.setColor(4537637);
+         graphics.fillRect(240 - (SplashCanvas.charWidth * 3 + 18), 320 - (SplashCanvas.charWidth * 3 + 25), SplashCanvas.charWidth * 3 + 14, SplashCanvas.charWidth + 2);
+         graphics.setColor(16777215);
+         graphics.drawString(dialogLines[menuIndex][0], 240 - (SplashCanvas.charWidth * 3 + 21) / 2, 320 - (SplashCanvas.charWidth * 3 + 26), 17);
+      } else if (this.portraitId == 6) {
+         graphics.drawImage(GameCanvas.sharedImages[6], 144, 168 - 2 * SplashCanvas.charWidth, 0);
+         graphics.setClip(240 - (SplashCanvas.charWidth * 3 + 21), 320 - (SplashCanvas.charWidth * 3 + 29), SplashCanvas.charWidth * 3 + 20, SplashCanvas.charWidth + 7);
+         graphics.setColor(4537637);
+         graphics.fillRect(240 - (SplashCanvas.charWidth * 3 + 21), 320 - (SplashCanvas.charWidth * 3 + 28), SplashCanvas.charWidth * 3 + 20, SplashCanvas.charWidth + 7);
+         graphics.setColor(6904654);
+         graphics.fillRect(240 - (SplashCanvas.charWidth * 3 + 20), 320 - (SplashCanvas.charWidth * 3 + 27), SplashCanvas.charWidth * 3 + 18, SplashCanvas.charWidth + 5);
+         graphics.setColor(4537637);
+         graphics.fillRect(240 - (SplashCanvas.charWidth * 3 + 18), 320 - (SplashCanvas.charWidth * 3 + 25), SplashCanvas.charWidth * 3 + 14, SplashCanvas.charWidth + 2);
+         graphics.setColor(16777215);
+         graphics.drawString(dialogLines[menuIndex][0], 240 - (SplashCanvas.charWidth * 3 + 21) / 2, 320 - (SplashCanvas.charWidth * 3 + 26), 17);
+      } else if (this.portraitId == 7) {
+         graphics.drawImage(GameCanvas.sharedImages[7], 144, 168 - 2 * SplashCanvas.charWidth, 0);
+         graphics.setClip(240 - (SplashCanvas.charWidth * 3 + 21), 320 - (SplashCanvas.charWidth * 3 + 29), SplashCanvas.charWidth * 3 + 20, SplashCanvas.charWidth + 7);
+         graphics.setColor(4537637);
+         graphics.fillRect(240 - (SplashCanvas.charWidth * 3 + 21), 320 - (SplashCanvas.charWidth * 3 + 28), SplashCanvas.charWidth * 3 + 20, SplashCanvas.charWidth + 7);
+         graphics.setColor(6904654);
+         graphics.fillRect(240 - (SplashCanvas.charWidth * 3 + 20), 320 - (SplashCanvas.charWidth * 3 + 27), SplashCanvas.charWidth * 3 + 18, SplashCanvas.charWidth + 5);
+         graphics.setColor(4537637);
+         graphics.fillRect(240 - (SplashCanvas.charWidth * 3 + 18), 320 - (SplashCanvas.charWidth * 3 + 25), SplashCanvas.charWidth * 3 + 14, SplashCanvas.charWidth + 2);
+         graphics.setColor(16777215);
+         graphics.drawString(dialogLines[menuIndex][0], 240 - (SplashCanvas.charWidth * 3 + 21) / 2, 320 - (SplashCanvas.charWidth * 3 + 26), 17);
+      } else if (this.portraitId == 8) {
+         graphics.drawImage(GameCanvas.sharedImages[8], 144, 168 - 2 * SplashCanvas.charWidth, 0);
+         graphics.setClip(240 - (SplashCanvas.charWidth * 3 + 21), 320 - (SplashCanvas.charWidth * 3 + 29), SplashCanvas.charWidth * 3 + 20, SplashCanvas.charWidth + 7);
+         graphics.setColor(4537637);
+         graphics.fillRect(240 - (SplashCanvas.charWidth * 3 + 21), 320 - (SplashCanvas.charWidth * 3 + 28), SplashCanvas.charWidth * 3 + 20, SplashCanvas.charWidth + 7);
+         graphics.setColor(6904654);
+         graphics.fillRect(240 - (SplashCanvas.charWidth * 3 + 20), 320 - (SplashCanvas.charWidth * 3 + 27), SplashCanvas.charWidth * 3 + 18, SplashCanvas.charWidth + 5);
+         graphics.setColor(4537637);
+         graphics.fillRect(240 - (SplashCanvas.charWidth * 3 + 18), 320 - (SplashCanvas.charWidth * 3 + 25), SplashCanvas.charWidth * 3 + 14, SplashCanvas.charWidth + 2);
+         graphics.setColor(16777215);
+         graphics.drawString(dialogLines[menuIndex][0], 240 - (SplashCanvas.charWidth * 3 + 21) / 2, 320 - (SplashCanvas.charWidth * 3 + 26), 17);
+      } else {
+         graphics.setClip(240 - (SplashCanvas.charWidth * 3 + 21), 320 - (SplashCanvas.charWidth * 3 + 29), SplashCanvas.charWidth * 3 + 20, SplashCanvas.charWidth + 7);
+         graphics.setColor(4537637);
+         graphics.fillRect(240 - (SplashCanvas.charWidth * 3 + 21), 320 - (SplashCanvas.charWidth * 3 + 28), SplashCanvas.charWidth * 3 + 20, SplashCanvas.charWidth + 7);
+         graphics.setColor(6904654);
+         graphics.fillRect(240 - (SplashCanvas.charWidth * 3 + 20), 320 - (SplashCanvas.charWidth * 3 + 27), SplashCanvas.charWidth * 3 + 18, SplashCanvas.charWidth + 5);
+         graphics.setColor(4537637);
+         graphics.fillRect(240 - (SplashCanvas.charWidth * 3 + 18), 320 - (SplashCanvas.charWidth * 3 + 25), SplashCanvas.charWidth * 3 + 14, SplashCanvas.charWidth + 2);
+         graphics.setColor(16777215);
+         graphics.drawString(dialogLines[menuIndex][0], 240 - (SplashCanvas.charWidth * 3 + 21) / 2, 320 - (SplashCanvas.charWidth * 3 + 26), 17);
+      }
+
+      graphics.setColor(4537637);
+      graphics.setClip(0, 320 - (SplashCanvas.charWidth * 2 + 22), 240, SplashCanvas.charWidth * 2 + 22);
+      graphics.fillRect(0, 320 - (SplashCanvas.charWidth * 2 + 22), 240, SplashCanvas.charWidth * 2 + 22);
+      graphics.setColor(6904654);
+      graphics.fillRect(1, 320 - (SplashCanvas.charWidth * 2 + 22) + 1, 238, SplashCanvas.charWidth * 2 + 22 - 2);
+      graphics.setColor(10259582);
+      graphics.fillRect(2, 320 - (SplashCanvas.charWidth * 2 + 22) + 2, 236, SplashCanvas.charWidth * 2 + 22 - 4);
+      graphics.setClip(3, 320 - (SplashCanvas.charWidth * 2 + 22) + 3, 234, SplashCanvas.charWidth * 2 + 22 - 6);
+      graphics.drawImage(images2[47], 0, 320 - (SplashCanvas.charWidth * 2 + 22), 0);
+      graphics.setClip(0, 320 - (SplashCanvas.charWidth * 2 + 22), 22, 15);
+      graphics.drawImage(images2[48], 0, 320 - (SplashCanvas.charWidth * 2 + 22), 0);
+      graphics.setClip(218, 320 - (SplashCanvas.charWidth * 2 + 22), 22, 15);
+      graphics.drawImage(images2[48], 196, 320 - (SplashCanvas.charWidth * 2 + 22), 0);
+      graphics.setClip(0, 305, 22, 15);
+      graphics.drawImage(images2[48], 0, 290, 0);
+      graphics.setClip(218, 305, 22, 15);
+      graphics.drawImage(images2[48], 196, 290, 0);
+      graphics.setClip(0, 0, 240, 320);
+      graphics.setColor(16777215);
+      // The text is revealed character by character, two lines of tileSize characters per page.
+      if ((textOffset - 1) % (2 * tileSize) < tileSize) {
+         // Example with tileSize 18: textOffset 20 shows characters 0-17 on the first line and
+         // 18-19 on the second. textOffset 37 starts the next page at character 36 with one
+         // character shown.
+         graphics.drawSubstring(dialogLines[menuIndex][1], (textOffset - 1) / (2 * tileSize) * (2 * tileSize), (textOffset - 1) % (2 * tileSize) + 1, textLeft, textTop, 0);
+      } else {
+         graphics.drawSubstring(dialogLines[menuIndex][1], (textOffset - 1) / (2 * tileSize) * (2 * tileSize), tileSize, textLeft, textTop, 0);
+      }
+
+      if ((textOffset - 1) % (2 * tileSize) >= tileSize) {
+         graphics.drawSubstring(dialogLines[menuIndex][1], (textOffset - 1) / (2 * tileSize) * (2 * tileSize) + tileSize,
+               (textOffset - 1) % (2 * tileSize) + 1 - tileSize, textLeft, textTop + SplashCanvas.charWidth + 3, 0);
+      }
+
+      graphics.setClip(0, 0, 240, 320);
+      // textDone is true while the text waits at a page boundary or is fully shown.
+      if (textOffset % (2 * tileSize) != 0 && textOffset != dialogLines[menuIndex][1].length()) {
+         textDone = false;
+      } else {
+         textDone = true;
+      }
+   }
+
+   /**
+    * Each group dialogLines[lineIndex] fades in over 14 frames, adding 0x0F0F0F per frame up to 14
+    * * 986895 = 13816530 (0xD2D2D2). It then waits for a key, which sets fadingOut in
+    * handleScrollKey, fades out by the same steps and moves to the next group. After the last
+    * group it enters state 23.
+    */
+   private void drawFadeLines() {
+      graphics.setColor(0);
+      graphics.setClip(0, 0, 240, 320);
+      graphics.fillRect(0, 0, 240, 320);
+      graphics.setColor(0);
+      if (!this.fadingOut) {
+         if (textOffset < 14) {
+            ++textOffset;
+            this.fadeColor += 986895;
+         }
+
+         graphics.setColor(this.fadeColor);
+         graphics.setFont(GameCanvas.smallFont);
+
+         // Lines are spaced charWidth + 2 apart and centred on y 160. With charWidth 12 and three
+         // lines, the tops are at 140, 154 and 168.
+         for(int i = 0; i < dialogLines[this.lineIndex].length; ++i) {
+            graphics.drawString(dialogLines[this.lineIndex][i], 120,
+                  160 - SplashCanvas.charWidth / 2 - (SplashCanvas.charWidth + 2) / 2 * (dialogLines[this.lineIndex].length - 1) + i * (SplashCanvas.charWidth + 2), 17);
+         }
+      } else if (textOffset > 0) {
+         --textOffset;
+         this.fadeColor -= 986895;
+         graphics.setColor(this.fadeColor);
+         graphics.setFont(GameCanvas.smallFont);
+
+         for(int i = 0; i < dialogLines[this.lineIndex].length; ++i) {
+            graphics.drawString(dialogLines[this.lineIndex][i], 120,
+                  160 - SplashCanvas.charWidth / 2 - (SplashCanvas.charWidth + 2) / 2 * (dialogLines[this.lineIndex].length - 1) + i * (SplashCanvas.charWidth + 2), 17);
+         }
+      } else {
+         this.fadingOut = false;
+         ++this.lineIndex;
+         if (this.lineIndex >= dialogLines.length) {
+            this.fadeColor = -16777216;
+            this.lineIndex = 0;
+            textOffset = -2;
+            this.setState((byte)23);
+         }
+      }
+   }
+
+   private void enterState21() {
+      textOffset = -2;
+      this.setState((byte)21);
+   }
+
+   private void enterState1() {
+      textOffset = -2;
+      this.setState((byte)1);
+   }
+
+   private void enterState24() {
+      textOffset = -2;
+      this.clearScreen();
+      if (++fadeTicks > 4) {
+         fadeTicks = 0;
+         if (Sprite.events != null) {
+            if (Sprite.eventCursor >= Sprite.events.length) {
+               Sprite.finished = true;
+               this.resetWorld();
+               this.setState((byte)0);
+            } else {
+               this.setState((byte)1);
+            }
+         } else {
+            this.setState((byte)0);
+         }
+      }
+   }
+
+   /**
+    * A key pressed mid-page jumps to one before the page end (20 becomes 35 with tileSize 18), and
+    * the next frame's increment lands on the boundary. At a boundary the key steps one character
+    * into the next page. The jump is clamped to length - 1, so the increment stops exactly at the
+    * text length. Once the line is complete, the next line and its portrait load, and after the
+    * last line the script resumes in state 1.
+    */
+   private void handleDialogKey(int key) {
+      if (key != 0) {
+         if (textOffset < dialogLines[menuIndex][1].length()) {
+            if (textOffset % (2 * tileSize) == 0) {
+               ++textOffset;
+            } else {
+               textOffset += 2 * tileSize - textOffset % (2 * tileSize) - 1;
+               if (textOffset >= dialogLines[menuIndex][1].length()) {
+                  textOffset = (short)(dialogLines[menuIndex][1].length() - 1);
+               }
+            }
+         } else {
+            ++menuIndex;
+            if (menuIndex >= dialogLines.length) {
+               textOffset = -2;
+               menuIndex = 0;
+               this.portraitId = -1;
+               this.setState((byte)1);
+            } else {
+               this.setPortrait(dialogLines[menuIndex][0]);
+               textOffset = -2;
+            }
+
+            textDone = false;
+         }
+      }
+   }
+
+   /**
+    * Names map to portraits 1 to 8 by their position in this list and are loaded from
+    * /head/<id>.png. Only one portrait is kept: the previous sharedImages entry is cleared before
+    * a new one loads, and the same name with its image still present is reused. An unmatched name
+    * sets portraitId to -1, and the box then shows a name without a portrait. Entry 0 is never
+    * matched because the loop starts at 1.
+    */
+   private void setPortrait(String name) {
+      String[] names = new String[]{"", "\u98de\u9b42", "\u7eb3\u5170\u714c", "\u767d\u8d62", "\u8c22\u601d\u601d", "\u5bc5",
+            "\u5bfb\u6d6a", "\u8f69\u4e18\u771f", "\u8f69\u4e18\u5b64\u6d69"};
+
+      for(byte id = 1; id < 9; ++id) {
+         if (name.equals(names[id])) {
+            if (this.portraitId == id && GameCanvas.sharedImages[this.portraitId] != null) {
+               return;
+            }
+
+            if (this.portraitId >= 0) {
+               GameCanvas.sharedImages[this.portraitId] = null;
+            }
+
+            this.portraitId = id;
+            GameCanvas.sharedImages[this.portraitId] = loadImage("/head/" + id + ".png");
+            return;
+         }
+      }
+
+      this.portraitId = -1;
+   }
+
+   /**
+    * Toggles between the two options. Option 0 lists the chapter's items and option 1 the
+    * inventory, and both go to list state 62.
+    */
+   private void handleSaveKey(int key) {
+      switch(key) {
+         case -7:
+            textOffset = -2;
+            super.selectedIndex = 0;
+            this.setState((byte)0);
+            break;
+         case -6:
+         case -5:
+            if (super.selectedIndex == 0) {
+               items2 = null;
+               items2 = new Vector<>();
+
+               for(int i = 0; i < SplashCanvas.indexTable[chapterIndex].length; ++i) {
+                  this.addFilteredItem(SplashCanvas.indexTable[chapterIndex][i]);
+               }
+
+               current = null;
+               super.selectedIndex2 = 0;
+               this.setState((byte)62);
+               GameScreen.frame = 0;
+            } else {
+               fillSlotItems((byte)5);
+               current = null;
+               super.selectedIndex2 = 0;
+               this.setState((byte)62);
+               GameScreen.frame = 0;
+            }
+
+            textOffset = -2;
+            break;
+         case -2:
+         case -1:
+            ++super.selectedIndex;
+            super.selectedIndex %= 2;
+            break;
+         default:
+            break;
+      }
+   }
+
+   private void handleScrollKey(int key) {
+      if (key != 0) {
+         this.fadingOut = true;
+      }
+   }
+
+   /**
+    * An encounter starts when the map's animated flag is set and tickCounter % (tickInterval + 1)
+    * equals tickInterval. For example, tickInterval 5 fires at tickCounter 5, after which
+    * tickCounter restarts at 0. tickInterval starts at -1, which would make the divisor zero, so
+    * setScreen must set it first.
+    */
+   private void maybeStartEncounter() {
+      if (world.tileMap.animated && tickCounter % (tickInterval + 1) == tickInterval) {
+         this.startEncounter();
+         this.setState((byte)6);
+         tickCounter = 0;
+      }
+   }
+
+   private void startEncounter() {
+      GameScreen.returnState = 0;
+      GameScreen.frame = 0;
+      // The roll picks the enemy count against the map thresholds. With scrollLimitX 50 and
+      // scrollLimitY 30, rolls 0-49 give one enemy, 50-79 two, and 80 or more three, but only if
+      // scrollLimitZ is not -1; otherwise edgeMargin keeps its previous value.
+      int roll = GameCanvas.randomInt(0, 99);
+      if (roll < world.scrollLimitX) {
+         world.edgeMargin = 1;
+      } else if (roll >= world.scrollLimitX && roll < world.scrollLimitX + world.scrollLimitY) {
+         world.edgeMargin = 2;
+      } else if (world.scrollLimitZ != -1 && roll >= world.scrollLimitX + world.scrollLimitY) {
+         world.edgeMargin = 3;
+      }
+
+      GameScreen.enemies = new Monster[world.edgeMargin];
+
+      for(int i = 0; i < GameScreen.enemies.length; ++i) {
+         GameScreen.enemies[i] = new Monster();
+         int pick = GameCanvas.randomInt(0, world.tileMap.frameIds.length - 1);
+         GameScreen.enemies[i].initFromId(world.tileMap.frameIds[pick]);
+         GameScreen.enemies[i].slot = (byte)i;
+         // A lone enemy is placed in slot 1 instead of 0.
+         if (world.edgeMargin == 1) {
+            GameScreen.enemies[i].slot = 1;
+         }
+      }
+
+      for(int i = 0; i < partySize; ++i) {
+         units[i].facing = 5;
+      }
+
+      GameScreen.canFlee = true;
+   }
+
+   private void handleItemKey(int key) {
+      switch(key) {
+         case -7:
+            this.prepareMusic((int)world.mapId);
+            this.playSound(bgmTrack, -1);
+            GameScreen.frame = 0;
+            this.setState((byte)54);
+            break;
+         case -6:
+         case -5:
+            this.handleMenuAction();
+            break;
+         case -4:
+            ++cursor;
+            cursor %= 8;
+            break;
+         case -3:
+            // Adding 7 and taking % 8 steps back one entry, so 0 becomes 7.
+            cursor += 7;
+            cursor %= 8;
+            break;
+         default:
+            break;
+      }
+   }
+
+   private void handleMenuAction() {
+      returnMode = 2;
+      switch(cursor) {
+         case 0:
+            this.setState((byte)55);
+            GameScreen.frame = 0;
+            break;
+         case 1:
+            this.setState((byte)55);
+            GameScreen.frame = 0;
+            break;
+         case 2:
+            super.selectedIndex2 = 0;
+            super.selectedIndex = 0;
+            fillSlotItems((byte)4);
+            current = null;
+            this.setState((byte)55);
+            GameScreen.frame = 0;
+            break;
+         case 3:
+            super.selectedIndex = 0;
+            this.setState((byte)55);
+            GameScreen.frame = 0;
+            break;
+         case 4:
+            super.selectedIndex = 0;
+            this.setState((byte)55);
+            GameScreen.frame = 0;
+            break;
+         case 5:
+            this.setState((byte)55);
+            GameScreen.frame = 0;
+            break;
+         case 6:
+            this.setLabel((int)Actor.stageIndex);
+            this.setState((byte)30);
+            break;
+         case 7:
+            cursor = 0;
+            this.setState((byte)31);
+            break;
+         default:
+            break;
+      }
+   }
+
+   /**
+    * Selects among three save slots, wrapping from 2 back to 0. Confirming saves through states 9
+    * and 10.
+    */
+   private void handleListKey(int key) {
+      Object unused = null;
+      if (SplashCanvas.isLicenseValidB()) {
+         return;
+      }
+
+      switch(key) {
+         case -7:
+            this.setState((byte)61);
+            GameScreen.frame = 0;
+            break;
+         case -6:
+         case -5:
+            this.setState((byte)9);
+            break;
+         case -2:
+            ++this.selectedIndex4;
+            if (this.selectedIndex4 > 2) {
+               this.selectedIndex4 = 0;
+            }
+
+            this.setLabel((int)slotIndexes[this.selectedIndex4]);
+            break;
+         case -1:
+            --this.selectedIndex4;
+            if (this.selectedIndex4 < 0) {
+               this.selectedIndex4 = 2;
+            }
+
+            this.setLabel((int)slotIndexes[this.selectedIndex4]);
+            break;
+         default:
+            break;
+      }
+   }
+
+   /**
+    * Loading is allowed only from a slot whose slotStatus is above -1. State 69 fades and then
+    * loads.
+    */
+   private void handleInfoKey(int key) {
+      switch(key) {
+         case -7:
+            this.setState((byte)61);
+            GameScreen.frame = 0;
+            break;
+         case -6:
+         case -5:
+            if (MainScreen.slotStatus[super.game.world.selectedIndex4] > -1) {
+               this.setState((byte)69);
+            }
+            break;
+         case -2:
+            ++this.selectedIndex4;
+            if (this.selectedIndex4 > 2) {
+               this.selectedIndex4 = 0;
+            }
+
+            this.setLabel((int)slotIndexes[this.selectedIndex4]);
+            break;
+         case -1:
+            --this.selectedIndex4;
+            if (this.selectedIndex4 < 0) {
+               this.selectedIndex4 = 2;
+            }
+
+            this.setLabel((int)slotIndexes[this.selectedIndex4]);
+            break;
+         default:
+            break;
+      }
+   }
+
+   /**
+    * The five tabs wrap 0 to 4, and adding 4 steps back one. Tab 4 uses fillSlotItemsCategory4
+    * with no argument.
+    */
+   private void handleStatusKey(int key) {
+      switch(key) {
+         case -7:
+            returnMode = 14;
+            this.setState((byte)58);
+            GameScreen.frame = 0;
+            break;
+         case -6:
+         case -5:
+            if (!items2.isEmpty()) {
+               Bounds entry = (Bounds)items2.elementAt(0);
+               current = SplashCanvas.units[entry.width];
+               this.setState((byte)15);
+            }
+            break;
+         case -4:
+            ++super.selectedIndex2;
+            super.selectedIndex2 %= 5;
+            if (super.selectedIndex2 == 0) {
+               fillSlotItems((byte)4);
+               break;
+            }
+
+            if (super.selectedIndex2 == 1) {
+               fillSlotItemsCategory1((byte)4);
+               break;
+            }
+
+            if (super.selectedIndex2 == 2) {
+               fillSlotItemsCategory2((byte)4);
+               break;
+            }
+
+            if (super.selectedIndex2 == 3) {
+               fillSlotItemsCategory3((byte)4);
+               break;
+            }
+
+            this.fillSlotItemsCategory4();
+            break;
+         case -3:
+            super.selectedIndex2 += 4;
+            super.selectedIndex2 %= 5;
+            if (super.selectedIndex2 == 0) {
+               fillSlotItems((byte)4);
+               break;
+            }
+
+            if (super.selectedIndex2 == 1) {
+               fillSlotItemsCategory1((byte)4);
+               break;
+            }
+
+            if (super.selectedIndex2 == 2) {
+               fillSlotItemsCategory2((byte)4);
+               break;
+            }
+
+            if (super.selectedIndex2 == 3) {
+               fillSlotItemsCategory3((byte)4);
+               break;
+            }
+
+            this.fillSlotItemsCategory4();
+            break;
+         default:
+            break;
+      }
+   }
+
+   /**
+    * Inventory grid of 6 columns with 4 visible rows (cells 0-23 at scrollRow 0), where scrollRow
+    * is the first visible row. Stepping right into a new row past cell 23 scrolls down one row,
+    * and stepping left out of a row above index 17 scrolls back. Wrapping past the end returns to
+    * cell 0 with scrollRow 0. Wrapping before 0 goes to the last item with scrollRow = ceil(size /
+    * 6) - 4, so 30 items give 5 - 4 = 1. Up and down move by 6 and wrap the same way, not to the
+    * same column. Nothing moves while current is null.
+    */
+   private void handleBagKey(int key) {
+      switch(key) {
+         case -7:
+            scrollRow = 0;
+            current = null;
+            super.selectedIndex = 0;
+            this.setState((byte)14);
+            break;
+         case -6:
+         case -5:
+            if (current != null && current.type == Item.consumableType) {
+               returnMode = 15;
+               this.setState((byte)56);
+               GameScreen.frame = 0;
+            }
+            break;
+         case -4:
+            if (current != null) {
+               ++super.selectedIndex;
+               if (super.selectedIndex > 23 && super.selectedIndex % 6 == 0) {
+                  ++scrollRow;
+               }
+
+               if (super.selectedIndex > items2.size() - 1) {
+                  super.selectedIndex = 0;
+                  scrollRow = 0;
+               }
+
+               Bounds entry = (Bounds)items2.elementAt(super.selectedIndex);
+               current = SplashCanvas.units[entry.width];
+            }
+            break;
+         case -3:
+            if (current != null) {
+               --super.selectedIndex;
+               if (super.selectedIndex > 17 && super.selectedIndex % 6 == 5) {
+                  --scrollRow;
+               }
+
+               if (super.selectedIndex < 0) {
+                  super.selectedIndex = (short)(items2.size() - 1);
+                  scrollRow = (items2.size() + 5) / 6 - 4;
+               }
+
+               Bounds entry = (Bounds)items2.elementAt(super.selectedIndex);
+               current = SplashCanvas.units[entry.width];
+            }
+            break;
+         case -2:
+            if (current != null) {
+               super.selectedIndex += 6;
+               if (super.selectedIndex > 23) {
+                  ++scrollRow;
+               }
+
+               if (super.selectedIndex > items2.size() - 1) {
+                  super.selectedIndex = 0;
+                  scrollRow = 0;
+               }
+
+               Bounds entry = (Bounds)items2.elementAt(super.selectedIndex);
+               current = SplashCanvas.units[entry.width];
+            }
+            break;
+         case -1:
+            if (current != null) {
+               super.selectedIndex -= 6;
+               if (super.selectedIndex > 17) {
+                  --scrollRow;
+               }
+
+               if (super.selectedIndex < 0) {
+                  super.selectedIndex = (short)(items2.size() - 1);
+                  scrollRow = (items2.size() + 5) / 6 - 4;
+               }
+
+               Bounds entry = (Bounds)items2.elementAt(super.selectedIndex);
+               current = SplashCanvas.units[entry.width];
+            }
+            break;
+         default:
+            break;
+      }
+   }
+
+   private void handleUnitPickKey(int key) {
+      prevCount = items2.size();
+      switch(key) {
+         case -7:
+            super.selectedIndex = 0;
+            if (!items2.isEmpty()) {
+               Bounds entry = (Bounds)items2.elementAt(super.selectedIndex);
+               current = SplashCanvas.units[entry.width];
+            }
+
+            returnMode = 32;
+            this.setState((byte)58);
+            GameScreen.frame = 0;
+            break;
+         case -6:
+         case -5:
+            if (current != null) {
+               // Refuses a pointless use. With hp and mp both full, it shows state 34 for an hp
+               // item or 35 otherwise. With only hp full, it refuses an item that restores hp
+               // alone, and with only mp full, one that restores mp alone. An item restoring both
+               // is allowed when only one of the two is full.
+               if (units[partyIndex].hp == units[partyIndex].maxHp && units[partyIndex].mp == units[partyIndex].maxMp) {
+                  if (current.hpRestore != 0) {
+                     this.setState((byte)34);
+                  } else {
+                     this.setState((byte)35);
+                  }
+
+                  return;
+               }
+
+               if (units[partyIndex].hp == units[partyIndex].maxHp) {
+                  if (current.hpRestore != 0 && current.mpRestore == 0) {
+                     this.setState((byte)34);
+                     return;
+                  }
+               } else if (units[partyIndex].mp == units[partyIndex].maxMp && current.mpRestore != 0 && current.hpRestore == 0) {
+                  this.setState((byte)35);
+                  return;
+               }
+
+               this.playSound(11, 1);
+               this.applyEffect(units[partyIndex], current.id);
+               this.fillSlotItemsCategory4();
+               // Using an item may remove a row from or add one to the filtered list, and
+               // scrollRow follows the change in row count.
+               if ((prevCount + 5) / 6 > (items2.size() + 5) / 6) {
+                  --scrollRow;
+               } else if ((prevCount + 5) / 6 < (items2.size() + 5) / 6) {
+                  ++scrollRow;
+               }
+
+               // current is cleared once the last copy is used up, so a later confirm goes to
+               // state 59.
+               if (!this.hasItem(current.id)) {
+                  current = null;
+               }
+               break;
+            }
+
+            this.setState((byte)59);
+            break;
+         // partyIndex cycles through the whole party, while pageIndex is the position on a page of
+         // three. With more than three members, stepping past position 2 (or before 0) keeps the
+         // position at the edge and starts slide state 48 (or 49) with slideOffset 5. With three
+         // or fewer, pageIndex just follows partyIndex.
+         case -4:
+            ++partyIndex;
+            partyIndex %= partySize;
+            ++pageIndex;
+            if (partySize > 3) {
+               if (pageIndex > 2) {
+                  pageIndex = 2;
+                  this.setState((byte)48);
+                  slideOffset = 5;
+               }
+               break;
+            }
+
+            pageIndex %= partySize;
+            break;
+         case -3:
+            // Adding partySize - 1 steps back one without a negative remainder, because Java's %
+            // keeps the sign of the left operand. With 4 members, 0 becomes 3.
+            partyIndex += partySize - 1;
+            partyIndex %= partySize;
+            if (partySize > 3) {
+               --pageIndex;
+               if (pageIndex < 0) {
+                  pageIndex = 0;
+                  this.setState((byte)49);
+                  slideOffset = 5;
+               }
+               break;
+            }
+
+            pageIndex += partySize - 1;
+            pageIndex %= partySize;
+            break;
+         default:
+            break;
+      }
+   }
+
+   private void handleSkillPickKey(int key) {
+      switch(key) {
+         case -7:
+         case -6:
+         case -5:
+            this.setState((byte)16);
+            break;
+         default:
+            break;
+      }
+   }
+
+   private void handleConfirmKey(int key) {
+      switch(key) {
+         case -7:
+         case -6:
+         case -5:
+            this.setState((byte)37);
+            break;
+         default:
+            break;
+      }
+   }
+
+   private void handleConfirmKey2(int key) {
+      switch(key) {
+         case -7:
+         case -6:
+         case -5:
+            this.setState((byte)37);
+            break;
+         default:
+            break;
+      }
+   }
+
+   private void handleSpellPickKey(int key) {
+      switch(key) {
+         case -7:
+         case -6:
+         case -5:
+            this.setState((byte)32);
+            break;
+         default:
+            break;
+      }
+   }
+
+   private void handleEquipKey(int key) {
+      switch(key) {
+         case -7:
+         case -6:
+         case -5:
+            this.setState((byte)32);
+            break;
+         default:
+            break;
+      }
+   }
+
+   private void handleSellKey(int key) {
+      switch(key) {
+         case -7:
+         case -6:
+         case -5:
+            this.setState((byte)32);
+            break;
+         default:
+            break;
+      }
+   }
+
+   private void handleDetailKey3(int key) {
+      switch(key) {
+         case -7:
+         case -6:
+         case -5:
+            this.setState((byte)17);
+            GameScreen.frame = 0;
+            break;
+         default:
+            break;
+      }
+   }
+
+   private void handleDetail3Key(int key) {
+      switch(key) {
+         case -7:
+         case -6:
+         case -5:
+            this.setState((byte)17);
+            GameScreen.frame = 0;
+            break;
+         default:
+            break;
+      }
+   }
+
+   private void handleSelectKey2(int key) {
+      switch(key) {
+         case -7:
+         case -6:
+         case -5:
+            this.setState((byte)17);
+            GameScreen.frame = 0;
+            break;
+         default:
+            break;
+      }
+   }
+
+   private void handleWaitKey(int key) {
+      switch(key) {
+         case -7:
+         case -6:
+         case -5:
+            if (GameScreen.frame < 30) {
+               GameScreen.frame = 30;
+            }
+            break;
+         default:
+            break;
+      }
+   }
+
+   private void handleWaitTimeKey(int key) {
+      switch(key) {
+         case -7:
+         case -6:
+         case -5:
+            this.setState((byte)44);
+            break;
+         default:
+            break;
+      }
+   }
+
+   private void handleBuyKey(int key) {
+      switch(key) {
+         case -7:
+         case -6:
+         case -5:
+            this.setState((byte)44);
+            break;
+         default:
+            break;
+      }
+   }
+
+   /**
+    * The caster is units[partyIndex] and the target units[partyIndexA]. Too little mp shows state
+    * 39, and a target at full hp shows state 36 without spending anything.
+    */
+   private void handleSkillUseKey(int key) {
+      switch(key) {
+         case -7:
+            returnMode = 37;
+            this.setState((byte)58);
+            GameScreen.frame = 0;
+            break;
+         case -6:
+         case -5:
+            if (units[partyIndex].mp >= units[partyIndex].items[super.selectedIndex].mpCost) {
+               if (units[partyIndexA].hp == units[partyIndexA].maxHp) {
+                  this.setState((byte)36);
+                  break;
+               }
+
+               this.playSound(11, 1);
+               this.applyEffect(units[partyIndexA], (int)units[partyIndex].items[super.selectedIndex].skillId);
+               break;
+            }
+
+            this.setState((byte)39);
+            break;
+         case -4:
+            ++partyIndexA;
+            partyIndexA %= partySize;
+            ++pageIndexB;
+            if (partySize > 3) {
+               if (pageIndexB > 2) {
+                  pageIndexB = 2;
+                  returnMode = 37;
+                  this.setState((byte)48);
+                  slideOffset = 5;
+               }
+               break;
+            }
+
+            pageIndexB %= partySize;
+            break;
+         case -3:
+            partyIndexA += partySize - 1;
+            partyIndexA %= partySize;
+            if (partySize > 3) {
+               --pageIndexB;
+               if (pageIndexB < 0) {
+                  pageIndexB = 0;
+                  returnMode = 37;
+                  this.setState((byte)49);
+                  slideOffset = 5;
+               }
+               break;
+            }
+
+            pageIndexB += partySize - 1;
+            pageIndexB %= partySize;
+            break;
+         default:
+            break;
+      }
+   }
+
+   /**
+    * The list wraps within units[partyIndex].pose entries, which must be positive here. Confirming
+    * only works for skills with usableInMenu and enough mp; too little mp shows state 33.
+    */
+   private void handleSkillSelectKey(int key) {
+      switch(key) {
+         case -7:
+            returnMode = 16;
+            this.setState((byte)58);
+            GameScreen.frame = 0;
+            break;
+         case -6:
+         case -5:
+            if (units[partyIndex].items[super.selectedIndex].usableInMenu) {
+               if (units[partyIndex].mp < units[partyIndex].items[super.selectedIndex].mpCost) {
+                  this.setState((byte)33);
+                  break;
+               }
+
+               partyIndexA = 0;
+               returnMode = 16;
+               this.setState((byte)56);
+               GameScreen.frame = 0;
+            }
+            break;
+         case -2:
+            ++super.selectedIndex;
+            super.selectedIndex %= units[partyIndex].pose;
+            break;
+         case -1:
+            super.selectedIndex += units[partyIndex].pose - 1;
+            super.selectedIndex %= units[partyIndex].pose;
+            break;
+         default:
+            break;
+      }
+   }
+
+   private void handleRelicKey(int key) {
+      switch(key) {
+         case -7:
+            returnMode = 17;
+            this.setState((byte)58);
+            GameScreen.frame = 0;
+            break;
+         case -6:
+         case -5:
+            this.setState((byte)18);
+            GameScreen.frame = 0;
+            break;
+         case -2:
+            ++super.selectedIndex;
+            super.selectedIndex %= units[partyIndex].pose;
+            break;
+         case -1:
+            super.selectedIndex += units[partyIndex].pose - 1;
+            super.selectedIndex %= units[partyIndex].pose;
+            break;
+         default:
+            break;
+      }
+   }
+
+   /**
+    * Slide state 46 opens with slideOffset 5 when the selected member is not first on its page,
+    * and 0 otherwise.
+    */
+   private void handleEquipSlotKey(int key) {
+      switch(key) {
+         case -7:
+            returnMode = 11;
+            this.setState((byte)58);
+            GameScreen.frame = 0;
+            break;
+         case -6:
+            switch(cursor) {
+               case 0:
+                  this.setState((byte)46);
+                  if (pageIndex > 0) {
+                     slideOffset = 5;
+                     break;
+                  }
+
+                  slideOffset = 0;
+                  break;
+               case 1:
+                  actionIndex = 0;
+                  targetUnit = units[partyIndex];
+                  if (!items2.isEmpty()) {
+                     Bounds entry = (Bounds)items2.elementAt(0);
+                     current = SplashCanvas.units[entry.width];
+                  }
+
+                  this.setState((byte)46);
+                  if (pageIndex > 0) {
+                     slideOffset = 5;
+                     break;
+                  }
+
+                  slideOffset = 0;
+                  break;
+               case 3:
+                  returnMode = 11;
+                  this.setState((byte)56);
+                  GameScreen.frame = 0;
+                  break;
+               case 4:
+                  GameScreen2.resetStatusPanel();
+                  returnMode = 11;
+                  this.setState((byte)56);
+                  GameScreen.frame = 0;
+                  break;
+               default:
+                  break;
+            }
+            break;
+         case -4:
+            ++partyIndex;
+            partyIndex %= partySize;
+            ++pageIndex;
+            if (partySize > 3) {
+               if (pageIndex > 2) {
+                  pageIndex = 2;
+                  returnMode = 11;
+                  this.setState((byte)48);
+                  slideOffset = 5;
+               }
+               break;
+            }
+
+            pageIndex %= partySize;
+            break;
+         case -3:
+            partyIndex += partySize - 1;
+            partyIndex %= partySize;
+            if (partySize > 3) {
+               --pageIndex;
+               if (pageIndex < 0) {
+                  pageIndex = 0;
+                  returnMode = 11;
+                  this.setState((byte)49);
+                  slideOffset = 5;
+               }
+               break;
+            }
+
+            pageIndex += partySize - 1;
+            pageIndex %= partySize;
+            break;
+         default:
+            break;
+      }
+   }
+
+   private void handleCountKey(int key) {
+      switch(key) {
+         case -7:
+         case -6:
+         case -5:
+            this.setState((byte)47);
+            if (pageIndex > 0) {
+               slideOffset = 5;
+               break;
+            }
+
+            slideOffset = 0;
+            break;
+         default:
+            break;
+      }
+   }
+
+   /**
+    * flipped marks a member as picked, and selectedHero counts the picks. The count is capped at
+    * the smaller of 3 and partySize: picking beyond the cap undoes the pick and shows state 50.
+    * The last pick cannot be removed; trying shows state 51.
+    */
+   private void handleUnequipKey(int key) {
+      switch(key) {
+         case -7:
+            this.setState((byte)58);
+            GameScreen.frame = 0;
+            break;
+         case -6:
+            if (!units[partyIndex].flipped) {
+               units[partyIndex].flipped = true;
+               ++selectedHero;
+               if (selectedHero <= partySize && selectedHero <= 3) {
+                  break;
+               }
+
+               if (partySize >= 3) {
+                  selectedHero = 3;
+               } else {
+                  selectedHero = partySize;
+               }
+
+               units[partyIndex].flipped = false;
+               this.setState((byte)50);
+               return;
+            }
+
+            units[partyIndex].flipped = false;
+            --selectedHero;
+            if (selectedHero < 1) {
+               selectedHero = 1;
+               units[partyIndex].flipped = true;
+               this.setState((byte)51);
+               return;
+            }
+            break;
+         case -4:
+            ++partyIndex;
+            partyIndex %= partySize;
+            ++pageIndex;
+            if (partySize > 3) {
+               if (pageIndex > 2) {
+                  pageIndex = 2;
+                  this.setState((byte)48);
+                  slideOffset = 5;
+               }
+               break;
+            }
+
+            pageIndex %= partySize;
+            break;
+         case -3:
+            partyIndex += partySize - 1;
+            partyIndex %= partySize;
+            if (partySize > 3) {
+               --pageIndex;
+               if (pageIndex < 0) {
+                  pageIndex = 0;
+                  this.setState((byte)49);
+                  slideOffset = 5;
+               }
+               break;
+            }
+
+            pageIndex += partySize - 1;
+            pageIndex %= partySize;
+            break;
+         default:
+            break;
+      }
+   }
+
+   /**
+    * actionIndex picks the tab: 0 all, 1 category 3, 2 category 1, 3 category 2. selectedIndex2 is
+    * set to the matching tab number, and all four direction keys cycle through the four choices.
+    */
+   private void handleTypeKey(int key) {
+      switch(key) {
+         case -7:
+            this.setState((byte)47);
+            if (pageIndex > 0) {
+               slideOffset = 5;
+               break;
+            }
+
+            slideOffset = 0;
+            break;
+         case -6:
+            switch(actionIndex) {
+               case 0:
+                  GameScreen2.fillSlotItems(partyIndex);
+                  super.selectedIndex2 = 0;
+                  break;
+               case 1:
+                  GameScreen2.fillSlotItemsCategory3(partyIndex);
+                  super.selectedIndex2 = 3;
+                  break;
+               case 2:
+                  GameScreen2.fillSlotItemsCategory1(partyIndex);
+                  super.selectedIndex2 = 1;
+                  break;
+               case 3:
+                  GameScreen2.fillSlotItemsCategory2(partyIndex);
+                  super.selectedIndex2 = 2;
+                  break;
+               default:
+                  break;
+            }
+
+            if (!items2.isEmpty()) {
+               Bounds entry = (Bounds)items2.elementAt(0);
+               current = SplashCanvas.units[entry.width];
+            } else {
+               current = null;
+            }
+
+            ++GameScreen.frame;
+            returnMode = 12;
+            this.setState((byte)56);
+            break;
+         case -4:
+            ++actionIndex;
+            actionIndex %= 4;
+            break;
+         case -3:
+            actionIndex += 3;
+            actionIndex %= 4;
+            break;
+         case -2:
+            ++actionIndex;
+            actionIndex %= 4;
+            break;
+         case -1:
+            actionIndex += 3;
+            actionIndex %= 4;
+            break;
+         default:
+            break;
+      }
+   }
+
+   /**
+    * Keys -4 to -1 use the same 6-column grid navigation as handleBagKey.
+    */
+   private void handleAssignKey(int key) {
+      switch(key) {
+         case -7:
+            returnMode = 13;
+            this.setState((byte)58);
+            GameScreen.frame = 0;
+            break;
+         case -6:
+         case -5:
+            this.playSound(10, 1);
+            if (partyIndex == 0) {
+               targetUnit = units[partyIndex];
+               GameScreen2.equipItem(((Bounds)items2.elementAt(super.selectedIndex)).width);
+            } else {
+               targetUnit = units[partyIndex];
+               GameScreen2.equipItem(((Bounds)items2.elementAt(super.selectedIndex)).width);
+            }
+
+            returnMode = 13;
+            this.setState((byte)58);
+            GameScreen.frame = 0;
+            break;
+         case -4:
+            if (current != null) {
+               ++super.selectedIndex;
+               if (super.selectedIndex > 23 && super.selectedIndex % 6 == 0) {
+                  ++scrollRow;
+               }
+
+               if (super.selectedIndex > items2.size() - 1) {
+                  super.selectedIndex = 0;
+                  scrollRow = 0;
+               }
+
+               Bounds entry = (Bounds)items2.elementAt(super.selectedIndex);
+               current = SplashCanvas.units[entry.width];
+            }
+            break;
+         case -3:
+            if (current != null) {
+               --super.selectedIndex;
+               if (super.selectedIndex > 17 && super.selectedIndex % 6 == 5) {
+                  --scrollRow;
+               }
+
+               if (super.selectedIndex < 0) {
+                  super.selectedIndex = (short)(items2.size() - 1);
+                  scrollRow = (items2.size() + 5) / 6 - 4;
+               }
+
+               Bounds entry = (Bounds)items2.elementAt(super.selectedIndex);
+               current = SplashCanvas.units[entry.width];
+            }
+            break;
+         case -2:
+            if (current != null) {
+               super.selectedIndex += 6;
+               if (super.selectedIndex > 23) {
+                  ++scrollRow;
+               }
+
+               if (super.selectedIndex > items2.size() - 1) {
+                  super.selectedIndex = 0;
+                  scrollRow = 0;
+               }
+
+               Bounds entry = (Bounds)items2.elementAt(super.selectedIndex);
+               current = SplashCanvas.units[entry.width];
+            }
+            break;
+         case -1:
+            if (current != null) {
+               super.selectedIndex -= 6;
+               if (super.selectedIndex > 17) {
+                  --scrollRow;
+               }
+
+               if (super.selectedIndex < 0) {
+                  super.selectedIndex = (short)(items2.size() - 1);
+                  scrollRow = (items2.size() + 5) / 6 - 4;
+               }
+
+               Bounds entry = (Bounds)items2.elementAt(super.selectedIndex);
+               current = SplashCanvas.units[entry.width];
+            }
+            break;
+         default:
+            break;
+      }
+   }
+
+   private void handleBackKey2(int key) {
+      switch(key) {
+         case -6:
+         case -5:
+            GameScreen.frame = 40;
+            break;
+         default:
+            break;
+      }
+   }
+
+   /**
+    * Keys -4 to -1 use the same 6-column grid navigation as handleBagKey. Back returns to the tab
+    * list of mode 64.
+    */
+   private void handleDetailKey(int key) {
+      switch(key) {
+         case -7:
+            super.selectedIndex = 0;
+            scrollRow = 0;
+            current = null;
+            super.mode = 64;
+            break;
+         case -6:
+         case -5:
+            // A purchase needs Actor.frameCounter to be at least the price. Otherwise state 65
+            // shows a 40-frame notice. current must be set when this key arrives.
+            if (Actor.frameCounter >= current.price) {
+               Actor.frameCounter -= current.price;
+               this.addItem(current.id);
+               break;
+            }
+
+            GameScreen.frame = 0;
+            this.setState((byte)65);
+            break;
+         case -4:
+            if (current != null) {
+               ++super.selectedIndex;
+               if (super.selectedIndex > 23 && super.selectedIndex % 6 == 0) {
+                  ++scrollRow;
+               }
+
+               if (super.selectedIndex > items2.size() - 1) {
+                  super.selectedIndex = 0;
+                  scrollRow = 0;
+               }
+
+               Bounds entry = (Bounds)items2.elementAt(super.selectedIndex);
+               current = SplashCanvas.units[entry.width];
+            }
+            break;
+         case -3:
+            if (current != null) {
+               --super.selectedIndex;
+               if (super.selectedIndex > 17 && super.selectedIndex % 6 == 5) {
+                  --scrollRow;
+               }
+
+               if (super.selectedIndex < 0) {
+                  super.selectedIndex = (short)(items2.size() - 1);
+                  scrollRow = (items2.size() + 5) / 6 - 4;
+               }
+
+               Bounds entry = (Bounds)items2.elementAt(super.selectedIndex);
+               current = SplashCanvas.units[entry.width];
+            }
+            break;
+         case -2:
+            if (current != null) {
+               super.selectedIndex += 6;
+               if (super.selectedIndex > 23) {
+                  ++scrollRow;
+               }
+
+               if (super.selectedIndex > items2.size() - 1) {
+                  super.selectedIndex = 0;
+                  scrollRow = 0;
+               }
+
+               Bounds entry = (Bounds)items2.elementAt(super.selectedIndex);
+               current = SplashCanvas.units[entry.width];
+            }
+            break;
+         case -1:
+            if (current != null) {
+               super.selectedIndex -= 6;
+               if (super.selectedIndex > 17) {
+                  --scrollRow;
+               }
+
+               if (super.selectedIndex < 0) {
+                  super.selectedIndex = (short)(items2.size() - 1);
+                  scrollRow = (items2.size() + 5) / 6 - 4;
+               }
+
+               Bounds entry = (Bounds)items2.elementAt(super.selectedIndex);
+               current = SplashCanvas.units[entry.width];
+            }
+            break;
+         default:
+            break;
+      }
+   }
+
+   /**
+    * Keys -4 to -1 use the same 6-column grid navigation as handleBagKey. prevCount records the
+    * list size before a sale so scrollRow can follow a change in row count.
+    */
+   private void handleDetailKey2(int key) {
+      prevCount = items2.size();
+      switch(key) {
+         case -7:
+            super.selectedIndex = 0;
+            scrollRow = 0;
+            current = null;
+            super.mode = 28;
+            break;
+         case -6:
+         case -5:
+            if (current != null) {
+               // A sale returns a quarter of the price, rounded down: price 100 gives 25 and price
+               // 3 gives 0.
+               Actor.frameCounter += current.price / 4;
+               Bounds entry = (Bounds)items2.elementAt(super.selectedIndex);
+               --entry.flags;
+               // The entry leaves the master list `items` only when its count reaches zero. items2
+               // is then rebuilt for the active tab selectedIndex2, and the selection steps back
+               // if it was on the removed last cell.
+               if (entry.flags == 0) {
+                  items.removeElement(entry);
+                  if (super.selectedIndex2 == 0) {
+                     fillSlotItems((byte)5);
+                  } else if (super.selectedIndex2 == 1) {
+                     fillSlotItemsCategory1((byte)5);
+                  } else if (super.selectedIndex2 == 2) {
+                     fillSlotItemsCategory2((byte)5);
+                  } else if (super.selectedIndex2 == 3) {
+                     fillSlotItemsCategory3((byte)5);
+                  } else if (super.selectedIndex2 == 4) {
+                     this.fillSlotItemsCategory4();
+                  }
+
+                  // Follows the row count: going from 13 items (3 rows) to 12 (2 rows) scrolls up
+                  // one row.
+                  if ((prevCount + 5) / 6 > (items2.size() + 5) / 6) {
+                     --scrollRow;
+                  } else if ((prevCount + 5) / 6 < (items2.size() + 5) / 6) {
+                     ++scrollRow;
+                  }
+
+                  if (items2.isEmpty()) {
+                     current = null;
+                     break;
+                  }
+
+                  if (super.selectedIndex == items2.size()) {
+                     --super.selectedIndex;
+                  }
+
+                  Bounds next = (Bounds)items2.elementAt(super.selectedIndex);
+                  current = SplashCanvas.units[next.width];
+               }
+            }
+            break;
+         case -4:
+            if (current != null) {
+               ++super.selectedIndex;
+               if (super.selectedIndex > 23 && super.selectedIndex % 6 == 0) {
+                  ++scrollRow;
+               }
+
+               if (super.selectedIndex > items2.size() - 1) {
+                  super.selectedIndex = 0;
+                  scrollRow = 0;
+               }
+
+               Bounds entry = (Bounds)items2.elementAt(super.selectedIndex);
+               current = SplashCanvas.units[entry.width];
+            }
+            break;
+         case -3:
+            if (current != null) {
+               --super.selectedIndex;
+               if (super.selectedIndex > 17 && super.selectedIndex % 6 == 5) {
+                  --scrollRow;
+               }
+
+               if (super.selectedIndex < 0) {
+                  super.selectedIndex = (short)(items2.size() - 1);
+                  scrollRow = (items2.size() + 5) / 6 - 4;
+               }
+
+               Bounds entry = (Bounds)items2.elementAt(super.selectedIndex);
+               current = SplashCanvas.units[entry.width];
+            }
+            break;
+         case -2:
+            if (current != null) {
+               super.selectedIndex += 6;
+               if (super.selectedIndex > 23) {
+                  ++scrollRow;
+               }
+
+               if (super.selectedIndex > items2.size() - 1) {
+                  super.selectedIndex = 0;
+                  scrollRow = 0;
+               }
+
+               Bounds entry = (Bounds)items2.elementAt(super.selectedIndex);
+               current = SplashCanvas.units[entry.width];
+            }
+            break;
+         case -1:
+            if (current != null) {
+               super.selectedIndex -= 6;
+               if (super.selectedIndex > 17) {
+                  --scrollRow;
+               }
+
+               if (super.selectedIndex < 0) {
+                  super.selectedIndex = (short)(items2.size() - 1);
+                  scrollRow = (items2.size() + 5) / 6 - 4;
+               }
+
+               Bounds entry = (Bounds)items2.elementAt(super.selectedIndex);
+               current = SplashCanvas.units[entry.width];
+            }
+            break;
+         default:
+            break;
+      }
+   }
+
+   private void handleInfoPageKey(int key) {
+      Object unused = null;
+      if (SplashCanvas.isLicenseValidB()) {
+         return;
+      }
+
+      switch(key) {
+         case -7:
+            returnMode = 28;
+            this.setState((byte)63);
+            GameScreen.frame = 0;
+            break;
+         case -6:
+         case -5: {
+            if (items2.isEmpty()) {
+               current = null;
+               break;
+            }
+
+            Bounds entry = (Bounds)items2.elementAt(0);
+            current = SplashCanvas.units[entry.width];
+            this.setState((byte)27);
+            break;
+         }
+         case -4:
+            ++super.selectedIndex2;
+            super.selectedIndex2 %= 5;
+            if (super.selectedIndex2 == 0) {
+               fillSlotItems((byte)5);
+               break;
+            }
+
+            if (super.selectedIndex2 == 1) {
+               fillSlotItemsCategory1((byte)5);
+               break;
+            }
+
+            if (super.selectedIndex2 == 2) {
+               fillSlotItemsCategory2((byte)5);
+               break;
+            }
+
+            if (super.selectedIndex2 == 3) {
+               fillSlotItemsCategory3((byte)5);
+               break;
+            }
+
+            this.fillSlotItemsCategory4();
+            break;
+         case -3:
+            super.selectedIndex2 += 4;
+            super.selectedIndex2 %= 5;
+            if (super.selectedIndex2 == 0) {
+               fillSlotItems((byte)5);
+               break;
+            }
+
+            if (super.selectedIndex2 == 1) {
+               fillSlotItemsCategory1((byte)5);
+               break;
+            }
+
+            if (super.selectedIndex2 == 2) {
+               fillSlotItemsCategory2((byte)5);
+               break;
+            }
+
+            if (super.selectedIndex2 == 3) {
+               fillSlotItemsCategory3((byte)5);
+               break;
+            }
+
+            this.fillSlotItemsCategory4();
+            break;
+         default:
+            break;
+      }
+   }
+
+   /**
+    * Rebuilds items2 from the chapter's index table, filtered by the new tab.
+    */
+   private void handleSortKey(int key) {
+      switch(key) {
+         case -7:
+            returnMode = 64;
+            this.setState((byte)63);
+            GameScreen.frame = 0;
+            break;
+         case -6:
+         case -5:
+            if (!items2.isEmpty()) {
+               Bounds entry = (Bounds)items2.elementAt(0);
+               current = SplashCanvas.units[entry.width];
+               this.setState((byte)26);
+            }
+            break;
+         case -4:
+            ++super.selectedIndex2;
+            super.selectedIndex2 %= 5;
+            if (super.selectedIndex2 == 0) {
+               if (!items2.isEmpty()) {
+                  items2.removeAllElements();
+               }
+
+               for(int i = 0; i < SplashCanvas.indexTable[chapterIndex].length; ++i) {
+                  this.addFilteredItem(SplashCanvas.indexTable[chapterIndex][i]);
+               }
+               break;
+            }
+
+            if (super.selectedIndex2 == 1) {
+               if (!items2.isEmpty()) {
+                  items2.removeAllElements();
+               }
+
+               for(int i = 0; i < SplashCanvas.indexTable[chapterIndex].length; ++i) {
+                  this.addFilteredItemCategory1(SplashCanvas.indexTable[chapterIndex][i]);
+               }
+               break;
+            }
+
+            if (super.selectedIndex2 == 2) {
+               if (!items2.isEmpty()) {
+                  items2.removeAllElements();
+               }
+
+               for(int i = 0; i < SplashCanvas.indexTable[chapterIndex].length; ++i) {
+                  this.addFilteredItemCategory2(SplashCanvas.indexTable[chapterIndex][i]);
+               }
+               break;
+            }
+
+            if (super.selectedIndex2 == 3) {
+               if (!items2.isEmpty()) {
+                  items2.removeAllElements();
+               }
+
+               for(int i = 0; i < SplashCanvas.indexTable[chapterIndex].length; ++i) {
+                  this.addFilteredItemCategory3(SplashCanvas.indexTable[chapterIndex][i]);
+               }
+               break;
+            }
+
+            if (!items2.isEmpty()) {
+               items2.removeAllElements();
+            }
+
+            for(int i = 0; i < SplashCanvas.indexTable[chapterIndex].length; ++i) {
+               this.addFilteredItemCategory4(SplashCanvas.indexTable[chapterIndex][i]);
+            }
+            break;
+         case -3:
+            super.selectedIndex2 += 4;
+            super.selectedIndex2 %= 5;
+            if (super.selectedIndex2 == 0) {
+               if (!items2.isEmpty()) {
+                  items2.removeAllElements();
+               }
+
+               for(int i = 0; i < SplashCanvas.indexTable[chapterIndex].length; ++i) {
+                  this.addFilteredItem(SplashCanvas.indexTable[chapterIndex][i]);
+               }
+               break;
+            }
+
+            if (super.selectedIndex2 == 1) {
+               if (!items2.isEmpty()) {
+                  items2.removeAllElements();
+               }
+
+               for(int i = 0; i < SplashCanvas.indexTable[chapterIndex].length; ++i) {
+                  this.addFilteredItemCategory1(SplashCanvas.indexTable[chapterIndex][i]);
+               }
+               break;
+            }
+
+            if (super.selectedIndex2 == 2) {
+               if (!items2.isEmpty()) {
+                  items2.removeAllElements();
+               }
+
+               for(int i = 0; i < SplashCanvas.indexTable[chapterIndex].length; ++i) {
+                  this.addFilteredItemCategory2(SplashCanvas.indexTable[chapterIndex][i]);
+               }
+               break;
+            }
+
+            if (super.selectedIndex2 == 3) {
+               if (!items2.isEmpty()) {
+                  items2.removeAllElements();
+               }
+
+               for(int i = 0; i < SplashCanvas.indexTable[chapterIndex].length; ++i) {
+                  this.addFilteredItemCategory3(SplashCanvas.indexTable[chapterIndex][i]);
+               }
+               break;
+            }
+
+            if (!items2.isEmpty()) {
+               items2.removeAllElements();
+            }
+
+            for(int i = 0; i < SplashCanvas.indexTable[chapterIndex].length; ++i) {
+               this.addFilteredItemCategory4(SplashCanvas.indexTable[chapterIndex][i]);
+            }
+            break;
+         default:
+            break;
+      }
+   }
+
+   /**
+    * The selection may point one past the end after a removal, so it is pulled back before
+    * reading.
+    */
+   private void handleSelectKey(int key) {
+      switch(key) {
+         case -7:
+            super.mode = 27;
+            break;
+         case -6:
+         case -5:
+            if (items.size() > 0) {
+               if (super.selectedIndex == items.size()) {
+                  --super.selectedIndex;
+               }
+
+               current = (Item)items.elementAt(super.selectedIndex);
+            } else {
+               current = null;
+            }
+
+            super.mode = 27;
+            break;
+         default:
+            break;
+      }
+   }
+
+   private void handleReturnKey(int key) {
+      switch(key) {
+         case -7:
+         case -6:
+         case -5:
+            this.setState((byte)17);
+            GameScreen.frame = 0;
+            break;
+         default:
+            break;
+      }
+   }
+
+   private void handleBackKey(int key) {
+      switch(key) {
+         case -7:
+         case -6:
+         case -5:
+            this.setState((byte)17);
+            GameScreen.frame = 0;
+            break;
+         default:
+            break;
+      }
+   }
+
+   private void handleSaveSlotKey(int key) {
+      switch(key) {
+         case -7:
+         case -6:
+         case -5:
+            this.setState((byte)2);
+            break;
+         default:
+            break;
+      }
+   }
+
+   private void handleAdjustKey(int key) {
+      switch(key) {
+         case -7:
+            cursor = 7;
+            this.setState((byte)2);
+            break;
+         case -6:
+         case -5:
+            this.handleMainAction();
+            break;
+         case -2:
+            ++cursor;
+            cursor %= 4;
+            break;
+         case -1:
+            cursor += 3;
+            cursor %= 4;
+            break;
+         default:
+            break;
+      }
+   }
+
+   /**
+    * Entries 0 and 1 both open the save-slot list starting at slot 0. Entry 2 opens the sound
+    * option and entry 3 fades out to the title through state 70.
+    */
+   private void handleMainAction() {
+      if (cursor == 0) {
+         MainScreen.initRecordStore();
+         this.selectedIndex4 = 0;
+         this.setLabel((int)slotIndexes[this.selectedIndex4]);
+         this.setState((byte)60);
+         GameScreen.frame = 0;
+      } else if (cursor == 1) {
+         MainScreen.initRecordStore();
+         this.selectedIndex4 = 0;
+         this.setLabel((int)slotIndexes[this.selectedIndex4]);
+         this.setState((byte)60);
+         GameScreen.frame = 0;
+      } else if (cursor == 2) {
+         cursor = 0;
+         this.setState((byte)38);
+      } else if (cursor == 3) {
+         this.setState((byte)70);
+      }
+   }
+
+   /**
+    * Entry 0 turns sound on, restarting the map music only if sound was off. Entry 1 turns it off
+    * and stops all sounds.
+    */
+   private void handleNameKey(int key) {
+      switch(key) {
+         case -7:
+            cursor = 2;
+            this.setState((byte)31);
+            break;
+         case -6:
+         case -5:
+            if (cursor == 0) {
+               if (!soundEnabled) {
+                  soundEnabled = true;
+                  this.prepareMusic((int)world.mapId);
+                  this.playSound(bgmTrack, -1);
+               }
+               break;
+            }
+
+            soundEnabled = false;
+            this.stopAllSounds();
+            break;
+         case -2:
+         case -1:
+            ++cursor;
+            cursor %= 2;
+            break;
+         default:
+            break;
+      }
+   }
+
+   private void handleExitKey(int key) {
+      switch(key) {
+         case -6: {
+            super.game.display.changeScreen(this, super.game.menu, (byte)3);
+            units[0] = null;
+            break;
+         }
+         default:
+            break;
+      }
+   }
+
+   private void loadCredits() {
+      this.creditLines = new String[3];
+      this.creditLines[0] = "《上古神话_轩辕劫》";
+      this.creditLines[1] = "晨光游戏工作室";
+      this.creditLines[2] = "2009荣誉发行";
+   }
+
+   /**
+    * The credits scroll up 2 px per frame from y 320, with lines spaced by the small font height.
+    * creditsDone is set once 320 - 2 * frame < -177, which is from frame 249.
+    */
+   private void drawCredits() {
+      super.game.graphics.setColor(0);
+      super.game.graphics.fillRect(0, 0, 240, 320);
+      super.game.graphics.setColor(16777215);
+      super.game.graphics.setFont(Font.getFont(0, 0, 8));
+
+      for(int i = 0; i < this.creditLines.length; ++i) {
+         super.game.graphics.drawString(this.creditLines[i], 120, 320 - GameScreen.frame * 2 + i * GameCanvas.smallFont.getHeight() + 4, 17);
+      }
+
+      if (320 - GameScreen.frame * 2 < -177) {
+         this.creditsDone = true;
+      } else {
+         this.creditsDone = false;
+      }
+   }
+
+   /**
+    * A key only leaves the credits after they have finished scrolling.
+    */
+   private void handleCreditsDoneKey(int key) {
+      if (key != 0 && this.creditsDone) {
+         this.creditsDone = false;
+         super.game.world.resetWorld();
+         super.game.world.resetState();
+         super.game.display.changeScreen(this, super.game.menu, (byte)3);
+      }
+   }
+
+   /**
+    * A five-entry menu. Entry 0 opens the chapter 3 list, and entry 3 shows state 82 instead of 81
+    * when isLevelCapped is true.
+    */
+   private void handleTitleMenuKey(int key) {
+      switch(key) {
+         case -7:
+            this.setState((byte)0);
+            break;
+         case -6:
+         case -5:
+            switch(super.selectedIndex) {
+               case 0:
+                  chapterIndex = 3;
+                  items2 = null;
+                  items2 = new Vector<>();
+
+                  for(int i = 0; i < SplashCanvas.indexTable[chapterIndex].length; ++i) {
+                     this.addFilteredItem(SplashCanvas.indexTable[chapterIndex][i]);
+                  }
+
+                  current = null;
+                  super.selectedIndex2 = 0;
+                  this.setState((byte)74);
+                  break;
+               case 1:
+                  this.setState((byte)78);
+                  break;
+               case 2:
+                  this.setState((byte)79);
+                  break;
+               case 3:
+                  if (this.isLevelCapped()) {
+                     this.setState((byte)82);
+                     break;
+                  }
+
+                  this.setState((byte)81);
+                  break;
+               case 4:
+                  this.setState((byte)83);
+                  break;
+               default:
+                  break;
+            }
+            break;
+         case -2:
+            ++super.selectedIndex;
+            super.selectedIndex %= 5;
+            break;
+         case -1:
+            super.selectedIndex += 4;
+            super.selectedIndex %= 5;
+            break;
+         default:
+            break;
+      }
+   }
+
+   /**
+    * Soft keys act only when game.lastKeyCode equals the key. -7 leaves to state 70 while a script
+    * is active and to 71 otherwise. -6 on a locked entry sets loadStep (1, or 2 - levelStars[0]
+    * for entry 0), starts loadThread and waits in state 72.
+    */
+   private void handleTitleKey(int key) {
+      switch(key) {
+         case -7:
+            if (super.game.lastKeyCode != -7) {
+               return;
+            }
+
+            if (Sprite.events != null) {
+               this.setState((byte)70);
+               break;
+            }
+
+            this.setState((byte)71);
+            break;
+         case -6:
+            if (super.game.lastKeyCode != -6) {
+               return;
+            }
+
+            if (!unlockedFlags[super.selectedIndex]) {
+               loadStep = 1;
+               if (super.selectedIndex == 0) {
+                  loadStep = (byte)(2 - levelStars[super.selectedIndex]);
+               }
+
+               switch(super.selectedIndex) {
+                  case 0:
+                     currentName = nameBuffer;
+                     break;
+                  case 1:
+                     currentName = nameBuffer;
+                     break;
+                  case 2:
+                     currentName = nameBuffer;
+                     break;
+                  case 3:
+                     currentName = nameBuffer;
+                     break;
+                  case 4:
+                     currentName = nameBuffer;
+                     break;
+                  default:
+                     break;
+               }
+
+               this.loadThread = null;
+               this.loadThread = new Thread(this);
+               this.loadThread.start();
+               this.setState((byte)72);
+            }
+            break;
+         default:
+            break;
+      }
+   }
+
+   /**
+    * Once loading is ready, -6 continues, resuming the script in state 1 for stage 3 entry 1.
+    * Before that, both keys fall back to handleTitleKey.
+    */
+   private void handleLoadKey(int key) {
+      switch(key) {
+         case -7:
+            if (super.game.lastKeyCode != -7) {
+               return;
+            }
+
+            if (!loadReady) {
+               this.handleTitleKey(-7);
+            }
+            break;
+         case -6:
+            if (super.game.lastKeyCode != -6) {
+               return;
+            }
+
+            if (loadReady) {
+               if (Actor.stageIndex == 3 && super.selectedIndex == 1) {
+                  this.setState((byte)1);
+                  break;
+               }
+
+               this.setState((byte)71);
+               break;
+            }
+
+            this.handleTitleKey(-6);
+            break;
+         default:
+            break;
+      }
+   }
+
+   private void handleOptionKey(int key) {
+      switch(key) {
+         case -7:
+            this.setState((byte)71);
+            break;
+         case -6:
+         case -5:
+            if (!items2.isEmpty()) {
+               Bounds entry = (Bounds)items2.elementAt(0);
+               current = SplashCanvas.units[entry.width];
+               this.setState((byte)75);
+            }
+            break;
+         case -4:
+            this.handleSortKey(-4);
+            break;
+         case -3:
+            this.handleSortKey(-3);
+            break;
+         default:
+            break;
+      }
+   }
+
+   private void handleShopKey(int key) {
+      switch(key) {
+         case -7:
+            super.selectedIndex = 0;
+            scrollRow = 0;
+            current = null;
+            this.setState((byte)74);
+            break;
+         case -6:
+         case -5:
+            if (Actor.frameCounter >= current.price) {
+               Actor.frameCounter -= current.price;
+               this.addItem(current.id);
+               break;
+            }
+
+            GameScreen.frame = 0;
+            this.setState((byte)76);
+            break;
+         case -4:
+            this.handleDetailKey(-4);
+            break;
+         case -3:
+            this.handleDetailKey(-3);
+            break;
+         case -2:
+            this.handleDetailKey(-2);
+            break;
+         case -1:
+            this.handleDetailKey(-1);
+            break;
+         default:
+            break;
+      }
+   }
+
+   private void handleEndingKey(int key) {
+      switch(key) {
+         case -6:
+         case -5:
+            this.setState((byte)75);
+            break;
+         default:
+            break;
+      }
+   }
+
+   private void handleClosingKey(int key) {
+      switch(key) {
+         case -6:
+         case -5:
+            this.setState((byte)71);
+            break;
+         default:
+            break;
+      }
+   }
+
+   /**
+    * Tries to raise a skill by consuming copies from the first inventory entry whose
+    * SplashCanvas.units speed equals skill.range; later matching entries are not considered. Ids
+    * 44 to 65 at growth 10 or more go no further (state 42). No match or too few copies gives
+    * state 41. At growth 10 any other id becomes id + 22 (30 becomes 52), using finalLevel copies
+    * (state 52). Otherwise it uses finalLevel copies and raises growth and finalLevel by one, so
+    * growth 3 with finalLevel 5 uses 5 copies and becomes 4 and 6 (state 43). The caller stores
+    * the returned skill back into the unit's slot.
+    */
+   private Skill upgradeSkill(Skill skill) {
+      if (skill.skillId >= 44 && skill.skillId <= 65 && skill.growth >= 10) {
+         this.setState((byte)42);
+         return skill;
+      }
+
+      if (items2.isEmpty()) {
+         this.setState((byte)41);
+         return skill;
+      }
+
+      byte misses = 0;
+      int i = 0;
+
+      while(i < items2.size()) {
+         Bounds entry = (Bounds)items2.elementAt(i);
+         if (SplashCanvas.units[entry.width].speed != skill.range) {
+            ++misses;
+            if (misses == items2.size()) {
+               this.setState((byte)41);
+               return skill;
+            }
+
+            ++i;
+            continue;
+         }
+
+         if (entry.flags < skill.finalLevel) {
+            this.setState((byte)41);
+            return skill;
+         }
+
+         if (skill.growth == 10) {
+            entry.flags -= skill.finalLevel;
+            skill.skillId += 22;
+            Skill upgraded = new Skill(skill.skillId);
+            this.setState((byte)52);
+            return upgraded;
+         }
+
+         entry.flags -= skill.finalLevel;
+         ++skill.growth;
+         ++skill.finalLevel;
+         this.setState((byte)43);
+         return skill;
+      }
+
+      return skill;
+   }
+
+   /**
+    * Saves the current game into slot `slot` (0 to 2), stored as record slot + 1 of the "RMS"
+    * store; record 4 holds the settings int. countDigits reads these fields back in exactly this
+    * order and at these widths, so any field added, removed or resized here must change there too.
+    * The layout is a 34-byte header, then 66 bytes for each of the four party units, a 2-byte item
+    * count with 3 bytes per entry, and finally the four Sprite flag and count arrays.
+    */
+   public void loadSound(int slot) {
+      byte[] bytes = null;
+      ByteArrayOutputStream bytesOut = new ByteArrayOutputStream();
+      DataOutputStream dataOut = new DataOutputStream(bytesOut);
+
+      try {
+         // This first byte and the slotStatus/slotTimes entries only feed the slot list summary,
+         // and countDigits skips the byte when loading. slotStatus > -1 is what handleInfoKey
+         // checks before it allows a load.
+         MainScreen.slotStatus[slot] = units[0].agility;
+         MainScreen.slotTimes[slot] = lineSpacing;
+         dataOut.writeByte(units[0].agility);
+         dataOut.writeLong(lineSpacing);
+
+         for(int i = 0; i < unlockedFlags.length; ++i) {
+            dataOut.writeBoolean(unlockedFlags[i]);
+         }
+
+         for(int i = 0; i < levelStars.length; ++i) {
+            dataOut.writeByte(levelStars[i]);
+         }
+
+         dataOut.writeByte(Actor.stageIndex);
+         slotIndexes[slot] = Actor.stageIndex;
+         dataOut.writeShort(Actor.bgmId);
+         dataOut.writeByte(Actor.subPhase);
+         dataOut.writeInt(Actor.frameCounter);
+         dataOut.writeByte(world.mapId);
+         dataOut.writeByte(selectedHero);
+         dataOut.writeByte(partySize);
+
+         // All four units are written even when partySize is smaller, so units[0..3] and
+         // items[0..5] of each unit must exist whenever a save runs.
+         for(int i = 0; i < 4; ++i) {
+            dataOut.writeShort(units[i].evasion);
+            dataOut.writeByte(((Actor)units[i]).vitality);
+            dataOut.writeByte(units[i].wisdom);
+            dataOut.writeByte(units[i].spirit);
+            dataOut.writeByte(units[i].agility);
+            dataOut.writeByte(units[i].items[0].skillId);
+            dataOut.writeByte(units[i].darkResist);
+            dataOut.writeByte(units[i].items[1].skillId);
+            dataOut.writeByte(units[i].sleepResist);
+            dataOut.writeByte(units[i].items[2].skillId);
+            dataOut.writeByte(units[i].silenceResist);
+            dataOut.writeByte(units[i].items[3].skillId);
+            dataOut.writeByte(units[i].stunResist);
+            dataOut.writeByte(units[i].items[4].skillId);
+            dataOut.writeByte(units[i].rank);
+            dataOut.writeByte(units[i].items[5].skillId);
+            dataOut.writeByte(units[i].armorType);
+            dataOut.writeByte(units[i].pose);
+            dataOut.writeShort(units[i].critRate);
+            dataOut.writeShort(units[i].stamina);
+            dataOut.writeShort(units[i].dexterity);
+            dataOut.writeShort(units[i].constitution);
+            dataOut.writeByte(units[i].fireResist);
+            dataOut.writeByte(units[i].iceResist);
+            dataOut.writeByte(units[i].thunderResist);
+            dataOut.writeByte(units[i].poisonResist);
+            dataOut.writeShort(units[i].hp);
+            dataOut.writeShort(units[i].mp);
+            dataOut.writeShort(units[i].maxHp);
+            dataOut.writeShort(units[i].maxMp);
+            dataOut.writeShort(units[i].attack);
+            dataOut.writeShort(units[i].defense);
+            dataOut.writeShort(units[i].magic);
+            dataOut.writeShort(units[i].magicDefense);
+            dataOut.writeShort(units[i].speed);
+            dataOut.writeShort(units[i].accuracy);
+            dataOut.writeInt(((Actor)units[i]).exp);
+            dataOut.writeInt(units[i].gold);
+            dataOut.writeBoolean(units[i].flipped);
+            dataOut.writeByte(units[i].items[0].growth);
+            dataOut.writeByte(units[i].items[1].growth);
+            dataOut.writeByte(units[i].items[2].growth);
+            dataOut.writeByte(units[i].items[3].growth);
+            dataOut.writeByte(units[i].items[4].growth);
+            dataOut.writeByte(units[i].items[5].growth);
+         }
+
+         // The count is written as a short, so the item list must stay below 32768 entries or the
+         // stored count wraps.
+         short count = (short)items.size();
+         dataOut.writeShort(count);
+
+         for(int i = 0; i < count; ++i) {
+            Bounds entry = (Bounds)items.elementAt(i);
+            dataOut.writeShort(entry.width);
+            dataOut.writeByte(entry.flags);
+         }
+
+         // The array lengths are not stored. Loading reads as many entries as each Sprite array
+         // holds at that moment.
+         for(int i = 0; i < Sprite.activeFlags.length; ++i) {
+            dataOut.writeBoolean(Sprite.activeFlags[i]);
+         }
+
+         for(int i = 0; i < Sprite.doneFlags.length; ++i) {
+            dataOut.writeBoolean(Sprite.doneFlags[i]);
+         }
+
+         for(int i = 0; i < Sprite.activeCounts.length; ++i) {
+            dataOut.writeShort(Sprite.activeCounts[i]);
+         }
+
+         for(int i = 0; i < Sprite.doneCounts.length; ++i) {
+            dataOut.writeShort(Sprite.doneCounts[i]);
+         }
+
+         // The bytes are taken before the streams are closed, and closing a ByteArrayOutputStream
+         // leaves them intact.
+         bytes = bytesOut.toByteArray();
+         dataOut.close();
+         bytesOut.close();
+      } catch (Exception ex) {
+      }
+
+      Object unused = null;
+      ByteArrayOutputStream settingsOut = new ByteArrayOutputStream();
+      DataOutputStream settingsData = new DataOutputStream(settingsOut);
+
+      // If the block above threw, bytes is still null and bytes.length throws here. The catch then
+      // returns, so neither record is written and the caller is not told. setRecord also throws
+      // when record slot + 1 or 4 does not exist yet, with the same silent result.
+      try {
+         settingsData.writeInt(MainScreen.settingsValue);
+         byte[] settings = settingsOut.toByteArray();
+         settingsOut.close();
+         settingsData.close();
+         // With true, openRecordStore creates the store if it is absent, but it does not create
+         // the records that setRecord needs.
+         RecordStore store = RecordStore.openRecordStore("RMS", true);
+         store.setRecord(slot + 1, bytes, 0, bytes.length);
+         store.setRecord(4, settings, 0, settings.length);
+         store.closeRecordStore();
+      } catch (Exception ex) {
+         return;
+      }
+
+      Object unusedAfter = null;
+   }
+
+   /**
+    * Loads save slot `slot` from record slot + 1 into the party, the world and the static game
+    * state. It returns false only when the store cannot be opened, has no records, or the record
+    * cannot be fetched. A record that ends early still returns true, and any fields not yet read
+    * keep the values the new unit objects started with.
+    */
+   public boolean countDigits(int slot) {
+      RecordStore store = null;
+      byte[] record;
+
+      try {
+         store = RecordStore.openRecordStore("RMS", false);
+         if (store.getNumRecords() == 0) {
+            return false;
+         }
+
+         record = store.getRecord(slot + 1);
+      } catch (RecordStoreException ex) {
+         return false;
+      } finally {
+         try {
+            if (store != null) {
+               store.closeRecordStore();
+            }
+         } catch (RecordStoreNotOpenException ex) {
+            ex.printStackTrace();
+         } catch (RecordStoreException ex) {
+            ex.printStackTrace();
+         }
+      }
+
+      ByteArrayInputStream bytesIn = new ByteArrayInputStream(record);
+      DataInputStream dataIn = new DataInputStream(bytesIn);
+      // The party is rebuilt from new objects before reading, so nothing from the previous game
+      // survives in units[0..3].
+      units[0] = new GridPlayer();
+      units[1] = new BattleActor();
+      units[2] = new BattleUnit();
+      units[3] = new BattleSprite();
+
+      try {
+         // Skips the summary byte that loadSound writes first for the slot list.
+         dataIn.readByte();
+         lineSpacing = dataIn.readLong();
+
+         for(int i = 0; i < unlockedFlags.length; ++i) {
+            unlockedFlags[i] = dataIn.readBoolean();
+         }
+
+         for(int i = 0; i < levelStars.length; ++i) {
+            levelStars[i] = dataIn.readByte();
+         }
+
+         Actor.stageIndex = dataIn.readByte();
+         Actor.bgmId = dataIn.readShort();
+         Actor.subPhase = dataIn.readByte();
+         Actor.frameCounter = dataIn.readInt();
+         byte mapId = dataIn.readByte();
+         // The level is loaded before units[0].takeDamage receives the saved Actor.bgmId and
+         // Actor.subPhase, the same load-then-takeDamage order the event script uses in paint.
+         super.game.world.loadLevel((short)mapId);
+         units[0].takeDamage(Actor.bgmId, Actor.subPhase);
+         selectedHero = dataIn.readByte();
+         partySize = dataIn.readByte();
+
+         // Reads the 66 bytes of each unit in the order and widths loadSound writes them. The byte
+         // fields here line up one to one with that sequence, so none can be reordered on one side
+         // only.
+         for(int i = 0; i < 4; ++i) {
+            units[i].evasion = dataIn.readShort();
+            ((Actor)units[i]).vitality = dataIn.readByte();
+            units[i].wisdom = dataIn.readByte();
+            units[i].spirit = dataIn.readByte();
+            units[i].agility = dataIn.readByte();
+            units[i].lightResist = dataIn.readByte();
+            units[i].darkResist = dataIn.readByte();
+            units[i].paralysisResist = dataIn.readByte();
+            units[i].sleepResist = dataIn.readByte();
+            units[i].confuseResist = dataIn.readByte();
+            units[i].silenceResist = dataIn.readByte();
+            units[i].blindResist = dataIn.readByte();
+            units[i].stunResist = dataIn.readByte();
+            units[i].petrifyResist = dataIn.readByte();
+            units[i].rank = dataIn.readByte();
+            units[i].weaponType = dataIn.readByte();
+            units[i].armorType = dataIn.readByte();
+            units[i].accessoryType = dataIn.readByte();
+            units[i].critRate = dataIn.readShort();
+            units[i].stamina = dataIn.readShort();
+            units[i].dexterity = dataIn.readShort();
+            units[i].constitution = dataIn.readShort();
+            units[i].fireResist = dataIn.readByte();
+            units[i].iceResist = dataIn.readByte();
+            units[i].thunderResist = dataIn.readByte();
+            units[i].poisonResist = dataIn.readByte();
+            // recover() runs before hp and mp are read, so the saved values replace whatever it
+            // set.
+            units[i].recover();
+            units[i].hp = dataIn.readShort();
+            units[i].mp = dataIn.readShort();
+            units[i].maxHp = dataIn.readShort();
+            units[i].maxMp = dataIn.readShort();
+            units[i].attack = dataIn.readShort();
+            units[i].defense = dataIn.readShort();
+            units[i].magic = dataIn.readShort();
+            units[i].magicDefense = dataIn.readShort();
+            units[i].speed = dataIn.readShort();
+            units[i].accuracy = dataIn.readShort();
+            ((Actor)units[i]).exp = dataIn.readInt();
+            units[i].gold = dataIn.readInt();
+            units[i].flipped = dataIn.readBoolean();
+            units[i].items[0].growth = dataIn.readByte();
+            // finalLevel is derived rather than stored: maxLevel + growth - 1, so maxLevel 3 with
+            // growth 2 gives 4. upgradeSkill uses this value as the number of copies an upgrade
+            // consumes.
+            units[i].items[0].finalLevel = (byte)(units[i].items[0].maxLevel + units[i].items[0].growth - 1);
+            units[i].items[1].growth = dataIn.readByte();
+            units[i].items[1].finalLevel = (byte)(units[i].items[1].maxLevel + units[i].items[1].growth - 1);
+            units[i].items[2].growth = dataIn.readByte();
+            units[i].items[2].finalLevel = (byte)(units[i].items[2].maxLevel + units[i].items[2].growth - 1);
+            units[i].items[3].growth = dataIn.readByte();
+            units[i].items[3].finalLevel = (byte)(units[i].items[3].maxLevel + units[i].items[3].growth - 1);
+            units[i].items[4].growth = dataIn.readByte();
+            units[i].items[4].finalLevel = (byte)(units[i].items[4].maxLevel + units[i].items[4].growth - 1);
+            units[i].items[5].growth = dataIn.readByte();
+            units[i].items[5].finalLevel = (byte)(units[i].items[5].maxLevel + units[i].items[5].growth - 1);
+         }
+
+         short count = dataIn.readShort();
+         if (items == null) {
+            items = new Vector<>();
+         }
+
+         items.removeAllElements();
+
+         for(int i = 0; i < count; ++i) {
+            Bounds entry = new Bounds();
+            entry.width = dataIn.readShort();
+            entry.flags = dataIn.readByte();
+            items.addElement(entry);
+            Object unused = null;
+         }
+      } catch (Exception ex) {
+         ex.printStackTrace();
+      }
+
+      // The try blocks are separate, so a failure in the unit or item section is printed and
+      // rest() and the flag reads still run. The stream keeps its position, however, so the flags
+      // are read from wherever the failed section stopped.
+      try {
+         units[0].rest();
+         units[1].rest();
+         units[2].rest();
+         units[3].rest();
+      } catch (Exception ex) {
+         ex.printStackTrace();
+      }
+
+      // These four arrays must have the same lengths they had when the record was written, because
+      // their sizes are not stored.
+      try {
+         for(int i = 0; i < Sprite.activeFlags.length; ++i) {
+            Sprite.activeFlags[i] = dataIn.readBoolean();
+         }
+
+         for(int i = 0; i < Sprite.doneFlags.length; ++i) {
+            Sprite.doneFlags[i] = dataIn.readBoolean();
+         }
+
+         for(int i = 0; i < Sprite.activeCounts.length; ++i) {
+            Sprite.activeCounts[i] = dataIn.readShort();
+         }
+
+         for(int i = 0; i < Sprite.doneCounts.length; ++i) {
+            Sprite.doneCounts[i] = dataIn.readShort();
+         }
+      } catch (Exception ex) {
+         ex.printStackTrace();
+      }
+
+      return true;
+   }
+
+   /**
+    * Clears the active script and dialogue so the next startBattle loads fresh events.
+    */
+   public void resetWorld() {
+      Actor.paused = false;
+      Sprite.eventCursor = 0;
+      Sprite.finished = false;
+      Sprite.dialogs = null;
+      Sprite.events = null;
+      dialogLines = (String[][])null;
+      pendingBattle = null;
+   }
+
+   /**
+    * Sets new-game defaults: four stat fields at -1 on every unit, all Sprite flags true with
+    * counts at -1, unlocks and stars cleared, empty inventories and a party of one.
+    */
+   public void resetState() {
+      Object unused = null;
+      if (SplashCanvas.isLicenseValidA()) {
+         return;
+      }
+
+      Actor.stageIndex = 0;
+      Actor.bgmId = 0;
+
+      for(int i = 0; i < units.length; ++i) {
+         units[i].critRate = -1;
+         units[i].stamina = -1;
+         units[i].dexterity = -1;
+         units[i].constitution = -1;
+      }
+
+      for(int i = 0; i < units.length; ++i) {
+         units[i].dead = false;
+      }
+
+      partySize = 1;
+      selectedHero = 0;
+      Actor.frameCounter = 0;
+      items2 = null;
+      items2 = new Vector<>();
+      items = null;
+      items = new Vector<>();
+      Monster.monsterTable = null;
+      Monster.totalExp = 0;
+      Monster.totalDefense = 0;
+
+      for(int i = 0; i < Sprite.activeFlags.length; ++i) {
+         Sprite.activeFlags[i] = true;
+         Sprite.activeCounts[i] = -1;
+      }
+
+      for(int i = 0; i < Sprite.doneFlags.length; ++i) {
+         Sprite.doneFlags[i] = true;
+         Sprite.doneCounts[i] = -1;
+      }
+
+      for(int i = 0; i < unlockedFlags.length; ++i) {
+         unlockedFlags[i] = false;
+      }
+
+      for(int i = 0; i < levelStars.length; ++i) {
+         levelStars[i] = 0;
+      }
+   }
+
+   /**
+    * Body of loadThread, started by handleTitleKey. State 72 in paint polls loadDone and
+    * loadReady.
+    */
+   public void run() {
+      loadReady = true;
+      loadDone = true;
+   }
+}

@@ -1,0 +1,58 @@
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class MapRenderer
+{
+	public MapData map;
+
+	public Image canvas;
+
+	public short tileIndex;
+
+	public short[] slots;
+
+	public byte originX;
+	public byte originY;
+	public byte spanX;
+	public byte spanY;
+
+	public byte frame;
+	public byte phase;
+
+	private GameScreen2 owner;
+
+	public MapRenderer(GameScreen2 owner)
+	{
+		this.owner = owner;
+		this.map = null;
+		this.canvas = null;
+		this.slots = new short[99];
+	}
+
+	/**
+	 * Copies each map tile from a tileset laid out as a grid of 24-pixel cells onto the canvas,
+	 * one cell per map position.
+	 */
+	public final void drawTiles(Image source)
+	{
+		Graphics g = this.canvas.getGraphics();
+
+		int columnsPerRow = source.getWidth() / 24;
+
+		for (int y = 0; y < this.map.rows; y++)
+		{
+			for (int x = 0; x < this.map.columns; x++)
+			{
+				// For example, tile 13 in a 5-column tileset gives srcX = 3 * 24 = 72 and srcY = 2
+				// * 24 = 48.
+				int srcX = (this.map.tiles[y][x] % columnsPerRow) * 24;
+				int srcY = (this.map.tiles[y][x] / columnsPerRow) * 24;
+
+				// The clip limits drawing to this one cell, so only the chosen tile of the whole
+				// shifted source shows.
+				g.setClip(x * 24, y * 24, 24, 24);
+				g.drawImage(source, x * 24 - srcX, y * 24 - srcY, 0);
+			}
+		}
+	}
+}
