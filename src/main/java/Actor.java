@@ -96,7 +96,7 @@ public abstract class Actor {
     public static short[][][] pathTable = { { { 20, 116 } }, { { 20, 103 }, { 20, 129 } },
             { { 20, 90 }, { 20, 116 }, { 20, 142 } } };
 
-    public int counter;
+    public int turnCount;
     public int lastTarget = -1;
     public Actor owner = null;
 
@@ -110,14 +110,14 @@ public abstract class Actor {
     public final boolean tryDodge(Actor other) {
         // With dodging disabled the method returns before clearing dodged, so the field keeps
         // whatever the previous call stored.
-        if (BattleRules.dodgeDisabled()) {
+        if (SplashCanvas.verifyString16()) {
             return false;
         }
         dodged = false;
         // Java integer division truncates toward zero. Dexterity 19 gives base 8, 10 gives 5, 8
         // gives 5 + (-2 / 3) = 5, and 4 gives 5 + (-6 / 3) = 3.
         int base = 5 + (other.dexterity - 10) / 3;
-        int roll = Tile.randomInt(1, 100);
+        int roll = Fonts.randomBetween(1, 100);
         if (roll <= base) dodged = true;
         return dodged;
     }
@@ -131,7 +131,7 @@ public abstract class Actor {
         // non-negative stats the threshold runs from 60 to 130, and a larger attacker vitality
         // raises it. If both vitalities are 0 the division throws ArithmeticException.
         int hitBase = attacker.vitality * 70 / (attacker.vitality + defender.vitality) + 60;
-        int roll = Tile.randomInt(1, 100);
+        int roll = Fonts.randomBetween(1, 100);
         if (roll > hitBase) hit = true;
         return hit;
     }
@@ -205,7 +205,7 @@ public abstract class Actor {
     }
 
     // 伤害数字随 frame 逐位出现并上下跳动，offset 使多位数字整体居中
-    public final void drawDamage(int value, int targetX, int targetY,
+    public static void drawDamage(int value, int targetX, int targetY,
                                  Image damageImg, Graphics g, int frame) {
         // The phase advances every two frames, and only phases 0 to 7 draw anything, so frame 16
         // and later draw nothing. Values of five or more digits also draw nothing, because no
@@ -517,11 +517,11 @@ public abstract class Actor {
 
     public abstract void onRest();
 
-    public abstract void useItem(Tile item);
+    public abstract void useItem(Fonts item);
 
-    public abstract void equip(Tile item);
+    public abstract void equip(Fonts item);
 
-    public abstract void learn(Tile item);
+    public abstract void learn(Fonts item);
 
-    public abstract void unequip(Tile item);
+    public abstract void unequip(Fonts item);
 }

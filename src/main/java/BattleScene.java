@@ -27,10 +27,10 @@ public final class BattleScene extends Actor
 		// Slots 0 to 3 hold the four skill slots, slot 4 morale and slot 5 stamina. The array is
 		// replaced, so earlier Skill objects are dropped.
 		this.items = new Skill[6];
-		this.items[0] = new Skill(firstSkillSlot);
-		this.items[1] = new Skill(secondSkillSlot);
-		this.items[2] = new Skill(thirdSkillSlot);
-		this.items[3] = new Skill(fourthSkillSlot);
+		this.items[0] = new Skill(resistDark);
+		this.items[1] = new Skill(resistEarth);
+		this.items[2] = new Skill(statusLevel);
+		this.items[3] = new Skill(debuffLevel);
         this.items[4] = new Skill(morale);
         this.items[5] = new Skill(stamina);
 		this.formation = spirit;
@@ -93,13 +93,13 @@ public final class BattleScene extends Actor
     }
 
     /**
-     * Applies an incoming action to this actor and leaves the amount in luckBonus for learn to
-     * draw. attackType 2, set by counterAttack, uses Actor.defaultItem.damage; any other value
+     * Applies an incoming action to this actor and leaves the amount in turnCount for learn to
+     * draw. luckBonus 2, set by counterAttack, uses Actor.defaultItem.damage; any other value
      * uses the formula built from the attacker's stats.
      */
     public final void defend(final Actor attacker)
     {
-        if(this.attackType == 2)
+        if(this.luckBonus == 2)
         {
             // Attackers of any rank other than 4 heal by the item's damage instead of hurting.
             if(attacker.rank != 4)
@@ -111,13 +111,13 @@ public final class BattleScene extends Actor
                     // The long damage is narrowed through int to short, so the sum must fit the
                     // short range.
                     this.hp = (short)(int)(this.hp + Actor.defaultItem.damage);
-                    this.luckBonus = (int)Actor.defaultItem.damage;
+                    this.turnCount = (int)Actor.defaultItem.damage;
                     return;
                 }
 
-                // The heal is capped at maxHp, and luckBonus holds the amount actually restored:
-                // hp 80, maxHp 100 and damage 30 give luckBonus 20 and hp 100.
-                this.luckBonus = (short)(this.maxHp - this.hp);
+                // The heal is capped at maxHp, and turnCount holds the amount actually restored:
+                // hp 80, maxHp 100 and damage 30 give turnCount 20 and hp 100.
+                this.turnCount = (short)(this.maxHp - this.hp);
                 this.hp = this.maxHp;
 				return;
             }
@@ -133,8 +133,8 @@ public final class BattleScene extends Actor
             // critImage.
             this.hit = false;
             this.dodged = false;
-            this.luckBonus = (int)Actor.defaultItem.damage;
-            this.hp -= this.luckBonus;
+            this.turnCount = (int)Actor.defaultItem.damage;
+            this.hp -= this.turnCount;
             if(this.hp < 0)
             {
                 this.hp = 0;
@@ -145,30 +145,30 @@ public final class BattleScene extends Actor
         // Damage = (15 + attacker.defense + attacker.speed - agility) * randomBetween(9, 11) / 10,
         // with integer division truncating toward zero. With defense 5, speed 10 and agility 6 the
         // base is 24: a roll of 9 gives 21, 10 gives 24, and 11 gives 26.
-        this.luckBonus = (15 + attacker.defense + attacker.speed - this.agility) * Fonts.randomBetween(9, 11) / 10;
+        this.turnCount = (15 + attacker.defense + attacker.speed - this.agility) * Fonts.randomBetween(9, 11) / 10;
         // Results of zero or less, including any negative base, become 1, so this path always
         // deals at least 1 before the tryHit check.
-        if(this.luckBonus <= 0)
+        if(this.turnCount <= 0)
         {
-            this.luckBonus = 1;
+            this.turnCount = 1;
         }
 
 		if(this.tryDodge(attacker))
 		{
 			// Multiplied before dividing to keep the half: 21 becomes 63 / 2 = 31.
-			this.luckBonus *= 3;
-			this.luckBonus /= 2;
+			this.turnCount *= 3;
+			this.turnCount /= 2;
 		}
 
         // Checked after the dodge scaling, so a true tryHit cancels even the raised amount, and
-        // learn then draws luckBonus 0.
+        // learn then draws turnCount 0.
         if(this.tryHit(attacker, this))
         {
-            this.luckBonus = 0;
+            this.turnCount = 0;
         }
 
         // hp is floored at 0 and never goes negative.
-        this.hp -= this.luckBonus;
+        this.hp -= this.turnCount;
         if(this.hp < 0)
         {
             this.hp = 0;
@@ -176,7 +176,7 @@ public final class BattleScene extends Actor
     }
 
     /**
-     * Sends the defender down the stat-formula path of defend. attackType must be set before
+     * Sends the defender down the stat-formula path of defend. luckBonus must be set before
      * defend runs, because defend branches on it.
      */
     public final void attack(final Actor defender)
@@ -184,14 +184,14 @@ public final class BattleScene extends Actor
         // stance 0 is also the transform drawAttackEffect uses when this actor is
         // BattleScreen.currentActor.
         this.stance = 0;
-        defender.attackType = 1;
+        defender.luckBonus = 1;
 
         defender.defend(this);
     }
 
     /**
      * Uses Actor.defaultItem's damage. calcDamage must run before defend, which reads that damage,
-     * and attackType 2 selects that path. Nothing happens when SplashCanvas.verifyString17()
+     * and luckBonus 2 selects that path. Nothing happens when SplashCanvas.verifyString17()
      * returns true.
      */
     public final void counterAttack(final Actor defender)
@@ -206,7 +206,7 @@ public final class BattleScene extends Actor
         Actor.defaultItem.calcDamage(this, defender);
         // Because defend heals unless the attacker's rank is 4, a counterattack from this actor at
         // the rank 3 set by onEnd heals the defender.
-        defender.attackType = 2;
+        defender.luckBonus = 2;
         defender.defend(this);
     }
 
@@ -235,7 +235,7 @@ public final class BattleScene extends Actor
                 case 2:
                     // The marker is drawn 24 pixels left of and 8 above the anchor point, with
                     // anchor 0.
-                    fonts.graphics.drawImage(fonts.sprites.unitImage, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0] - 24, Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1] - 8, 0);
+                    fonts.graphics.drawImage(fonts.battle.shadowImage, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0] - 24, Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1] - 8, 0);
                     break drawn;
                 case 3:
                     if(!Actor.defaultItem.isAttack)
@@ -243,30 +243,30 @@ public final class BattleScene extends Actor
                         // With delay 0 the marker falls to the default position. With delay 1 it
                         // is drawn beside the target. Any other nonzero delay draws no marker this
                         // frame.
-                        if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay != 0)
+                        if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay != 0)
                         {
-                            if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay == 1)
+                            if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay == 1)
                             {
                                 // With a single enemy the spawnTable row is selectedIndex2 + 1
                                 // rather than selectedIndex2, so spawnTable must have a row past
                                 // the selected index.
                                 if(BattleScreen.enemies.length == 1)
                                 {
-                                    fonts.graphics.drawImage(fonts.sprites.unitImage, Actor.spawnTable[BattleScreen.selectedIndex2 + 1][0] + 48 - 24, Actor.spawnTable[BattleScreen.selectedIndex2 + 1][1] - 8, 0);
+                                    fonts.graphics.drawImage(fonts.battle.shadowImage, Actor.spawnTable[BattleScreen.selectedIndex2 + 1][0] + 48 - 24, Actor.spawnTable[BattleScreen.selectedIndex2 + 1][1] - 8, 0);
                                 }
                                 else
                                 {
-                                    fonts.graphics.drawImage(fonts.sprites.unitImage, Actor.spawnTable[BattleScreen.selectedIndex2][0] + 48 - 24, Actor.spawnTable[BattleScreen.selectedIndex2][1] - 8, 0);
+                                    fonts.graphics.drawImage(fonts.battle.shadowImage, Actor.spawnTable[BattleScreen.selectedIndex2][0] + 48 - 24, Actor.spawnTable[BattleScreen.selectedIndex2][1] - 8, 0);
                                 }
                             }
                             break drawn;
                         }
                     }
-                    else if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay != 0)
+                    else if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay != 0)
                     {
-                        if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay == 1)
+                        if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay == 1)
                         {
-                            fonts.graphics.drawImage(fonts.sprites.unitImage, Actor.spawnTable[1][0] + 48 - 24, Actor.spawnTable[1][1] - 8, 0);
+                            fonts.graphics.drawImage(fonts.battle.shadowImage, Actor.spawnTable[1][0] + 48 - 24, Actor.spawnTable[1][1] - 8, 0);
                         }
                         break drawn;
                     }
@@ -274,12 +274,12 @@ public final class BattleScene extends Actor
                 case 4:
                 case 9:
                     // Courage 4 and 9 draw the marker 5 pixels right of the default position.
-                    fonts.graphics.drawImage(fonts.sprites.unitImage, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0] + 5 - 24, Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1] - 8, 0);
+                    fonts.graphics.drawImage(fonts.battle.shadowImage, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0] + 5 - 24, Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1] - 8, 0);
                     break drawn;
                 case 7:
-                    if(GameScreen.game.hero.mode == 1)
+                    if(GameScreen.game.battle.actionType == 1)
                     {
-                        if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay == 1)
+                        if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay == 1)
                         {
                             if(BattleScreen.enemies.length == 1)
                             {
@@ -290,37 +290,37 @@ public final class BattleScene extends Actor
                                 // - 48 = 68: step 4 shifts 34, and step 8 shifts 68, landing at x
                                 // 68 = 20 + 48. That is the same spawnTable x + 48 used by cases 3
                                 // and 10 beside the target.
-                                this.shiftX = (176 - Actor.spawnTable[1][0] - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0] - 48) * BattleScreen.stepCounter / 8;
+                                this.shiftX = (176 - Actor.spawnTable[1][0] - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0] - 48) * BattleScreen.stepCounter / 8;
                                 // By step 8 the y shift brings the marker from the pathTable y
                                 // exactly to the spawnTable y.
-                                this.shiftY = (Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1] - Actor.spawnTable[1][1]) * BattleScreen.stepCounter / 8;
+                                this.shiftY = (Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1] - Actor.spawnTable[1][1]) * BattleScreen.stepCounter / 8;
                             }
-                            else if(GameScreen.units[3].items[GameScreen.game.hero.morale].isAttack)
+                            else if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].isAttack)
                             {
-                                this.shiftX = (176 - Actor.spawnTable[1][0] - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0] - 48) * BattleScreen.stepCounter / 8;
-                                this.shiftY = (Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1] - Actor.spawnTable[1][1]) * BattleScreen.stepCounter / 8;
+                                this.shiftX = (176 - Actor.spawnTable[1][0] - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0] - 48) * BattleScreen.stepCounter / 8;
+                                this.shiftY = (Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1] - Actor.spawnTable[1][1]) * BattleScreen.stepCounter / 8;
                             }
                             else
                             {
-                                this.shiftX = (176 - Actor.spawnTable[BattleScreen.selectedIndex2][0] - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0] - 48) * BattleScreen.stepCounter / 8;
-                                this.shiftY = (Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1] - Actor.spawnTable[BattleScreen.selectedIndex2][1]) * BattleScreen.stepCounter / 8;
+                                this.shiftX = (176 - Actor.spawnTable[BattleScreen.selectedIndex2][0] - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0] - 48) * BattleScreen.stepCounter / 8;
+                                this.shiftY = (Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1] - Actor.spawnTable[BattleScreen.selectedIndex2][1]) * BattleScreen.stepCounter / 8;
                             }
 
-                            fonts.graphics.drawImage(fonts.sprites.unitImage, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0] - this.shiftX - 24, Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1] - this.shiftY - 8, 0);
+                            fonts.graphics.drawImage(fonts.battle.shadowImage, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0] - this.shiftX - 24, Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1] - this.shiftY - 8, 0);
                             break drawn;
                         }
 
                         // In mode 1, delay 0 falls to the default position and any delay other
                         // than 0 or 1 draws no marker. Mode 0 uses the default position; every
                         // other mode draws nothing.
-                        if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay == 0)
+                        if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay == 0)
                         {
                             break;
                         }
                     }
                     else
                     {
-                        if(GameScreen.game.hero.mode == 0)
+                        if(GameScreen.game.battle.actionType == 0)
                         {
                             break;
                         }
@@ -329,26 +329,26 @@ public final class BattleScene extends Actor
                 case 10:
                     // Mode 0, and mode 1 with delay 0, use the default position. Mode 1 with a
                     // delay other than 0 or 1, and every other mode, draw no marker.
-                    if(GameScreen.game.hero.mode != 0)
+                    if(GameScreen.game.battle.actionType != 0)
                     {
-                        if(GameScreen.game.hero.mode == 1)
+                        if(GameScreen.game.battle.actionType == 1)
                         {
-                            if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay == 1)
+                            if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay == 1)
                             {
                                 if(BattleScreen.enemies.length == 1)
                                 {
-                                    fonts.graphics.drawImage(fonts.sprites.unitImage, Actor.spawnTable[1][0] + 48 - 24, Actor.spawnTable[1][1] - 8, 0);
+                                    fonts.graphics.drawImage(fonts.battle.shadowImage, Actor.spawnTable[1][0] + 48 - 24, Actor.spawnTable[1][1] - 8, 0);
                                 }
                                 else if(Actor.defaultItem.isAttack)
                                 {
-                                    fonts.graphics.drawImage(fonts.sprites.unitImage, Actor.spawnTable[1][0] + 48 - 24, Actor.spawnTable[1][1] - 8, 0);
+                                    fonts.graphics.drawImage(fonts.battle.shadowImage, Actor.spawnTable[1][0] + 48 - 24, Actor.spawnTable[1][1] - 8, 0);
                                 }
                                 else
                                 {
-                                    fonts.graphics.drawImage(fonts.sprites.unitImage, Actor.spawnTable[BattleScreen.selectedIndex2][0] + 48 - 24, Actor.spawnTable[BattleScreen.selectedIndex2][1] - 8, 0);
+                                    fonts.graphics.drawImage(fonts.battle.shadowImage, Actor.spawnTable[BattleScreen.selectedIndex2][0] + 48 - 24, Actor.spawnTable[BattleScreen.selectedIndex2][1] - 8, 0);
                                 }
                             }
-                            else if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay == 0)
+                            else if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay == 0)
                             {
                                 break;
                             }
@@ -358,17 +358,17 @@ public final class BattleScene extends Actor
                     break;
                 }
 
-                fonts.graphics.drawImage(fonts.sprites.unitImage, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0] - 24, Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1] - 8, 0);
+                fonts.graphics.drawImage(fonts.battle.shadowImage, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0] - 24, Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1] - 8, 0);
             }
 
             // target records the y at which this actor is drawn, less shiftY. shiftY is only
             // recomputed on case-7 frames, so on other frames it keeps the value the last case-7
             // frame left.
-            this.target = (short)(Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1] - this.shiftY);
+            this.target = (short)(Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1] - this.shiftY);
             switch(this.courage)
             {
             case 3:
-                if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay == 1)
+                if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay == 1)
                 {
 					// For case 3 with delay 1 the target comes from the selected enemy instead, so
 					// BattleScreen.enemies must hold an entry at selectedIndex2.
@@ -387,141 +387,141 @@ public final class BattleScene extends Actor
                 {
                 case 2:
                     // Translate to the sprite's anchor so paint draws relative to it.
-                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1]);
+                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
                     // The clip is given in translated coordinates: a 176 x 220 window centred on
                     // the anchor, not the screen rectangle.
                     fonts.graphics.setClip(-88, -110, 176, 220);
-                    BattleScreen.unitSprites[3].paint(fonts.graphics);
+                    BattleScreen.unitSprites[3].draw(fonts.graphics);
                     // Undo the translate exactly. An unbalanced translate would shift everything
                     // drawn later in the frame.
-                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1]);
+                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
                     break painted;
                 case 3:
                     if(!Actor.defaultItem.isAttack)
                     {
-                        if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay != 0)
+                        if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay != 0)
                         {
-                            if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay == 1)
+                            if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay == 1)
                             {
                                 if(BattleScreen.enemies.length == 1)
                                 {
                                     fonts.graphics.translate(Actor.spawnTable[BattleScreen.selectedIndex2 + 1][0] + 48, Actor.spawnTable[BattleScreen.selectedIndex2 + 1][1]);
                                     fonts.graphics.setClip(-88, -110, 176, 220);
-                                    BattleScreen.unitSprites[3].paint(fonts.graphics);
+                                    BattleScreen.unitSprites[3].draw(fonts.graphics);
                                     fonts.graphics.translate(-Actor.spawnTable[BattleScreen.selectedIndex2 + 1][0] - 48, -Actor.spawnTable[BattleScreen.selectedIndex2 + 1][1]);
                                 }
                                 else
                                 {
                                     fonts.graphics.translate(Actor.spawnTable[BattleScreen.selectedIndex2][0] + 48, Actor.spawnTable[BattleScreen.selectedIndex2][1]);
                                     fonts.graphics.setClip(-88, -110, 176, 220);
-                                    BattleScreen.unitSprites[3].paint(fonts.graphics);
+                                    BattleScreen.unitSprites[3].draw(fonts.graphics);
                                     fonts.graphics.translate(-Actor.spawnTable[BattleScreen.selectedIndex2][0] - 48, -Actor.spawnTable[BattleScreen.selectedIndex2][1]);
                                 }
                             }
                             break painted;
                         }
                     }
-                    else if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay != 0)
+                    else if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay != 0)
                     {
-                        if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay == 1)
+                        if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay == 1)
                         {
                             fonts.graphics.translate(Actor.spawnTable[1][0] + 48, Actor.spawnTable[1][1]);
                             fonts.graphics.setClip(-88, -110, 176, 220);
-                            BattleScreen.unitSprites[3].paint(fonts.graphics);
+                            BattleScreen.unitSprites[3].draw(fonts.graphics);
                             fonts.graphics.translate(-Actor.spawnTable[1][0] - 48, -Actor.spawnTable[1][1]);
                         }
                         break painted;
                     }
                     break;
                 case 4:
-                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1]);
+                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
                     fonts.graphics.setClip(-88, -110, 176, 220);
-                    BattleScreen.unitSprites[3].paint(fonts.graphics);
-                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1]);
+                    BattleScreen.unitSprites[3].draw(fonts.graphics);
+                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
                     break painted;
                 case 5:
-                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1]);
+                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
                     fonts.graphics.setClip(-88, -110, 176, 220);
-                    BattleScreen.unitSprites[3].paint(fonts.graphics);
-                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1]);
+                    BattleScreen.unitSprites[3].draw(fonts.graphics);
+                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
                     break painted;
                 case 6:
-                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1]);
+                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
                     fonts.graphics.setClip(-88, -110, 176, 220);
                     // Action 4 is set on every case-6 frame, before painting.
-                    BattleScreen.unitSprites[3].setAction(4);
-                    BattleScreen.unitSprites[3].paint(fonts.graphics);
-                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1]);
+                    BattleScreen.unitSprites[3].setState(4);
+                    BattleScreen.unitSprites[3].draw(fonts.graphics);
+                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
                     break painted;
                 case 7:
-                    if(GameScreen.game.hero.mode == 1)
+                    if(GameScreen.game.battle.actionType == 1)
                     {
-                        if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay == 1)
+                        if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay == 1)
                         {
                             // The sprite moves by the shiftX and shiftY computed while drawing the
                             // marker, so the marker switch must run first in the same call.
-                            fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0] - this.shiftX, Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1] - this.shiftY);
+                            fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0] - this.shiftX, Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1] - this.shiftY);
                             fonts.graphics.setClip(-88, -110, 176, 220);
-                            BattleScreen.unitSprites[3].paint(fonts.graphics);
+                            BattleScreen.unitSprites[3].draw(fonts.graphics);
                             // Negates the translate above; shiftY is added back because it was
                             // subtracted going in.
-                            fonts.graphics.translate(-(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0] - this.shiftX), -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1] + this.shiftY);
+                            fonts.graphics.translate(-(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0] - this.shiftX), -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1] + this.shiftY);
                             break painted;
                         }
 
-                        if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay == 0)
+                        if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay == 0)
                         {
                             break;
                         }
                     }
-                    else if(GameScreen.game.hero.mode == 0)
+                    else if(GameScreen.game.battle.actionType == 0)
                     {
                         break;
                     }
                     break painted;
                 case 8:
                 case 11:
-                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1]);
+                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
                     fonts.graphics.setClip(-88, -110, 176, 220);
-                    BattleScreen.unitSprites[3].paint(fonts.graphics);
-                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1]);
+                    BattleScreen.unitSprites[3].draw(fonts.graphics);
+                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
                     break painted;
                 case 9:
-                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1]);
+                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
                     fonts.graphics.setClip(-88, -110, 176, 220);
-                    BattleScreen.unitSprites[3].paint(fonts.graphics);
-                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1]);
+                    BattleScreen.unitSprites[3].draw(fonts.graphics);
+                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
                     break painted;
                 case 10:
-                    if(GameScreen.game.hero.mode != 0)
+                    if(GameScreen.game.battle.actionType != 0)
                     {
-                        if(GameScreen.game.hero.mode == 1)
+                        if(GameScreen.game.battle.actionType == 1)
                         {
-                            if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay == 1)
+                            if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay == 1)
                             {
                                 if(BattleScreen.enemies.length == 1)
                                 {
                                     fonts.graphics.translate(Actor.spawnTable[1][0] + 48, Actor.spawnTable[1][1]);
                                     fonts.graphics.setClip(-88, -110, 176, 220);
-                                    BattleScreen.unitSprites[3].paint(fonts.graphics);
+                                    BattleScreen.unitSprites[3].draw(fonts.graphics);
                                     fonts.graphics.translate(-Actor.spawnTable[1][0] - 48, -Actor.spawnTable[1][1]);
                                 }
                                 else if(Actor.defaultItem.isAttack)
                                 {
                                     fonts.graphics.translate(Actor.spawnTable[1][0] + 48, Actor.spawnTable[1][1]);
                                     fonts.graphics.setClip(-88, -110, 176, 220);
-                                    BattleScreen.unitSprites[3].paint(fonts.graphics);
+                                    BattleScreen.unitSprites[3].draw(fonts.graphics);
                                     fonts.graphics.translate(-Actor.spawnTable[1][0] - 48, -Actor.spawnTable[1][1]);
                                 }
                                 else
                                 {
                                     fonts.graphics.translate(Actor.spawnTable[BattleScreen.selectedIndex2][0] + 48, Actor.spawnTable[BattleScreen.selectedIndex2][1]);
                                     fonts.graphics.setClip(-88, -110, 176, 220);
-                                    BattleScreen.unitSprites[3].paint(fonts.graphics);
+                                    BattleScreen.unitSprites[3].draw(fonts.graphics);
                                     fonts.graphics.translate(-Actor.spawnTable[BattleScreen.selectedIndex2][0] - 48, -Actor.spawnTable[BattleScreen.selectedIndex2][1]);
                                 }
                             }
-                            else if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay == 0)
+                            else if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay == 0)
                             {
                                 break;
                             }
@@ -532,33 +532,33 @@ public final class BattleScene extends Actor
                 default:
                     break painted;
                 case 12:
-                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1]);
+                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
                     fonts.graphics.setClip(-88, -110, 176, 220);
-                    BattleScreen.unitSprites[3].paint(fonts.graphics);
-                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1]);
+                    BattleScreen.unitSprites[3].draw(fonts.graphics);
+                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
                     break painted;
                 case 14:
-                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1]);
+                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
                     fonts.graphics.setClip(-88, -110, 176, 220);
-                    BattleScreen.unitSprites[3].paint(fonts.graphics);
-                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1]);
+                    BattleScreen.unitSprites[3].draw(fonts.graphics);
+                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
                     break painted;
                 case 15:
-                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1]);
+                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
                     fonts.graphics.setClip(-88, -110, 176, 220);
-                    BattleScreen.unitSprites[3].paint(fonts.graphics);
-                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1]);
+                    BattleScreen.unitSprites[3].draw(fonts.graphics);
+                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
                     break painted;
                 }
 
-                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1]);
+                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
                 fonts.graphics.setClip(-88, -110, 176, 220);
-                BattleScreen.unitSprites[3].paint(fonts.graphics);
-                fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1]);
+                BattleScreen.unitSprites[3].draw(fonts.graphics);
+                fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
             }
 
 			// The animation advances once per call, whether or not the sprite was painted.
-			BattleScreen.unitSprites[3].nextFrame();
+			BattleScreen.unitSprites[3].advance();
         }
         else if(this.elementType == 1)
         {
@@ -570,96 +570,96 @@ public final class BattleScene extends Actor
                 switch(this.courage)
                 {
                 case 2:
-                    fonts.graphics.drawImage(fonts.sprites.unitImage, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0] - 24, Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1] - 8, 0);
+                    fonts.graphics.drawImage(fonts.battle.shadowImage, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0] - 24, Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1] - 8, 0);
                     break drawn;
                 case 3:
                     if(!Actor.defaultItem.isAttack)
                     {
-                        if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay != 0)
+                        if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay != 0)
                         {
-                            if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay == 1)
+                            if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay == 1)
                             {
                                 if(BattleScreen.enemies.length == 1)
                                 {
-                                    fonts.graphics.drawImage(fonts.sprites.unitImage, Actor.spawnTable[BattleScreen.selectedIndex2 + 1][0] + 48 - 24, Actor.spawnTable[BattleScreen.selectedIndex2 + 1][1] - 8, 0);
+                                    fonts.graphics.drawImage(fonts.battle.shadowImage, Actor.spawnTable[BattleScreen.selectedIndex2 + 1][0] + 48 - 24, Actor.spawnTable[BattleScreen.selectedIndex2 + 1][1] - 8, 0);
                                 }
                                 else
                                 {
-                                    fonts.graphics.drawImage(fonts.sprites.unitImage, Actor.spawnTable[BattleScreen.selectedIndex2][0] + 48 - 24, Actor.spawnTable[BattleScreen.selectedIndex2][1] - 8, 0);
+                                    fonts.graphics.drawImage(fonts.battle.shadowImage, Actor.spawnTable[BattleScreen.selectedIndex2][0] + 48 - 24, Actor.spawnTable[BattleScreen.selectedIndex2][1] - 8, 0);
                                 }
                             }
                             break drawn;
                         }
                     }
-                    else if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay != 0)
+                    else if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay != 0)
                     {
-                        if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay == 1)
+                        if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay == 1)
                         {
-                            fonts.graphics.drawImage(fonts.sprites.unitImage, Actor.spawnTable[1][0] + 48 - 24, Actor.spawnTable[1][1] - 8, 0);
+                            fonts.graphics.drawImage(fonts.battle.shadowImage, Actor.spawnTable[1][0] + 48 - 24, Actor.spawnTable[1][1] - 8, 0);
                         }
                         break drawn;
                     }
                     break;
                 case 4:
                 case 9:
-                    fonts.graphics.drawImage(fonts.sprites.unitImage, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0] + 5 - 24, Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1] - 8, 0);
+                    fonts.graphics.drawImage(fonts.battle.shadowImage, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0] + 5 - 24, Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1] - 8, 0);
                     break drawn;
                 case 7:
-                    if(GameScreen.game.hero.mode == 1)
+                    if(GameScreen.game.battle.actionType == 1)
                     {
-                        if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay == 1)
+                        if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay == 1)
                         {
                             if(BattleScreen.enemies.length == 1)
                             {
-                                this.shiftX = (176 - Actor.spawnTable[1][0] - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0] - 48) * BattleScreen.stepCounter / 8;
-                                this.shiftY = (Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1] - Actor.spawnTable[1][1]) * BattleScreen.stepCounter / 8;
+                                this.shiftX = (176 - Actor.spawnTable[1][0] - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0] - 48) * BattleScreen.stepCounter / 8;
+                                this.shiftY = (Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1] - Actor.spawnTable[1][1]) * BattleScreen.stepCounter / 8;
                             }
-                            else if(GameScreen.units[3].items[GameScreen.game.hero.morale].isAttack)
+                            else if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].isAttack)
                             {
-                                this.shiftX = (176 - Actor.spawnTable[1][0] - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0] - 48) * BattleScreen.stepCounter / 8;
-                                this.shiftY = (Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1] - Actor.spawnTable[1][1]) * BattleScreen.stepCounter / 8;
+                                this.shiftX = (176 - Actor.spawnTable[1][0] - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0] - 48) * BattleScreen.stepCounter / 8;
+                                this.shiftY = (Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1] - Actor.spawnTable[1][1]) * BattleScreen.stepCounter / 8;
                             }
                             else
                             {
-                                this.shiftX = (176 - Actor.spawnTable[BattleScreen.selectedIndex2][0] - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0] - 48) * BattleScreen.stepCounter / 8;
-                                this.shiftY = (Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1] - Actor.spawnTable[BattleScreen.selectedIndex2][1]) * BattleScreen.stepCounter / 8;
+                                this.shiftX = (176 - Actor.spawnTable[BattleScreen.selectedIndex2][0] - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0] - 48) * BattleScreen.stepCounter / 8;
+                                this.shiftY = (Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1] - Actor.spawnTable[BattleScreen.selectedIndex2][1]) * BattleScreen.stepCounter / 8;
                             }
 
-                            fonts.graphics.drawImage(fonts.sprites.unitImage, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0] - this.shiftX - 24, Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1] - this.shiftY - 8, 0);
+                            fonts.graphics.drawImage(fonts.battle.shadowImage, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0] - this.shiftX - 24, Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1] - this.shiftY - 8, 0);
                             break drawn;
                         }
 
-                        if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay == 0)
+                        if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay == 0)
                         {
                             break;
                         }
                     }
-                    else if(GameScreen.game.hero.mode == 0)
+                    else if(GameScreen.game.battle.actionType == 0)
                     {
                         break;
                     }
                     break drawn;
                 case 10:
-                    if(GameScreen.game.hero.mode != 0)
+                    if(GameScreen.game.battle.actionType != 0)
                     {
-                        if(GameScreen.game.hero.mode == 1)
+                        if(GameScreen.game.battle.actionType == 1)
                         {
-                            if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay == 1)
+                            if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay == 1)
                             {
                                 if(BattleScreen.enemies.length == 1)
                                 {
-                                    fonts.graphics.drawImage(fonts.sprites.unitImage, Actor.spawnTable[1][0] + 48 - 24, Actor.spawnTable[1][1] - 8, 0);
+                                    fonts.graphics.drawImage(fonts.battle.shadowImage, Actor.spawnTable[1][0] + 48 - 24, Actor.spawnTable[1][1] - 8, 0);
                                 }
                                 else if(Actor.defaultItem.isAttack)
                                 {
-                                    fonts.graphics.drawImage(fonts.sprites.unitImage, Actor.spawnTable[1][0] + 48 - 24, Actor.spawnTable[1][1] - 8, 0);
+                                    fonts.graphics.drawImage(fonts.battle.shadowImage, Actor.spawnTable[1][0] + 48 - 24, Actor.spawnTable[1][1] - 8, 0);
                                 }
                                 else
                                 {
-                                    fonts.graphics.drawImage(fonts.sprites.unitImage, Actor.spawnTable[BattleScreen.selectedIndex2][0] + 48 - 24, Actor.spawnTable[BattleScreen.selectedIndex2][1] - 8, 0);
+                                    fonts.graphics.drawImage(fonts.battle.shadowImage, Actor.spawnTable[BattleScreen.selectedIndex2][0] + 48 - 24, Actor.spawnTable[BattleScreen.selectedIndex2][1] - 8, 0);
                                 }
                             }
-                            else if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay == 0)
+                            else if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay == 0)
                             {
                                 break;
                             }
@@ -669,14 +669,14 @@ public final class BattleScene extends Actor
                     break;
                 }
 
-                fonts.graphics.drawImage(fonts.sprites.unitImage, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0] - 24, Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1] - 8, 0);
+                fonts.graphics.drawImage(fonts.battle.shadowImage, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0] - 24, Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1] - 8, 0);
             }
 
-            this.target = (short)(Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1] - this.shiftY);
+            this.target = (short)(Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1] - this.shiftY);
             switch(this.courage)
             {
             case 3:
-                if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay == 1)
+                if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay == 1)
                 {
 					this.target = BattleScreen.enemies[BattleScreen.selectedIndex2].target;
 				}
@@ -688,82 +688,82 @@ public final class BattleScene extends Actor
                 switch(this.courage)
                 {
                 case 2:
-                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1]);
+                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
                     fonts.graphics.setClip(-88, -110, 176, 220);
-                    BattleScreen.unitSprites[3].paint(fonts.graphics);
-                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1]);
+                    BattleScreen.unitSprites[3].draw(fonts.graphics);
+                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
                     break painted;
                 case 3:
                     if(!Actor.defaultItem.isAttack)
                     {
-                        if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay != 0)
+                        if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay != 0)
                         {
-                            if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay == 1)
+                            if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay == 1)
                             {
                                 if(BattleScreen.enemies.length == 1)
                                 {
                                     fonts.graphics.translate(Actor.spawnTable[BattleScreen.selectedIndex2 + 1][0] + 48, Actor.spawnTable[BattleScreen.selectedIndex2 + 1][1]);
                                     fonts.graphics.setClip(-88, -110, 176, 220);
-                                    BattleScreen.unitSprites[3].paint(fonts.graphics);
+                                    BattleScreen.unitSprites[3].draw(fonts.graphics);
                                     fonts.graphics.translate(-Actor.spawnTable[BattleScreen.selectedIndex2 + 1][0] - 48, -Actor.spawnTable[BattleScreen.selectedIndex2 + 1][1]);
                                 }
                                 else
                                 {
                                     fonts.graphics.translate(Actor.spawnTable[BattleScreen.selectedIndex2][0] + 48, Actor.spawnTable[BattleScreen.selectedIndex2][1]);
                                     fonts.graphics.setClip(-88, -110, 176, 220);
-                                    BattleScreen.unitSprites[3].paint(fonts.graphics);
+                                    BattleScreen.unitSprites[3].draw(fonts.graphics);
                                     fonts.graphics.translate(-Actor.spawnTable[BattleScreen.selectedIndex2][0] - 48, -Actor.spawnTable[BattleScreen.selectedIndex2][1]);
                                 }
                             }
                             break painted;
                         }
                     }
-                    else if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay != 0)
+                    else if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay != 0)
                     {
-                        if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay == 1)
+                        if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay == 1)
                         {
                             fonts.graphics.translate(Actor.spawnTable[1][0] + 48, Actor.spawnTable[1][1]);
                             fonts.graphics.setClip(-88, -110, 176, 220);
-                            BattleScreen.unitSprites[3].paint(fonts.graphics);
+                            BattleScreen.unitSprites[3].draw(fonts.graphics);
                             fonts.graphics.translate(-Actor.spawnTable[1][0] - 48, -Actor.spawnTable[1][1]);
                         }
                         break painted;
                     }
                     break;
                 case 4:
-                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1]);
+                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
                     fonts.graphics.setClip(-88, -110, 176, 220);
-                    BattleScreen.unitSprites[3].paint(fonts.graphics);
-                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1]);
+                    BattleScreen.unitSprites[3].draw(fonts.graphics);
+                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
                     break painted;
                 case 5:
-                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1]);
+                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
                     fonts.graphics.setClip(-88, -110, 176, 220);
-                    BattleScreen.unitSprites[3].paint(fonts.graphics);
-                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1]);
+                    BattleScreen.unitSprites[3].draw(fonts.graphics);
+                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
                     break painted;
                 case 6:
-                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1]);
+                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
                     fonts.graphics.setClip(-88, -110, 176, 220);
-                    BattleScreen.unitSprites[3].setAction(4);
-                    BattleScreen.unitSprites[3].paint(fonts.graphics);
-                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1]);
+                    BattleScreen.unitSprites[3].setState(4);
+                    BattleScreen.unitSprites[3].draw(fonts.graphics);
+                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
                     break painted;
                 case 7:
-                    if(GameScreen.game.hero.mode != 0)
+                    if(GameScreen.game.battle.actionType != 0)
                     {
-                        if(GameScreen.game.hero.mode == 1)
+                        if(GameScreen.game.battle.actionType == 1)
                         {
-                            if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay == 1)
+                            if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay == 1)
                             {
-                                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0] - this.shiftX, Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1] - this.shiftY);
+                                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0] - this.shiftX, Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1] - this.shiftY);
                                 fonts.graphics.setClip(-88, -110, 176, 220);
-                                BattleScreen.unitSprites[3].paint(fonts.graphics);
-                                fonts.graphics.translate(-(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0] - this.shiftX), -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1] + this.shiftY);
+                                BattleScreen.unitSprites[3].draw(fonts.graphics);
+                                fonts.graphics.translate(-(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0] - this.shiftX), -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1] + this.shiftY);
                                 break painted;
                             }
 
-                            if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay == 0)
+                            if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay == 0)
                             {
                                 break;
                             }
@@ -773,47 +773,47 @@ public final class BattleScene extends Actor
                     break;
                 case 8:
                 case 11:
-                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1]);
+                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
                     fonts.graphics.setClip(-88, -110, 176, 220);
-                    BattleScreen.unitSprites[3].paint(fonts.graphics);
-                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1]);
+                    BattleScreen.unitSprites[3].draw(fonts.graphics);
+                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
                     break painted;
                 case 9:
-                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1]);
+                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
                     fonts.graphics.setClip(-88, -110, 176, 220);
-                    BattleScreen.unitSprites[3].paint(fonts.graphics);
-                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1]);
+                    BattleScreen.unitSprites[3].draw(fonts.graphics);
+                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
                     break painted;
                 case 10:
-                    if(GameScreen.game.hero.mode != 0)
+                    if(GameScreen.game.battle.actionType != 0)
                     {
-                        if(GameScreen.game.hero.mode == 1)
+                        if(GameScreen.game.battle.actionType == 1)
                         {
-                            if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay == 1)
+                            if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay == 1)
                             {
                                 if(BattleScreen.enemies.length == 1)
                                 {
                                     fonts.graphics.translate(Actor.spawnTable[1][0] + 48, Actor.spawnTable[1][1]);
                                     fonts.graphics.setClip(-88, -110, 176, 220);
-                                    BattleScreen.unitSprites[3].paint(fonts.graphics);
+                                    BattleScreen.unitSprites[3].draw(fonts.graphics);
                                     fonts.graphics.translate(-Actor.spawnTable[1][0] - 48, -Actor.spawnTable[1][1]);
                                 }
                                 else if(Actor.defaultItem.isAttack)
                                 {
                                     fonts.graphics.translate(Actor.spawnTable[1][0] + 48, Actor.spawnTable[1][1]);
                                     fonts.graphics.setClip(-88, -110, 176, 220);
-                                    BattleScreen.unitSprites[3].paint(fonts.graphics);
+                                    BattleScreen.unitSprites[3].draw(fonts.graphics);
                                     fonts.graphics.translate(-Actor.spawnTable[1][0] - 48, -Actor.spawnTable[1][1]);
                                 }
                                 else
                                 {
                                     fonts.graphics.translate(Actor.spawnTable[BattleScreen.selectedIndex2][0] + 48, Actor.spawnTable[BattleScreen.selectedIndex2][1]);
                                     fonts.graphics.setClip(-88, -110, 176, 220);
-                                    BattleScreen.unitSprites[3].paint(fonts.graphics);
+                                    BattleScreen.unitSprites[3].draw(fonts.graphics);
                                     fonts.graphics.translate(-Actor.spawnTable[BattleScreen.selectedIndex2][0] - 48, -Actor.spawnTable[BattleScreen.selectedIndex2][1]);
                                 }
                             }
-                            else if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay == 0)
+                            else if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay == 0)
                             {
                                 break;
                             }
@@ -824,31 +824,31 @@ public final class BattleScene extends Actor
                 default:
                     break painted;
                 case 12:
-                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1]);
+                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
                     fonts.graphics.setClip(-88, -110, 176, 220);
-                    BattleScreen.unitSprites[3].paint(fonts.graphics);
-                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1]);
+                    BattleScreen.unitSprites[3].draw(fonts.graphics);
+                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
                     break painted;
                 case 14:
-                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1]);
+                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
                     fonts.graphics.setClip(-88, -110, 176, 220);
-                    BattleScreen.unitSprites[3].paint(fonts.graphics);
-                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1]);
+                    BattleScreen.unitSprites[3].draw(fonts.graphics);
+                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
                     break painted;
                 case 15:
-                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1]);
+                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
                     fonts.graphics.setClip(-88, -110, 176, 220);
-                    BattleScreen.unitSprites[3].paint(fonts.graphics);
-                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1]);
+                    BattleScreen.unitSprites[3].draw(fonts.graphics);
+                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
                     break painted;
                 }
 
-                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1]);
+                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
                 fonts.graphics.setClip(-88, -110, 176, 220);
-                BattleScreen.unitSprites[3].paint(fonts.graphics);
-                fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1]);
+                BattleScreen.unitSprites[3].draw(fonts.graphics);
+                fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
             }
-			BattleScreen.unitSprites[3].nextFrame();
+			BattleScreen.unitSprites[3].advance();
         }
         else
         {
@@ -860,96 +860,96 @@ public final class BattleScene extends Actor
                 switch(this.courage)
                 {
                 case 2:
-                    fonts.graphics.drawImage(fonts.sprites.unitImage, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0] - 24, Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1] - 8, 0);
+                    fonts.graphics.drawImage(fonts.battle.shadowImage, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0] - 24, Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1] - 8, 0);
                     break drawn;
                 case 3:
                     if(!Actor.defaultItem.isAttack)
                     {
-                        if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay != 0)
+                        if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay != 0)
                         {
-                            if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay == 1)
+                            if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay == 1)
                             {
                                 if(BattleScreen.enemies.length == 1)
                                 {
-                                    fonts.graphics.drawImage(fonts.sprites.unitImage, Actor.spawnTable[BattleScreen.selectedIndex2 + 1][0] + 48 - 24, Actor.spawnTable[BattleScreen.selectedIndex2 + 1][1] - 8, 0);
+                                    fonts.graphics.drawImage(fonts.battle.shadowImage, Actor.spawnTable[BattleScreen.selectedIndex2 + 1][0] + 48 - 24, Actor.spawnTable[BattleScreen.selectedIndex2 + 1][1] - 8, 0);
                                 }
                                 else
                                 {
-                                    fonts.graphics.drawImage(fonts.sprites.unitImage, Actor.spawnTable[BattleScreen.selectedIndex2][0] + 48 - 24, Actor.spawnTable[BattleScreen.selectedIndex2][1] - 8, 0);
+                                    fonts.graphics.drawImage(fonts.battle.shadowImage, Actor.spawnTable[BattleScreen.selectedIndex2][0] + 48 - 24, Actor.spawnTable[BattleScreen.selectedIndex2][1] - 8, 0);
                                 }
                             }
                             break drawn;
                         }
                     }
-                    else if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay != 0)
+                    else if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay != 0)
                     {
-                        if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay == 1)
+                        if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay == 1)
                         {
-                            fonts.graphics.drawImage(fonts.sprites.unitImage, Actor.spawnTable[1][0] + 48 - 24, Actor.spawnTable[1][1] - 8, 0);
+                            fonts.graphics.drawImage(fonts.battle.shadowImage, Actor.spawnTable[1][0] + 48 - 24, Actor.spawnTable[1][1] - 8, 0);
                         }
                         break drawn;
                     }
                     break;
                 case 4:
                 case 9:
-                    fonts.graphics.drawImage(fonts.sprites.unitImage, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0] + 5 - 24, Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1] - 8, 0);
+                    fonts.graphics.drawImage(fonts.battle.shadowImage, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0] + 5 - 24, Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1] - 8, 0);
                     break drawn;
                 case 7:
-                    if(GameScreen.game.hero.mode == 1)
+                    if(GameScreen.game.battle.actionType == 1)
                     {
-                        if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay == 1)
+                        if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay == 1)
                         {
                             if(BattleScreen.enemies.length == 1)
                             {
-                                this.shiftX = (176 - Actor.spawnTable[1][0] - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0] - 48) * BattleScreen.stepCounter / 8;
-                                this.shiftY = (Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1] - Actor.spawnTable[1][1]) * BattleScreen.stepCounter / 8;
+                                this.shiftX = (176 - Actor.spawnTable[1][0] - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0] - 48) * BattleScreen.stepCounter / 8;
+                                this.shiftY = (Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1] - Actor.spawnTable[1][1]) * BattleScreen.stepCounter / 8;
                             }
                             else if(Actor.defaultItem.isAttack)
                             {
-                                this.shiftX = (176 - Actor.spawnTable[1][0] - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0] - 48) * BattleScreen.stepCounter / 8;
-                                this.shiftY = (Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1] - Actor.spawnTable[1][1]) * BattleScreen.stepCounter / 8;
+                                this.shiftX = (176 - Actor.spawnTable[1][0] - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0] - 48) * BattleScreen.stepCounter / 8;
+                                this.shiftY = (Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1] - Actor.spawnTable[1][1]) * BattleScreen.stepCounter / 8;
                             }
                             else
                             {
-                                this.shiftX = (176 - Actor.spawnTable[BattleScreen.selectedIndex2][0] - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0] - 48) * BattleScreen.stepCounter / 8;
-                                this.shiftY = (Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1] - Actor.spawnTable[BattleScreen.selectedIndex2][1]) * BattleScreen.stepCounter / 8;
+                                this.shiftX = (176 - Actor.spawnTable[BattleScreen.selectedIndex2][0] - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0] - 48) * BattleScreen.stepCounter / 8;
+                                this.shiftY = (Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1] - Actor.spawnTable[BattleScreen.selectedIndex2][1]) * BattleScreen.stepCounter / 8;
                             }
 
-                            fonts.graphics.drawImage(fonts.sprites.unitImage, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0] - this.shiftX - 24, Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1] - this.shiftY - 8, 0);
+                            fonts.graphics.drawImage(fonts.battle.shadowImage, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0] - this.shiftX - 24, Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1] - this.shiftY - 8, 0);
                             break drawn;
                         }
 
-                        if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay == 0)
+                        if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay == 0)
                         {
                             break;
                         }
                     }
-                    else if(GameScreen.game.hero.mode == 0)
+                    else if(GameScreen.game.battle.actionType == 0)
                     {
                         break;
                     }
                     break drawn;
                 case 10:
-                    if(GameScreen.game.hero.mode != 0)
+                    if(GameScreen.game.battle.actionType != 0)
                     {
-                        if(GameScreen.game.hero.mode == 1)
+                        if(GameScreen.game.battle.actionType == 1)
                         {
-                            if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay == 1)
+                            if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay == 1)
                             {
                                 if(BattleScreen.enemies.length == 1)
                                 {
-                                    fonts.graphics.drawImage(fonts.sprites.unitImage, Actor.spawnTable[1][0] + 48 - 24, Actor.spawnTable[1][1] - 8, 0);
+                                    fonts.graphics.drawImage(fonts.battle.shadowImage, Actor.spawnTable[1][0] + 48 - 24, Actor.spawnTable[1][1] - 8, 0);
                                 }
                                 else if(Actor.defaultItem.isAttack)
                                 {
-                                    fonts.graphics.drawImage(fonts.sprites.unitImage, Actor.spawnTable[1][0] + 48 - 24, Actor.spawnTable[1][1] - 8, 0);
+                                    fonts.graphics.drawImage(fonts.battle.shadowImage, Actor.spawnTable[1][0] + 48 - 24, Actor.spawnTable[1][1] - 8, 0);
                                 }
                                 else
                                 {
-                                    fonts.graphics.drawImage(fonts.sprites.unitImage, Actor.spawnTable[BattleScreen.selectedIndex2][0] + 48 - 24, Actor.spawnTable[BattleScreen.selectedIndex2][1] - 8, 0);
+                                    fonts.graphics.drawImage(fonts.battle.shadowImage, Actor.spawnTable[BattleScreen.selectedIndex2][0] + 48 - 24, Actor.spawnTable[BattleScreen.selectedIndex2][1] - 8, 0);
                                 }
                             }
-                            else if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay == 0)
+                            else if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay == 0)
                             {
                                 break;
                             }
@@ -958,13 +958,13 @@ public final class BattleScene extends Actor
                     }
                     break;
                 }
-                fonts.graphics.drawImage(fonts.sprites.unitImage, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0] - 24, Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1] - 8, 0);
+                fonts.graphics.drawImage(fonts.battle.shadowImage, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0] - 24, Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1] - 8, 0);
             }
-            this.target = (short)(Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1] - this.shiftY);
+            this.target = (short)(Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1] - this.shiftY);
             switch(this.courage)
             {
             case 3:
-                if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay == 1)
+                if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay == 1)
                 {
 					this.target = BattleScreen.enemies[BattleScreen.selectedIndex2].target;
 				}
@@ -976,82 +976,82 @@ public final class BattleScene extends Actor
                 switch(this.courage)
                 {
                 case 2:
-                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1]);
+                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
                     fonts.graphics.setClip(-88, -110, 176, 220);
-                    BattleScreen.unitSprites[3].paint(fonts.graphics);
-                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1]);
+                    BattleScreen.unitSprites[3].draw(fonts.graphics);
+                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
                     break painted;
                 case 3:
                     if(!Actor.defaultItem.isAttack)
                     {
-                        if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay != 0)
+                        if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay != 0)
                         {
-                            if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay == 1)
+                            if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay == 1)
                             {
                                 if(BattleScreen.enemies.length == 1)
                                 {
                                     fonts.graphics.translate(Actor.spawnTable[BattleScreen.selectedIndex2 + 1][0] + 48, Actor.spawnTable[BattleScreen.selectedIndex2 + 1][1]);
                                     fonts.graphics.setClip(-88, -110, 176, 220);
-                                    BattleScreen.unitSprites[3].paint(fonts.graphics);
+                                    BattleScreen.unitSprites[3].draw(fonts.graphics);
                                     fonts.graphics.translate(-Actor.spawnTable[BattleScreen.selectedIndex2 + 1][0] - 48, -Actor.spawnTable[BattleScreen.selectedIndex2 + 1][1]);
                                 }
                                 else
                                 {
                                     fonts.graphics.translate(Actor.spawnTable[BattleScreen.selectedIndex2][0] + 48, Actor.spawnTable[BattleScreen.selectedIndex2][1]);
                                     fonts.graphics.setClip(-88, -110, 176, 220);
-                                    BattleScreen.unitSprites[3].paint(fonts.graphics);
+                                    BattleScreen.unitSprites[3].draw(fonts.graphics);
                                     fonts.graphics.translate(-Actor.spawnTable[BattleScreen.selectedIndex2][0] - 48, -Actor.spawnTable[BattleScreen.selectedIndex2][1]);
                                 }
                             }
                             break painted;
                         }
                     }
-                    else if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay != 0)
+                    else if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay != 0)
                     {
-                        if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay == 1)
+                        if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay == 1)
                         {
                             fonts.graphics.translate(Actor.spawnTable[1][0] + 48, Actor.spawnTable[1][1]);
                             fonts.graphics.setClip(-88, -110, 176, 220);
-                            BattleScreen.unitSprites[3].paint(fonts.graphics);
+                            BattleScreen.unitSprites[3].draw(fonts.graphics);
                             fonts.graphics.translate(-Actor.spawnTable[1][0] - 48, -Actor.spawnTable[1][1]);
                         }
                         break painted;
                     }
                     break;
                 case 4:
-                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1]);
+                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
                     fonts.graphics.setClip(-88, -110, 176, 220);
-                    BattleScreen.unitSprites[3].paint(fonts.graphics);
-                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1]);
+                    BattleScreen.unitSprites[3].draw(fonts.graphics);
+                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
                     break painted;
                 case 5:
-                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1]);
+                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
                     fonts.graphics.setClip(-88, -110, 176, 220);
-                    BattleScreen.unitSprites[3].paint(fonts.graphics);
-                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1]);
+                    BattleScreen.unitSprites[3].draw(fonts.graphics);
+                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
                     break painted;
                 case 6:
-                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1]);
+                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
                     fonts.graphics.setClip(-88, -110, 176, 220);
-                    BattleScreen.unitSprites[3].setAction(4);
-                    BattleScreen.unitSprites[3].paint(fonts.graphics);
-                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1]);
+                    BattleScreen.unitSprites[3].setState(4);
+                    BattleScreen.unitSprites[3].draw(fonts.graphics);
+                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
                     break painted;
                 case 7:
-                    if(GameScreen.game.hero.mode != 0)
+                    if(GameScreen.game.battle.actionType != 0)
                     {
-                        if(GameScreen.game.hero.mode == 1)
+                        if(GameScreen.game.battle.actionType == 1)
                         {
-                            if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay == 1)
+                            if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay == 1)
                             {
-                                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0] - this.shiftX, Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1] - this.shiftY);
+                                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0] - this.shiftX, Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1] - this.shiftY);
                                 fonts.graphics.setClip(-88, -110, 176, 220);
-                                BattleScreen.unitSprites[3].paint(fonts.graphics);
-                                fonts.graphics.translate(-(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0] - this.shiftX), -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1] + this.shiftY);
+                                BattleScreen.unitSprites[3].draw(fonts.graphics);
+                                fonts.graphics.translate(-(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0] - this.shiftX), -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1] + this.shiftY);
                                 break painted;
                             }
 
-                            if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay == 0)
+                            if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay == 0)
                             {
                                 break;
                             }
@@ -1061,47 +1061,47 @@ public final class BattleScene extends Actor
                     break;
                 case 8:
                 case 11:
-                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1]);
+                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
                     fonts.graphics.setClip(-88, -110, 176, 220);
-                    BattleScreen.unitSprites[3].paint(fonts.graphics);
-                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1]);
+                    BattleScreen.unitSprites[3].draw(fonts.graphics);
+                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
                     break painted;
                 case 9:
-                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1]);
+                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
                     fonts.graphics.setClip(-88, -110, 176, 220);
-                    BattleScreen.unitSprites[3].paint(fonts.graphics);
-                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1]);
+                    BattleScreen.unitSprites[3].draw(fonts.graphics);
+                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
                     break painted;
                 case 10:
-                    if(GameScreen.game.hero.mode != 0)
+                    if(GameScreen.game.battle.actionType != 0)
                     {
-                        if(GameScreen.game.hero.mode == 1)
+                        if(GameScreen.game.battle.actionType == 1)
                         {
-                            if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay == 1)
+                            if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay == 1)
                             {
                                 if(BattleScreen.enemies.length == 1)
                                 {
                                     fonts.graphics.translate(Actor.spawnTable[1][0] + 48, Actor.spawnTable[1][1]);
                                     fonts.graphics.setClip(-88, -110, 176, 220);
-                                    BattleScreen.unitSprites[3].paint(fonts.graphics);
+                                    BattleScreen.unitSprites[3].draw(fonts.graphics);
                                     fonts.graphics.translate(-Actor.spawnTable[1][0] - 48, -Actor.spawnTable[1][1]);
                                 }
                                 else if(Actor.defaultItem.isAttack)
                                 {
                                     fonts.graphics.translate(Actor.spawnTable[1][0] + 48, Actor.spawnTable[1][1]);
                                     fonts.graphics.setClip(-88, -110, 176, 220);
-                                    BattleScreen.unitSprites[3].paint(fonts.graphics);
+                                    BattleScreen.unitSprites[3].draw(fonts.graphics);
                                     fonts.graphics.translate(-Actor.spawnTable[1][0] - 48, -Actor.spawnTable[1][1]);
                                 }
                                 else
                                 {
                                     fonts.graphics.translate(Actor.spawnTable[BattleScreen.selectedIndex2][0] + 48, Actor.spawnTable[BattleScreen.selectedIndex2][1]);
                                     fonts.graphics.setClip(-88, -110, 176, 220);
-                                    BattleScreen.unitSprites[3].paint(fonts.graphics);
+                                    BattleScreen.unitSprites[3].draw(fonts.graphics);
                                     fonts.graphics.translate(-Actor.spawnTable[BattleScreen.selectedIndex2][0] - 48, -Actor.spawnTable[BattleScreen.selectedIndex2][1]);
                                 }
                             }
-                            else if(GameScreen.units[3].items[GameScreen.game.hero.morale].delay == 0)
+                            else if(GameScreen.units[3].items[GameScreen.game.battle.selectedIndex].delay == 0)
                             {
                                 break;
                             }
@@ -1112,32 +1112,32 @@ public final class BattleScene extends Actor
                 default:
                     break painted;
                 case 12:
-                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1]);
+                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
                     fonts.graphics.setClip(-88, -110, 176, 220);
-                    BattleScreen.unitSprites[3].paint(fonts.graphics);
-                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1]);
+                    BattleScreen.unitSprites[3].draw(fonts.graphics);
+                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
                     break painted;
                 case 14:
-                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1]);
+                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
                     fonts.graphics.setClip(-88, -110, 176, 220);
-                    BattleScreen.unitSprites[3].paint(fonts.graphics);
-                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1]);
+                    BattleScreen.unitSprites[3].draw(fonts.graphics);
+                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
                     break painted;
                 case 15:
-                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1]);
+                    fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
                     fonts.graphics.setClip(-88, -110, 176, 220);
-                    BattleScreen.unitSprites[3].paint(fonts.graphics);
-                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1]);
+                    BattleScreen.unitSprites[3].draw(fonts.graphics);
+                    fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
                     break painted;
                 }
 
-                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1]);
+                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
                 fonts.graphics.setClip(-88, -110, 176, 220);
-                BattleScreen.unitSprites[3].paint(fonts.graphics);
-                fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1]);
+                BattleScreen.unitSprites[3].draw(fonts.graphics);
+                fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
             }
 
-            BattleScreen.unitSprites[3].nextFrame();
+            BattleScreen.unitSprites[3].advance();
         }
     }
 
@@ -1166,14 +1166,14 @@ public final class BattleScene extends Actor
 			case 4:
                 // The overlays paint relative to the translated origin, so drawAttackEffect must
                 // run between the translate and its inverse.
-                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1]);
+                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
                 fonts.graphics.setClip(-88, -110, 176, 220);
                 this.drawAttackEffect(fonts);
-				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1]);
+				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
                 // When hit is set, stars replace the damage number.
                 if(this.hit)
                 {
-					Actor.drawStars(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1], fonts.sprites.starImage, fonts.graphics, battleTime);
+					Actor.drawStars(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1], fonts.battle.iconImage, fonts.graphics, battleTime);
                 } 
 				else
 				{
@@ -1181,12 +1181,12 @@ public final class BattleScene extends Actor
 					// then switches to critImage.
 					if(this.dodged && battleTime >= 8)
                     {
-						// luckBonus is the amount defend last subtracted or healed.
-						drawDamage(this.luckBonus, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1], fonts.sprites.critImage, fonts.graphics, battleTime);
+						// turnCount is the amount defend last subtracted or healed.
+						drawDamage(this.turnCount, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1], fonts.battle.barImage, fonts.graphics, battleTime);
                     }
                     else
 					{
-						drawDamage(this.luckBonus, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1], fonts.sprites.damageImage, fonts.graphics, battleTime);
+						drawDamage(this.turnCount, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1], fonts.battle.borderImage, fonts.graphics, battleTime);
                     }
                 }
 
@@ -1194,77 +1194,77 @@ public final class BattleScene extends Actor
                 ++battleTime;
                 break;
             case 5:
-                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1]);
+                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
 				fonts.graphics.setClip(-88, -110, 176, 220);
 				this.drawAttackEffect(fonts);
-				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1]);
+				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
 				// The number shows only when the current actor's courage is 14 and either the item
 				// is passive or the target's rank is 3. battleTime advances only then, so
 				// otherwise the number's timer does not move.
 				if(BattleScreen.currentActor.courage == 14 && (Actor.defaultItem.isPassive || BattleScreen.target.rank == 3))
                 {
-					drawDamage(this.luckBonus, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1], fonts.sprites.effectImage, fonts.graphics, battleTime);
+					drawDamage(this.turnCount, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1], fonts.battle.gaugeImage, fonts.graphics, battleTime);
                     ++battleTime;
                 }
                 break;
             case 6:
-                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1]);
+                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
                 fonts.graphics.setClip(-88, -110, 176, 220);
                 this.drawAttackEffect(fonts);
-				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1]);
+				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
                 break;
             case 7:
 				break;
 			case 8:
-				fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1]);
+				fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
                 fonts.graphics.setClip(-88, -110, 176, 220);
                 this.drawAttackEffect(fonts);
-				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1]);
+				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
 				if(BattleScreen.currentActor.courage == 14 && (Actor.defaultItem.isPassive || BattleScreen.target.rank == 3))
                 {
-					drawDamage(this.luckBonus, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1], fonts.sprites.effectImage, fonts.graphics, battleTime);
+					drawDamage(this.turnCount, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1], fonts.battle.gaugeImage, fonts.graphics, battleTime);
                     ++battleTime;
                 }
                 break;
             case 9:
-                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1]);
+                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
                 fonts.graphics.setClip(-88, -110, 176, 220);
                 this.drawAttackEffect(fonts);
-				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1]);
+				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
                 if(this.dodged && battleTime >= 8)
                 {
-					drawDamage(this.luckBonus, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1], fonts.sprites.critImage, fonts.graphics, battleTime);
+					drawDamage(this.turnCount, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1], fonts.battle.barImage, fonts.graphics, battleTime);
                 } 
 				else
                 {
-					drawDamage(this.luckBonus, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1], fonts.sprites.damageImage, fonts.graphics, battleTime);
+					drawDamage(this.turnCount, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1], fonts.battle.borderImage, fonts.graphics, battleTime);
                 }
                 ++battleTime;
                 break;
 			case 10:
 				break;
 			case 12:
-				fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1]);
+				fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
 				fonts.graphics.setClip(-88, -110, 176, 220);
 				this.drawAttackEffect(fonts);
-				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1]);
+				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
                 break;
             case 11:
-				fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1]);
+				fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
 				fonts.graphics.setClip(-88, -110, 176, 220);
 				this.drawAttackEffect(fonts);
-				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1]);
+				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
 				if(BattleScreen.currentActor.courage == 14 && (Actor.defaultItem.isPassive || BattleScreen.target.rank == 3))
                 {
-					drawDamage(this.luckBonus, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1], fonts.sprites.effectImage, fonts.graphics, battleTime);
+					drawDamage(this.turnCount, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1], fonts.battle.gaugeImage, fonts.graphics, battleTime);
                     ++battleTime;
                 }
                 break;
 			case 14:
-                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1]);
+                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
                 fonts.graphics.setClip(-88, -110, 176, 220);
                 this.drawAttackEffect(fonts);
-				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1]);
+				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
                 // Same rule as cases 5, 8 and 11, but without the courage check on
                 // BattleScreen.currentActor.
                 if(!Actor.defaultItem.isPassive && BattleScreen.target.rank != 3)
@@ -1272,25 +1272,25 @@ public final class BattleScene extends Actor
                     break;
                 }
 
-				drawDamage(this.luckBonus, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1], fonts.sprites.effectImage, fonts.graphics, battleTime);
+				drawDamage(this.turnCount, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1], fonts.battle.gaugeImage, fonts.graphics, battleTime);
                 ++battleTime;
                 break;
             case 15:
-                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1]);
+                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
                 fonts.graphics.setClip(-88, -110, 176, 220);
                 this.drawAttackEffect(fonts);
-                fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1]);
-                if(this.upperEffectAmount > 0)
+                fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
+                if(this.tileX > 0)
                 {
 					// The upper amount is drawn 20 pixels above the lower one. When both are
 					// positive, battleTime advances twice in one frame.
-					drawDamage(this.upperEffectAmount, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1] - 20, fonts.sprites.effectImage, fonts.graphics, battleTime);
+					drawDamage(this.tileX, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1] - 20, fonts.battle.gaugeImage, fonts.graphics, battleTime);
                     ++battleTime;
                 }
 
-                if(this.lowerEffectAmount > 0)
+                if(this.tileY > 0)
                 {
-					drawDamage(this.lowerEffectAmount, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 1][1], fonts.sprites.effectImageB, fonts.graphics, battleTime);
+					drawDamage(this.tileY, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1], fonts.battle.arrowImage, fonts.graphics, battleTime);
                     ++battleTime;
                 }
                 break;
@@ -1307,119 +1307,119 @@ public final class BattleScene extends Actor
 			case 3:
 				break;
 			case 4:
-                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1]);
+                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
                 fonts.graphics.setClip(-88, -110, 176, 220);
                 this.drawAttackEffect(fonts);
-				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1]);
+				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
                 if(this.hit)
                 {
-					Actor.drawStars(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1], fonts.sprites.starImage, fonts.graphics, battleTime);
+					Actor.drawStars(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1], fonts.battle.iconImage, fonts.graphics, battleTime);
                 } 
 				else
 				{
 					if(this.dodged && battleTime >= 8)
                     {
-						drawDamage(this.luckBonus, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1], fonts.sprites.critImage, fonts.graphics, battleTime);
+						drawDamage(this.turnCount, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1], fonts.battle.barImage, fonts.graphics, battleTime);
                     }
                     else
 					{
-						drawDamage(this.luckBonus, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1], fonts.sprites.damageImage, fonts.graphics, battleTime);
+						drawDamage(this.turnCount, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1], fonts.battle.borderImage, fonts.graphics, battleTime);
                     }
                 }
 
                 ++battleTime;
                 break;
             case 5:
-                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1]);
+                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
 				fonts.graphics.setClip(-88, -110, 176, 220);
 				this.drawAttackEffect(fonts);
-				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1]);
+				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
 				if(BattleScreen.currentActor.courage == 14 && (Actor.defaultItem.isPassive || BattleScreen.target.rank == 3))
                 {
-					drawDamage(this.luckBonus, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1], fonts.sprites.effectImage, fonts.graphics, battleTime);
+					drawDamage(this.turnCount, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1], fonts.battle.gaugeImage, fonts.graphics, battleTime);
                     ++battleTime;
                 }
                 break;
             case 6:
-                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1]);
+                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
                 fonts.graphics.setClip(-88, -110, 176, 220);
                 this.drawAttackEffect(fonts);
-				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1]);
+				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
                 break;
             case 7:
 				break;
 			case 8:
-				fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1]);
+				fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
                 fonts.graphics.setClip(-88, -110, 176, 220);
                 this.drawAttackEffect(fonts);
-				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1]);
+				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
 				if(BattleScreen.currentActor.courage == 14 && (Actor.defaultItem.isPassive || BattleScreen.target.rank == 3))
                 {
-					drawDamage(this.luckBonus, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1], fonts.sprites.effectImage, fonts.graphics, battleTime);
+					drawDamage(this.turnCount, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1], fonts.battle.gaugeImage, fonts.graphics, battleTime);
                     ++battleTime;
                 }
                 break;
             case 9:
-                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1]);
+                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
                 fonts.graphics.setClip(-88, -110, 176, 220);
                 this.drawAttackEffect(fonts);
-				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1]);
+				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
                 if(this.dodged && battleTime >= 8)
                 {
-					drawDamage(this.luckBonus, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1], fonts.sprites.critImage, fonts.graphics, battleTime);
+					drawDamage(this.turnCount, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1], fonts.battle.barImage, fonts.graphics, battleTime);
                 } 
 				else
                 {
-					drawDamage(this.luckBonus, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1], fonts.sprites.damageImage, fonts.graphics, battleTime);
+					drawDamage(this.turnCount, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1], fonts.battle.borderImage, fonts.graphics, battleTime);
                 }
                 ++battleTime;
                 break;
 			case 10:
 				break;
 			case 12:
-				fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1]);
+				fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
 				fonts.graphics.setClip(-88, -110, 176, 220);
 				this.drawAttackEffect(fonts);
-				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1]);
+				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
                 break;
             case 11:
-				fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1]);
+				fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
 				fonts.graphics.setClip(-88, -110, 176, 220);
 				this.drawAttackEffect(fonts);
-				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1]);
+				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
 				if(BattleScreen.currentActor.courage == 14 && (Actor.defaultItem.isPassive || BattleScreen.target.rank == 3))
                 {
-					drawDamage(this.luckBonus, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1], fonts.sprites.effectImage, fonts.graphics, battleTime);
+					drawDamage(this.turnCount, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1], fonts.battle.gaugeImage, fonts.graphics, battleTime);
                     ++battleTime;
                 }
                 break;
 			case 14:
-                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1]);
+                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
                 fonts.graphics.setClip(-88, -110, 176, 220);
                 this.drawAttackEffect(fonts);
-				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1]);
+				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
                 if(!Actor.defaultItem.isPassive && BattleScreen.target.rank != 3)
                 {
                     break;
                 }
 
-				drawDamage(this.luckBonus, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1], fonts.sprites.effectImage, fonts.graphics, battleTime);
+				drawDamage(this.turnCount, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1], fonts.battle.gaugeImage, fonts.graphics, battleTime);
                 ++battleTime;
                 break;
             case 15:
-                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1]);
+                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
                 fonts.graphics.setClip(-88, -110, 176, 220);
                 this.drawAttackEffect(fonts);
-                fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1]);
-                if(this.upperEffectAmount > 0)
+                fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
+                if(this.tileX > 0)
                 {
-					drawDamage(this.upperEffectAmount, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1] - 20, fonts.sprites.effectImage, fonts.graphics, battleTime);
+					drawDamage(this.tileX, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1] - 20, fonts.battle.gaugeImage, fonts.graphics, battleTime);
                     ++battleTime;
                 }
 
-                if(this.lowerEffectAmount > 0)
+                if(this.tileY > 0)
                 {
-					drawDamage(this.lowerEffectAmount, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 2][1], fonts.sprites.effectImageB, fonts.graphics, battleTime);
+					drawDamage(this.tileY, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1], fonts.battle.arrowImage, fonts.graphics, battleTime);
                     ++battleTime;
                 }
                 break;
@@ -1435,119 +1435,119 @@ public final class BattleScene extends Actor
 			case 3:
 				break;
 			case 4:
-                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1]);
+                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
                 fonts.graphics.setClip(-88, -110, 176, 220);
                 this.drawAttackEffect(fonts);
-				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1]);
+				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
                 if(this.hit)
                 {
-					Actor.drawStars(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1], fonts.sprites.starImage, fonts.graphics, battleTime);
+					Actor.drawStars(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1], fonts.battle.iconImage, fonts.graphics, battleTime);
                 } 
 				else
 				{
 					if(this.dodged && battleTime >= 8)
                     {
-						drawDamage(this.luckBonus, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1], fonts.sprites.critImage, fonts.graphics, battleTime);
+						drawDamage(this.turnCount, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1], fonts.battle.barImage, fonts.graphics, battleTime);
                     }
                     else
 					{
-						drawDamage(this.luckBonus, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1], fonts.sprites.damageImage, fonts.graphics, battleTime);
+						drawDamage(this.turnCount, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1], fonts.battle.borderImage, fonts.graphics, battleTime);
                     }
                 }
 
                 ++battleTime;
                 break;
             case 5:
-                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1]);
+                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
 				fonts.graphics.setClip(-88, -110, 176, 220);
 				this.drawAttackEffect(fonts);
-				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1]);
+				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
 				if(BattleScreen.currentActor.courage == 14 && (Actor.defaultItem.isPassive || BattleScreen.target.rank == 3))
                 {
-					drawDamage(this.luckBonus, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1], fonts.sprites.effectImage, fonts.graphics, battleTime);
+					drawDamage(this.turnCount, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1], fonts.battle.gaugeImage, fonts.graphics, battleTime);
                     ++battleTime;
                 }
                 break;
             case 6:
-                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1]);
+                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
                 fonts.graphics.setClip(-88, -110, 176, 220);
                 this.drawAttackEffect(fonts);
-				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1]);
+				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
                 break;
             case 7:
 				break;
 			case 8:
-				fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1]);
+				fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
                 fonts.graphics.setClip(-88, -110, 176, 220);
                 this.drawAttackEffect(fonts);
-				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1]);
+				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
 				if(BattleScreen.currentActor.courage == 14 && (Actor.defaultItem.isPassive || BattleScreen.target.rank == 3))
                 {
-					drawDamage(this.luckBonus, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1], fonts.sprites.effectImage, fonts.graphics, battleTime);
+					drawDamage(this.turnCount, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1], fonts.battle.gaugeImage, fonts.graphics, battleTime);
                     ++battleTime;
                 }
                 break;
             case 9:
-                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1]);
+                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
                 fonts.graphics.setClip(-88, -110, 176, 220);
                 this.drawAttackEffect(fonts);
-				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1]);
+				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
                 if(this.dodged && battleTime >= 8)
                 {
-					drawDamage(this.luckBonus, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1], fonts.sprites.critImage, fonts.graphics, battleTime);
+					drawDamage(this.turnCount, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1], fonts.battle.barImage, fonts.graphics, battleTime);
                 } 
 				else
                 {
-					drawDamage(this.luckBonus, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1], fonts.sprites.damageImage, fonts.graphics, battleTime);
+					drawDamage(this.turnCount, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1], fonts.battle.borderImage, fonts.graphics, battleTime);
                 }
                 ++battleTime;
                 break;
 			case 10:
 				break;
 			case 12:
-				fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1]);
+				fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
 				fonts.graphics.setClip(-88, -110, 176, 220);
 				this.drawAttackEffect(fonts);
-				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1]);
+				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
                 break;
             case 11:
-				fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1]);
+				fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
 				fonts.graphics.setClip(-88, -110, 176, 220);
 				this.drawAttackEffect(fonts);
-				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1]);
+				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
 				if(BattleScreen.currentActor.courage == 14 && (Actor.defaultItem.isPassive || BattleScreen.target.rank == 3))
                 {
-					drawDamage(this.luckBonus, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1], fonts.sprites.effectImage, fonts.graphics, battleTime);
+					drawDamage(this.turnCount, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1], fonts.battle.gaugeImage, fonts.graphics, battleTime);
                     ++battleTime;
                 }
                 break;
 			case 14:
-                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1]);
+                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
                 fonts.graphics.setClip(-88, -110, 176, 220);
                 this.drawAttackEffect(fonts);
-				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1]);
+				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
                 if(!Actor.defaultItem.isPassive && BattleScreen.target.rank != 3)
                 {
                     break;
                 }
 
-				drawDamage(this.luckBonus, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1], fonts.sprites.effectImage, fonts.graphics, battleTime);
+				drawDamage(this.turnCount, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1], fonts.battle.gaugeImage, fonts.graphics, battleTime);
                 ++battleTime;
                 break;
             case 15:
-                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1]);
+                fonts.graphics.translate(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
                 fonts.graphics.setClip(-88, -110, 176, 220);
                 this.drawAttackEffect(fonts);
-                fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], -Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1]);
-                if(this.upperEffectAmount > 0)
+                fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
+                if(this.tileX > 0)
                 {
-					drawDamage(this.upperEffectAmount, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1] - 20, fonts.sprites.effectImage, fonts.graphics, battleTime);
+					drawDamage(this.tileX, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1] - 20, fonts.battle.gaugeImage, fonts.graphics, battleTime);
                     ++battleTime;
                 }
 
-                if(this.lowerEffectAmount > 0)
+                if(this.tileY > 0)
                 {
-					drawDamage(this.lowerEffectAmount, 176 - Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][0], Actor.pathTable[GameScreen.difficultyLevel - 1][GameScreen.difficultyLevel - 3][1], fonts.sprites.effectImageB, fonts.graphics, battleTime);
+					drawDamage(this.tileY, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1], fonts.battle.arrowImage, fonts.graphics, battleTime);
                     ++battleTime;
                 }
                 break;
@@ -1576,79 +1576,79 @@ public final class BattleScene extends Actor
                     // mirrored only for this paint. The second toggleMirror restores its mirror
                     // state for the next user of the same overlay; dropping either call leaves it
                     // flipped on later frames.
-                    BattleScreen.overlays[3].setTransform(BattleScreen.currentActor.stance);
-                    BattleScreen.overlays[3].toggleMirror();
-                    BattleScreen.overlays[3].paint(fonts.graphics);
-                    BattleScreen.overlays[3].toggleMirror();
+                    BattleScreen.overlays[3].setDirection(BattleScreen.currentActor.stance);
+                    BattleScreen.overlays[3].flip();
+                    BattleScreen.overlays[3].draw(fonts.graphics);
+                    BattleScreen.overlays[3].flip();
                     return;
                 case 6:
                 case 52:
-                    BattleScreen.overlays[6].setTransform(BattleScreen.currentActor.stance);
-                    BattleScreen.overlays[6].toggleMirror();
-                    BattleScreen.overlays[6].paint(fonts.graphics);
-                    BattleScreen.overlays[6].toggleMirror();
+                    BattleScreen.overlays[6].setDirection(BattleScreen.currentActor.stance);
+                    BattleScreen.overlays[6].flip();
+                    BattleScreen.overlays[6].draw(fonts.graphics);
+                    BattleScreen.overlays[6].flip();
                     return;
                 case 7:
                 case 51:
-                    BattleScreen.overlays[7].setTransform(BattleScreen.currentActor.stance);
-                    BattleScreen.overlays[7].toggleMirror();
-                    BattleScreen.overlays[7].paint(fonts.graphics);
-                    BattleScreen.overlays[7].toggleMirror();
+                    BattleScreen.overlays[7].setDirection(BattleScreen.currentActor.stance);
+                    BattleScreen.overlays[7].flip();
+                    BattleScreen.overlays[7].draw(fonts.graphics);
+                    BattleScreen.overlays[7].flip();
                     return;
                 case 11:
                 case 55:
-                    BattleScreen.overlays[9].setTransform(BattleScreen.currentActor.stance);
-                    BattleScreen.overlays[9].toggleMirror();
-                    BattleScreen.overlays[9].paint(fonts.graphics);
-                    BattleScreen.overlays[9].toggleMirror();
+                    BattleScreen.overlays[9].setDirection(BattleScreen.currentActor.stance);
+                    BattleScreen.overlays[9].flip();
+                    BattleScreen.overlays[9].draw(fonts.graphics);
+                    BattleScreen.overlays[9].flip();
                     return;
                 case 64:
                 case 42:
                 case 20:
                 case 16:
-                    BattleScreen.overlays[12].setTransform(BattleScreen.currentActor.stance);
-                    BattleScreen.overlays[12].toggleMirror();
-                    BattleScreen.overlays[12].paint(fonts.graphics);
-                    BattleScreen.overlays[12].toggleMirror();
+                    BattleScreen.overlays[12].setDirection(BattleScreen.currentActor.stance);
+                    BattleScreen.overlays[12].flip();
+                    BattleScreen.overlays[12].draw(fonts.graphics);
+                    BattleScreen.overlays[12].flip();
                     return;
                 case 17:
-                    BattleScreen.overlays[13].setTransform(BattleScreen.currentActor.stance);
-                    BattleScreen.overlays[13].toggleMirror();
-                    BattleScreen.overlays[13].paint(fonts.graphics);
-                    BattleScreen.overlays[13].toggleMirror();
+                    BattleScreen.overlays[13].setDirection(BattleScreen.currentActor.stance);
+                    BattleScreen.overlays[13].flip();
+                    BattleScreen.overlays[13].draw(fonts.graphics);
+                    BattleScreen.overlays[13].flip();
                     return;
                 case 49:
                 case 27:
-                    BattleScreen.overlays[5].setTransform(BattleScreen.currentActor.stance);
-                    BattleScreen.overlays[5].toggleMirror();
-                    BattleScreen.overlays[5].paint(fonts.graphics);
-                    BattleScreen.overlays[5].toggleMirror();
+                    BattleScreen.overlays[5].setDirection(BattleScreen.currentActor.stance);
+                    BattleScreen.overlays[5].flip();
+                    BattleScreen.overlays[5].draw(fonts.graphics);
+                    BattleScreen.overlays[5].flip();
                     return;
                 case 31:
-                    BattleScreen.overlays[8].setTransform(BattleScreen.currentActor.stance);
-                    BattleScreen.overlays[8].toggleMirror();
-                    BattleScreen.overlays[8].paint(fonts.graphics);
-                    BattleScreen.overlays[8].toggleMirror();
+                    BattleScreen.overlays[8].setDirection(BattleScreen.currentActor.stance);
+                    BattleScreen.overlays[8].flip();
+                    BattleScreen.overlays[8].draw(fonts.graphics);
+                    BattleScreen.overlays[8].flip();
                     return;
                 case 37:
-                    BattleScreen.overlays[11].setTransform(BattleScreen.currentActor.stance);
-                    BattleScreen.overlays[11].toggleMirror();
-                    BattleScreen.overlays[11].paint(fonts.graphics);
-                    BattleScreen.overlays[11].toggleMirror();
+                    BattleScreen.overlays[11].setDirection(BattleScreen.currentActor.stance);
+                    BattleScreen.overlays[11].flip();
+                    BattleScreen.overlays[11].draw(fonts.graphics);
+                    BattleScreen.overlays[11].flip();
                     return;
                 case 62:
 				case 65:
 				case 43:
-					BattleScreen.overlays[14].setTransform(BattleScreen.currentActor.stance);
-					BattleScreen.overlays[14].toggleMirror();
-					BattleScreen.overlays[14].paint(fonts.graphics);
-					BattleScreen.overlays[14].toggleMirror();
+					BattleScreen.overlays[14].setDirection(BattleScreen.currentActor.stance);
+					BattleScreen.overlays[14].flip();
+					BattleScreen.overlays[14].draw(fonts.graphics);
+					BattleScreen.overlays[14].flip();
 					return;
 				case 63:
-					BattleScreen.overlays[15].setTransform(BattleScreen.currentActor.stance);
-					BattleScreen.overlays[15].toggleMirror();
-					BattleScreen.overlays[15].paint(fonts.graphics);
-					BattleScreen.overlays[15].toggleMirror();
+					BattleScreen.overlays[15].setDirection(BattleScreen.currentActor.stance);
+					BattleScreen.overlays[15].flip();
+					BattleScreen.overlays[15].draw(fonts.graphics);
+					BattleScreen.overlays[15].flip();
 					return;
 				default:
 					return;
@@ -1659,8 +1659,8 @@ public final class BattleScene extends Actor
 				// The frame is reset to 0 before every paint, so only frame 0 shows here. The
 				// nextFrame after it only affects whoever paints this overlay next.
 				BattleScreen.overlays[18].setFrame(0);
-				BattleScreen.overlays[18].paint(fonts.graphics);
-				BattleScreen.overlays[18].nextFrame();
+				BattleScreen.overlays[18].draw(fonts.graphics);
+				BattleScreen.overlays[18].advance();
             }
 
             break;
@@ -1686,8 +1686,8 @@ public final class BattleScene extends Actor
 				case 58:
 					// Painted without the mirror toggling used by the skill overlays in case 4.
 					BattleScreen.overlays[2].setFrame(0);
-					BattleScreen.overlays[2].paint(fonts.graphics);
-					BattleScreen.overlays[2].nextFrame();
+					BattleScreen.overlays[2].draw(fonts.graphics);
+					BattleScreen.overlays[2].advance();
                     return;
                 default:
                     return;
@@ -1703,61 +1703,61 @@ public final class BattleScene extends Actor
             case 9:
             case 31:
             case 53:
-                BattleScreen.overlays[8].setTransform(BattleScreen.currentActor.stance);
-                BattleScreen.overlays[8].toggleMirror();
-                BattleScreen.overlays[8].paint(fonts.graphics);
-                BattleScreen.overlays[8].toggleMirror();
+                BattleScreen.overlays[8].setDirection(BattleScreen.currentActor.stance);
+                BattleScreen.overlays[8].flip();
+                BattleScreen.overlays[8].draw(fonts.graphics);
+                BattleScreen.overlays[8].flip();
                 return;
             case 17:
             case 39:
             case 61:
-                BattleScreen.overlays[13].setTransform(BattleScreen.currentActor.stance);
-                BattleScreen.overlays[13].toggleMirror();
-                BattleScreen.overlays[13].paint(fonts.graphics);
-                BattleScreen.overlays[13].toggleMirror();
+                BattleScreen.overlays[13].setDirection(BattleScreen.currentActor.stance);
+                BattleScreen.overlays[13].flip();
+                BattleScreen.overlays[13].draw(fonts.graphics);
+                BattleScreen.overlays[13].flip();
                 return;
             case 49:
-                BattleScreen.overlays[5].setTransform(BattleScreen.currentActor.stance);
-                BattleScreen.overlays[5].toggleMirror();
-                BattleScreen.overlays[5].paint(fonts.graphics);
-                BattleScreen.overlays[5].toggleMirror();
+                BattleScreen.overlays[5].setDirection(BattleScreen.currentActor.stance);
+                BattleScreen.overlays[5].flip();
+                BattleScreen.overlays[5].draw(fonts.graphics);
+                BattleScreen.overlays[5].flip();
                 return;
             case 51:
-                BattleScreen.overlays[7].setTransform(BattleScreen.currentActor.stance);
-                BattleScreen.overlays[7].toggleMirror();
-                BattleScreen.overlays[7].paint(fonts.graphics);
-                BattleScreen.overlays[7].toggleMirror();
+                BattleScreen.overlays[7].setDirection(BattleScreen.currentActor.stance);
+                BattleScreen.overlays[7].flip();
+                BattleScreen.overlays[7].draw(fonts.graphics);
+                BattleScreen.overlays[7].flip();
                 return;
             case 52:
-                BattleScreen.overlays[6].setTransform(BattleScreen.currentActor.stance);
-                BattleScreen.overlays[6].toggleMirror();
-                BattleScreen.overlays[6].paint(fonts.graphics);
-                BattleScreen.overlays[6].toggleMirror();
+                BattleScreen.overlays[6].setDirection(BattleScreen.currentActor.stance);
+                BattleScreen.overlays[6].flip();
+                BattleScreen.overlays[6].draw(fonts.graphics);
+                BattleScreen.overlays[6].flip();
                 return;
             case 55:
-                BattleScreen.overlays[9].setTransform(BattleScreen.currentActor.stance);
-                BattleScreen.overlays[9].toggleMirror();
-                BattleScreen.overlays[9].paint(fonts.graphics);
-                BattleScreen.overlays[9].toggleMirror();
+                BattleScreen.overlays[9].setDirection(BattleScreen.currentActor.stance);
+                BattleScreen.overlays[9].flip();
+                BattleScreen.overlays[9].draw(fonts.graphics);
+                BattleScreen.overlays[9].flip();
                 return;
             case 62:
             case 65:
-                BattleScreen.overlays[14].setTransform(BattleScreen.currentActor.stance);
-                BattleScreen.overlays[14].toggleMirror();
-                BattleScreen.overlays[14].paint(fonts.graphics);
-                BattleScreen.overlays[14].toggleMirror();
+                BattleScreen.overlays[14].setDirection(BattleScreen.currentActor.stance);
+                BattleScreen.overlays[14].flip();
+                BattleScreen.overlays[14].draw(fonts.graphics);
+                BattleScreen.overlays[14].flip();
                 return;
             case 63:
-                BattleScreen.overlays[15].setTransform(BattleScreen.currentActor.stance);
-                BattleScreen.overlays[15].toggleMirror();
-                BattleScreen.overlays[15].paint(fonts.graphics);
-                BattleScreen.overlays[15].toggleMirror();
+                BattleScreen.overlays[15].setDirection(BattleScreen.currentActor.stance);
+                BattleScreen.overlays[15].flip();
+                BattleScreen.overlays[15].draw(fonts.graphics);
+                BattleScreen.overlays[15].flip();
                 return;
             case 64:
-                BattleScreen.overlays[12].setTransform(BattleScreen.currentActor.stance);
-                BattleScreen.overlays[12].toggleMirror();
-                BattleScreen.overlays[12].paint(fonts.graphics);
-                BattleScreen.overlays[12].toggleMirror();
+                BattleScreen.overlays[12].setDirection(BattleScreen.currentActor.stance);
+                BattleScreen.overlays[12].flip();
+                BattleScreen.overlays[12].draw(fonts.graphics);
+                BattleScreen.overlays[12].flip();
                 return;
             default:
                 return;
@@ -1765,25 +1765,25 @@ public final class BattleScene extends Actor
 		case 15:
 			// A nonzero flagA draws overlay 16 whatever flagB is. flagA zero with flagB nonzero
 			// draws overlay 17, and both zero draw nothing.
-			if(GameScreen.currentEntry.flagA != 0 && GameScreen.currentEntry.flagB != 0)
+			if(GameScreen.currentEntry.hpBonus != 0 && GameScreen.currentEntry.mpBonus != 0)
             {
 				// No setFrame here, so this overlay keeps animating across frames.
-				BattleScreen.overlays[16].paint(fonts.graphics);
-				BattleScreen.overlays[16].nextFrame();
+				BattleScreen.overlays[16].draw(fonts.graphics);
+				BattleScreen.overlays[16].advance();
                 return;
             }
 
-            if(GameScreen.currentEntry.flagA != 0 && GameScreen.currentEntry.flagB == 0)
+            if(GameScreen.currentEntry.hpBonus != 0 && GameScreen.currentEntry.mpBonus == 0)
             {
-				BattleScreen.overlays[16].paint(fonts.graphics);
-				BattleScreen.overlays[16].nextFrame();
+				BattleScreen.overlays[16].draw(fonts.graphics);
+				BattleScreen.overlays[16].advance();
                 return;
             }
 
-            if(GameScreen.currentEntry.flagA == 0 && GameScreen.currentEntry.flagB != 0)
+            if(GameScreen.currentEntry.hpBonus == 0 && GameScreen.currentEntry.mpBonus != 0)
             {
-				BattleScreen.overlays[17].paint(fonts.graphics);
-				BattleScreen.overlays[17].nextFrame();
+				BattleScreen.overlays[17].draw(fonts.graphics);
+				BattleScreen.overlays[17].advance();
             }
 
             break;
@@ -1807,12 +1807,12 @@ public final class BattleScene extends Actor
             // The slot image is a vertical strip of 18-pixel rows. Shifting it up by 18 *
             // weaponLevel puts one row inside the 46 x 18 clip: with baseY 10 and weaponLevel 2 it
             // is drawn at y 136, showing rows 36 to 53 at y 172.
-            fonts.graphics.drawImage(fonts.sprites.slotImageA, this.baseX + 8, 162 + this.baseY - 18 * GameScreen.units[3].weaponLevel, 0);
+            fonts.graphics.drawImage(fonts.battle.panelImage, this.baseX + 8, 162 + this.baseY - 18 * GameScreen.units[3].weaponLevel, 0);
             // The full-screen clip must be restored after each windowed draw, or the icon and
             // numbers below would be cut to the slot window.
             fonts.graphics.setClip(0, 0, 176, 220);
 			fonts.graphics.drawImage(GameScreen.images[7], this.baseX + 8, 156 + this.baseY, 0);
-			drawValue(this.defense, this.baseX + 8 + 11, 155 + this.baseY, 0, GameScreen.images[32], fonts.graphics);
+			drawNumber(this.defense, this.baseX + 8 + 11, 155 + this.baseY, 0, GameScreen.images[32], fonts.graphics);
 			fonts.graphics.setClip(this.baseX, 190 + this.baseY, 57, 5);
 			fonts.graphics.drawImage(GameScreen.images[30], this.baseX, 190 + this.baseY, 0);
             // The fill width is 57 * hp / maxHp, multiplied before dividing so small ratios do not
@@ -1830,22 +1830,22 @@ public final class BattleScene extends Actor
 			// fill the mp bar.
 			fonts.graphics.drawImage(GameScreen.images[30], this.baseX, 193 + this.baseY, 0);
 			GameScreen.drawNumber(this.hp, this.baseX + 26 - 1, 183 + this.baseY, 0, GameScreen.images[32], fonts.graphics);
-			drawValue(this.maxHp, this.baseX + 26 + 7, 183 + this.baseY, 0, GameScreen.images[32], fonts.graphics);
+			drawNumber(this.maxHp, this.baseX + 26 + 7, 183 + this.baseY, 0, GameScreen.images[32], fonts.graphics);
 			// Reset because the last setClip limited drawing to the bar's fill width.
 			fonts.graphics.setClip(0, 0, 176, 220);
 			// Placed between the hp number at x + 25 and the maxHp value at x + 33.
 			fonts.graphics.drawImage(GameScreen.images[5], this.baseX + 26, 183 + this.baseY, 0);
 			GameScreen.drawNumber(this.mp, this.baseX + 26 - 1, 196 + this.baseY, 0, GameScreen.images[32], fonts.graphics);
-			drawValue(this.maxMp, this.baseX + 26 + 7, 196 + this.baseY, 0, GameScreen.images[32], fonts.graphics);
+			drawNumber(this.maxMp, this.baseX + 26 + 7, 196 + this.baseY, 0, GameScreen.images[32], fonts.graphics);
 			fonts.graphics.setClip(0, 0, 176, 220);
 			fonts.graphics.drawImage(GameScreen.images[5], this.baseX + 26, 196 + this.baseY, 0);
             break;
         case 1:
             fonts.graphics.setClip((this.baseX << 1) + 57 + 8, 162 + this.baseY, 46, 18);
-			fonts.graphics.drawImage(fonts.sprites.slotImageB, (this.baseX << 1) + 57 + 8, 162 + this.baseY - 18 * GameScreen.units[3].weaponLevel, 0);
+			fonts.graphics.drawImage(fonts.battle.frameImage, (this.baseX << 1) + 57 + 8, 162 + this.baseY - 18 * GameScreen.units[3].weaponLevel, 0);
 			fonts.graphics.setClip(0, 0, 176, 220);
 			fonts.graphics.drawImage(GameScreen.images[7], (this.baseX << 1) + 57 + 8, 173 + this.baseY, 0);
-			drawValue(this.defense, (this.baseX << 1) + 57 + 8 + 11, 172 + this.baseY, 0, GameScreen.images[32], fonts.graphics);
+			drawNumber(this.defense, (this.baseX << 1) + 57 + 8 + 11, 172 + this.baseY, 0, GameScreen.images[32], fonts.graphics);
 			fonts.graphics.setClip((this.baseX << 1) + 57, 190 + this.baseY, 57, 5);
 			fonts.graphics.drawImage(GameScreen.images[30], (this.baseX << 1) + 57, 190 + this.baseY, 0);
             fonts.graphics.setClip((this.baseX << 1) + 57, 190 + this.baseY, 57 * this.hp / this.maxHp, 5);
@@ -1855,20 +1855,20 @@ public final class BattleScene extends Actor
             fonts.graphics.setClip((this.baseX << 1) + 57, 203 + this.baseY, 57 * this.mp / this.maxMp, 5);
 			fonts.graphics.drawImage(GameScreen.images[30], (this.baseX << 1) + 57, 193 + this.baseY, 0);
 			GameScreen.drawNumber(this.hp, (this.baseX << 1) + 57 + 25, 183 + this.baseY, 0, GameScreen.images[32], fonts.graphics);
-			drawValue(this.maxHp, (this.baseX << 1) + 57 + 26 + 7, 183 + this.baseY, 0, GameScreen.images[32], fonts.graphics);
+			drawNumber(this.maxHp, (this.baseX << 1) + 57 + 26 + 7, 183 + this.baseY, 0, GameScreen.images[32], fonts.graphics);
 			fonts.graphics.setClip(0, 0, 176, 220);
 			fonts.graphics.drawImage(GameScreen.images[5], (this.baseX << 1) + 57 + 26, 183 + this.baseY, 0);
 			GameScreen.drawNumber(this.mp, (this.baseX << 1) + 57 + 25, 196 + this.baseY, 0, GameScreen.images[32], fonts.graphics);
-			drawValue(this.maxMp, (this.baseX << 1) + 57 + 26 + 7, 196 + this.baseY, 0, GameScreen.images[32], fonts.graphics);
+			drawNumber(this.maxMp, (this.baseX << 1) + 57 + 26 + 7, 196 + this.baseY, 0, GameScreen.images[32], fonts.graphics);
 			fonts.graphics.setClip(0, 0, 176, 220);
 			fonts.graphics.drawImage(GameScreen.images[5], (this.baseX << 1) + 57 + 26, 196 + this.baseY, 0);
             break;
 		case 2:
 			fonts.graphics.setClip(this.baseX * 3 + 114 + 8, 162 + this.baseY, 46, 18);
-			fonts.graphics.drawImage(fonts.sprites.slotImageC, this.baseX * 3 + 114 + 8, 162 + this.baseY - 18 * GameScreen.units[3].weaponLevel, 0);
+			fonts.graphics.drawImage(fonts.battle.highlightImage, this.baseX * 3 + 114 + 8, 162 + this.baseY - 18 * GameScreen.units[3].weaponLevel, 0);
 			fonts.graphics.setClip(0, 0, 176, 220);
 			fonts.graphics.drawImage(GameScreen.images[7], this.baseX * 3 + 114 + 8, 173 + this.baseY, 0);
-			drawValue(this.defense, this.baseX * 3 + 114 + 8 + 11, 172 + this.baseY, 0, GameScreen.images[32], fonts.graphics);
+			drawNumber(this.defense, this.baseX * 3 + 114 + 8 + 11, 172 + this.baseY, 0, GameScreen.images[32], fonts.graphics);
 			fonts.graphics.setClip(this.baseX * 3 + 114, 190 + this.baseY, 57, 5);
 			fonts.graphics.drawImage(GameScreen.images[30], this.baseX * 3 + 114, 190 + this.baseY, 0);
             fonts.graphics.setClip(this.baseX * 3 + 114, 190 + this.baseY, 57 * this.hp / this.maxHp, 5);
@@ -1878,11 +1878,11 @@ public final class BattleScene extends Actor
             fonts.graphics.setClip(this.baseX * 3 + 114, 203 + this.baseY, 57 * this.mp / this.maxMp, 5);
 			fonts.graphics.drawImage(GameScreen.images[30], this.baseX * 3 + 114, 193 + this.baseY, 0);
 			GameScreen.drawNumber(this.hp, this.baseX * 3 + 114 + 25, 183 + this.baseY, 0, GameScreen.images[32], fonts.graphics);
-			drawValue(this.maxHp, this.baseX * 3 + 114 + 26 + 7, 183 + this.baseY, 0, GameScreen.images[32], fonts.graphics);
+			drawNumber(this.maxHp, this.baseX * 3 + 114 + 26 + 7, 183 + this.baseY, 0, GameScreen.images[32], fonts.graphics);
 			fonts.graphics.setClip(0, 0, 176, 220);
 			fonts.graphics.drawImage(GameScreen.images[5], this.baseX * 3 + 114 + 26, 183 + this.baseY, 0);
 			GameScreen.drawNumber(this.mp, this.baseX * 3 + 114 + 25, 196 + this.baseY, 0, GameScreen.images[32], fonts.graphics);
-			drawValue(this.maxMp, this.baseX * 3 + 114 + 26 + 7, 196 + this.baseY, 0, GameScreen.images[32], fonts.graphics);
+			drawNumber(this.maxMp, this.baseX * 3 + 114 + 26 + 7, 196 + this.baseY, 0, GameScreen.images[32], fonts.graphics);
 			fonts.graphics.setClip(0, 0, 176, 220);
 			fonts.graphics.drawImage(GameScreen.images[5], this.baseX * 3 + 114 + 26, 196 + this.baseY, 0);
             break;
@@ -1911,23 +1911,23 @@ public final class BattleScene extends Actor
 		++this.defense;
         // Equality tests, so formation only changes on reaching a threshold exactly. If two
         // thresholds are equal, the earlier check wins.
-        if(this.defense == this.secondFormationLevel)
+        if(this.defense == this.resistWater)
         {
             this.formation = 2;
         }
-		else if(this.defense == this.thirdFormationLevel)
+		else if(this.defense == this.buffLevel)
 		{
 			this.formation = 3;
 		}
-		else if(this.defense == this.fourthFormationLevel)
+		else if(this.defense == this.fatigue)
 		{
             this.formation = 4;
         }
-		else if(this.defense == this.fifthFormationLevel)
+		else if(this.defense == this.focus)
 		{
 			this.formation = 5;
         }
-		else if(this.defense == this.sixthFormationLevel)
+		else if(this.defense == this.charm)
 		{
             this.formation = 6;
         }

@@ -123,15 +123,15 @@ public final class BattleScreen extends GameScreen {
         this.slotPadding = 7;
         this.rowOffset = 8;
         this.items = new Vector();
-        // The screen opens in state 2.
-        this.startState = 2;
+        // Scene type 2 marks the battle screen for LoadingScene.
+        this.sceneType = 2;
     }
 
     /**
      * Key handler with one branch per battle state. -5 and -6 confirm, -7 backs out, -1/-2 and
      * -3/-4 move the cursor. Message states only wait for a confirm or back key.
      */
-    public final void handleKey(final int n) {
+    public final void onKeyPressed(final int n) {
         int i = 0;
         switch (this.state) {
             case 2: {
@@ -217,20 +217,20 @@ public final class BattleScreen extends GameScreen {
                                         if (currentActor.rank == 0) {
                                             // Too little MP shows message 35, and the command bar
                                             // stays open for the same actor.
-                                            if (GameScreen.units[0].mp < GameScreen.units[0].items[this.selectedIndex].cost) {
+                                            if (GameScreen.units[0].mp < GameScreen.units[0].items[this.selectedIndex].minLevel) {
                                                 this.setState((byte) 35);
                                                 break;
                                             }
                                             Actor.defaultItem = GameScreen.units[0].items[this.selectedIndex];
                                             // A skill on all enemies goes through the eight-frame
                                             // launch in state 14, where its MP is charged.
-                                            if (Actor.defaultItem.targetsAllEnemies) {
+                                            if (Actor.defaultItem.isAttack) {
                                                 for (i = 0; i < GameScreen.unitCount; ++i) {
                                                     if (GameScreen.units[i].alive && GameScreen.units[i].canAct) {
                                                         GameScreen.units[i].courage = 8;
                                                     }
                                                 }
-                                                switch (Actor.defaultItem.animType) {
+                                                switch (Actor.defaultItem.delay) {
                                                     case 0: {
                                                         unitSprites[0].setState(0);
                                                         break;
@@ -245,7 +245,7 @@ public final class BattleScreen extends GameScreen {
                                                 this.setState((byte) 14);
                                                 break;
                                             }
-                                            if (Actor.defaultItem.isRevive) {
+                                            if (Actor.defaultItem.isSupport) {
                                                 if (!target.alive) {
                                                     this.setState((byte) 36);
                                                     break;
@@ -267,11 +267,11 @@ public final class BattleScreen extends GameScreen {
                                                     }
                                                 }
                                                 this.actionType = 3;
-                                                currentActor.mp -= Actor.defaultItem.cost;
+                                                currentActor.mp -= Actor.defaultItem.minLevel;
                                                 // Skill ids come in groups of three spaced 22 apart,
                                                 // such as 2, 24, 46. Each group shares one animation
                                                 // and one playback state.
-                                                switch (Actor.defaultItem.id) {
+                                                switch (Actor.defaultItem.skillIndex) {
                                                     case 2:
                                                     case 24:
                                                     case 46: {
@@ -287,7 +287,7 @@ public final class BattleScreen extends GameScreen {
                                                         GameScreen.units[i].courage = 8;
                                                     }
                                                 }
-                                                switch (Actor.defaultItem.animType) {
+                                                switch (Actor.defaultItem.delay) {
                                                     case 0: {
                                                         unitSprites[0].setState(0);
                                                         break;
@@ -303,18 +303,18 @@ public final class BattleScreen extends GameScreen {
                                                 break;
                                             }
                                         } else if (currentActor.rank == 1) {
-                                            if (GameScreen.units[1].mp < GameScreen.units[1].items[this.selectedIndex].cost) {
+                                            if (GameScreen.units[1].mp < GameScreen.units[1].items[this.selectedIndex].minLevel) {
                                                 this.setState((byte) 35);
                                                 break;
                                             }
                                             Actor.defaultItem = GameScreen.units[1].items[this.selectedIndex];
-                                            if (Actor.defaultItem.targetsAllEnemies) {
+                                            if (Actor.defaultItem.isAttack) {
                                                 for (i = 0; i < GameScreen.unitCount; ++i) {
                                                     if (GameScreen.units[i].alive && GameScreen.units[i].canAct) {
                                                         GameScreen.units[i].courage = 8;
                                                     }
                                                 }
-                                                switch (Actor.defaultItem.animType) {
+                                                switch (Actor.defaultItem.delay) {
                                                     case 0: {
                                                         unitSprites[1].setState(0);
                                                         break;
@@ -334,7 +334,7 @@ public final class BattleScreen extends GameScreen {
                                                     GameScreen.units[i].courage = 8;
                                                 }
                                             }
-                                            switch (Actor.defaultItem.animType) {
+                                            switch (Actor.defaultItem.delay) {
                                                 case 0: {
                                                     unitSprites[1].setState(0);
                                                     break;
@@ -349,18 +349,18 @@ public final class BattleScreen extends GameScreen {
                                             this.setState((byte) 14);
                                             break;
                                         } else if (currentActor.rank == 2) {
-                                            if (GameScreen.units[2].mp < GameScreen.units[2].items[this.selectedIndex].cost) {
+                                            if (GameScreen.units[2].mp < GameScreen.units[2].items[this.selectedIndex].minLevel) {
                                                 this.setState((byte) 35);
                                                 break;
                                             }
                                             Actor.defaultItem = GameScreen.units[2].items[this.selectedIndex];
-                                            if (Actor.defaultItem.targetsAllEnemies) {
+                                            if (Actor.defaultItem.isAttack) {
                                                 for (i = 0; i < GameScreen.unitCount; ++i) {
                                                     if (GameScreen.units[i].alive && GameScreen.units[i].canAct) {
                                                         GameScreen.units[i].courage = 8;
                                                     }
                                                 }
-                                                switch (Actor.defaultItem.animType) {
+                                                switch (Actor.defaultItem.delay) {
                                                     case 0: {
                                                         unitSprites[2].setState(0);
                                                         break;
@@ -375,7 +375,7 @@ public final class BattleScreen extends GameScreen {
                                                 this.setState((byte) 14);
                                                 break;
                                             }
-                                            if (Actor.defaultItem.isRevive) {
+                                            if (Actor.defaultItem.isSupport) {
                                                 if (!target.alive) {
                                                     this.setState((byte) 36);
                                                     break;
@@ -392,8 +392,8 @@ public final class BattleScreen extends GameScreen {
                                                     }
                                                 }
                                                 this.actionType = 3;
-                                                currentActor.mp -= Actor.defaultItem.cost;
-                                                switch (Actor.defaultItem.id) {
+                                                currentActor.mp -= Actor.defaultItem.minLevel;
+                                                switch (Actor.defaultItem.skillIndex) {
                                                     case 10:
                                                     case 32:
                                                     case 54: {
@@ -418,7 +418,7 @@ public final class BattleScreen extends GameScreen {
                                                 }
                                                 break;
                                             } else {
-                                                if (Actor.defaultItem.targetsAllAllies) {
+                                                if (Actor.defaultItem.isPassive) {
                                                     byte b = 0;
                                                     byte b2 = 0;
                                                     for (i = 0; i < GameScreen.unitCount; ++i) {
@@ -445,8 +445,8 @@ public final class BattleScreen extends GameScreen {
                                                     }
                                                     currentActor.courage = 14;
                                                     this.actionType = 3;
-                                                    currentActor.mp -= Actor.defaultItem.cost;
-                                                    switch (Actor.defaultItem.id) {
+                                                    currentActor.mp -= Actor.defaultItem.minLevel;
+                                                    switch (Actor.defaultItem.skillIndex) {
                                                         case 10:
                                                         case 32:
                                                         case 54: {
@@ -476,7 +476,7 @@ public final class BattleScreen extends GameScreen {
                                                             GameScreen.units[i].courage = 8;
                                                         }
                                                     }
-                                                    switch (Actor.defaultItem.animType) {
+                                                    switch (Actor.defaultItem.delay) {
                                                         case 0: {
                                                             unitSprites[2].setState(0);
                                                             break;
@@ -493,18 +493,18 @@ public final class BattleScreen extends GameScreen {
                                                 }
                                             }
                                         } else {
-                                            if (GameScreen.units[3].mp < GameScreen.units[3].items[this.selectedIndex].cost) {
+                                            if (GameScreen.units[3].mp < GameScreen.units[3].items[this.selectedIndex].minLevel) {
                                                 this.setState((byte) 35);
                                                 break;
                                             }
                                             Actor.defaultItem = GameScreen.units[3].items[this.selectedIndex];
-                                            if (Actor.defaultItem.targetsAllEnemies) {
+                                            if (Actor.defaultItem.isAttack) {
                                                 for (i = 0; i < GameScreen.unitCount; ++i) {
                                                     if (GameScreen.units[i].alive && GameScreen.units[i].canAct) {
                                                         GameScreen.units[i].courage = 8;
                                                     }
                                                 }
-                                                switch (Actor.defaultItem.animType) {
+                                                switch (Actor.defaultItem.delay) {
                                                     case 0: {
                                                         unitSprites[3].setState(0);
                                                         break;
@@ -524,7 +524,7 @@ public final class BattleScreen extends GameScreen {
                                                     GameScreen.units[i].courage = 8;
                                                 }
                                             }
-                                            switch (Actor.defaultItem.animType) {
+                                            switch (Actor.defaultItem.delay) {
                                                 case 0: {
                                                     unitSprites[3].setState(0);
                                                     break;
@@ -548,10 +548,10 @@ public final class BattleScreen extends GameScreen {
                                         GameScreen.currentEntry = currentActor.menu;
                                         target = currentActor.owner;
                                         // An entry that isUsable rejects shows message 38 instead.
-                                        if (GameScreen.isUsable(GameScreen.currentEntry.id)) {
+                                        if (GameScreen.hasItem(GameScreen.currentEntry.index)) {
                                             // Only entries 114..116 may be used on a dead target,
                                             // and applying one of them sets alive again.
-                                            if (!target.alive && (GameScreen.currentEntry.id < 114 || GameScreen.currentEntry.id > 116)) {
+                                            if (!target.alive && (GameScreen.currentEntry.index < 114 || GameScreen.currentEntry.index > 116)) {
                                                 this.setState((byte) 39);
                                                 break;
                                             }
@@ -561,7 +561,7 @@ public final class BattleScreen extends GameScreen {
                                             // nonzero and count is 0. With only MP full it is
                                             // refused (41) when count is nonzero and flagA is 0.
                                             if (target.hp == target.maxHp && target.mp == target.maxMp) {
-                                                if (GameScreen.currentEntry.flagA != 0) {
+                                                if (GameScreen.currentEntry.hpBonus != 0) {
                                                     this.setState((byte) 40);
                                                     return;
                                                 }
@@ -569,16 +569,16 @@ public final class BattleScreen extends GameScreen {
                                                 break;
                                             } else {
                                                 if (target.hp == target.maxHp) {
-                                                    if (GameScreen.currentEntry.flagA != 0 && GameScreen.currentEntry.count == 0) {
+                                                    if (GameScreen.currentEntry.hpBonus != 0 && GameScreen.currentEntry.mpBonus == 0) {
                                                         this.setState((byte) 40);
                                                         break;
                                                     }
-                                                } else if (target.mp == target.maxMp && GameScreen.currentEntry.count != 0 && GameScreen.currentEntry.flagA == 0) {
+                                                } else if (target.mp == target.maxMp && GameScreen.currentEntry.mpBonus != 0 && GameScreen.currentEntry.hpBonus == 0) {
                                                     this.setState((byte) 41);
                                                     break;
                                                 }
-                                                GameScreen.applyItemTo(target, GameScreen.currentEntry.id);
-                                                if (GameScreen.currentEntry.id >= 114 && GameScreen.currentEntry.id <= 116) {
+                                                GameScreen.applyItemEffect(target, GameScreen.currentEntry.index);
+                                                if (GameScreen.currentEntry.index >= 114 && GameScreen.currentEntry.index <= 116) {
                                                     target.alive = true;
                                                 }
                                                 // battleTime 99 on the party and courage 15 on the
@@ -646,10 +646,10 @@ public final class BattleScreen extends GameScreen {
                                 // The list is rebuilt before the item grid opens. currentEntry is
                                 // null when the list is empty, which turns off cursor movement in
                                 // state 12.
-                                GameScreen.refreshItems();
+                                GameScreen.fillConsumablesList();
                                 if (!GameScreen.items2.isEmpty()) {
                                     final ListEntry listEntry = (ListEntry) GameScreen.items2.elementAt(0);
-                                    GameScreen.currentEntry = SplashCanvas.items[listEntry.itemIndex];
+                                    GameScreen.currentEntry = SplashCanvas.items[listEntry.itemNum];
                                 }
                                 else {
                                     GameScreen.currentEntry = null;
@@ -663,8 +663,8 @@ public final class BattleScreen extends GameScreen {
                                 // there are none. A higher b3 lowers the escape chance below.
                                 byte b3 = 0;
                                 for (i = 0; i < BattleScreen.actors.size(); ++i) {
-                                    if (((Actor) BattleScreen.actors.elementAt(i)).rank == 9 && b3 < ((Actor) BattleScreen.actors.elementAt(i)).x) {
-                                        b3 = ((Actor) BattleScreen.actors.elementAt(i)).x;
+                                    if (((Actor) BattleScreen.actors.elementAt(i)).rank == 9 && b3 < ((Actor) BattleScreen.actors.elementAt(i)).defense) {
+                                        b3 = ((Actor) BattleScreen.actors.elementAt(i)).defense;
                                     }
                                 }
                                 // Escape chance in percent: 3 per point that the actor's x exceeds
@@ -672,7 +672,7 @@ public final class BattleScreen extends GameScreen {
                                 // with dexterity but stays below 100. Example: x 10, b3 8,
                                 // dexterity 50 gives 6 + 5000/250 = 26, so a roll of 0..26
                                 // escapes. The roll is made only while canRetreat is set.
-                                if (BattleScreen.canRetreat && Fonts.random(0, 99) <= (currentActor.x - b3) * 3 + 100 * currentActor.dexterity / (200 + currentActor.dexterity)) {
+                                if (BattleScreen.canRetreat && Fonts.randomBetween(0, 99) <= (currentActor.defense - b3) * 3 + 100 * currentActor.dexterity / (200 + currentActor.dexterity)) {
                                     // A successful escape discards the pending drop list and both
                                     // reward accumulators. All three are static, so anything left
                                     // here would be paid out after the next won battle.
@@ -810,8 +810,8 @@ public final class BattleScreen extends GameScreen {
                             }
                         }
                         this.actionType = 3;
-                        currentActor.mp -= Actor.defaultItem.cost;
-                        switch (Actor.defaultItem.id) {
+                        currentActor.mp -= Actor.defaultItem.minLevel;
+                        switch (Actor.defaultItem.skillIndex) {
                             case 2:
                             case 24:
                             case 46: {
@@ -909,21 +909,21 @@ public final class BattleScreen extends GameScreen {
                             // isRevive to the ally picker 7 starting on the user, all allies to
                             // 30, and anything else to the enemy picker 6 with the first living
                             // enemy preselected. Not enough MP shows message 19.
-                            if (GameScreen.units[0].mp < GameScreen.units[0].items[this.selectedIndex].cost) {
+                            if (GameScreen.units[0].mp < GameScreen.units[0].items[this.selectedIndex].minLevel) {
                                 this.setState((byte) 19);
                                 break;
                             }
                             Actor.defaultItem = GameScreen.units[0].items[this.selectedIndex];
-                            if (Actor.defaultItem.targetsAllEnemies) {
+                            if (Actor.defaultItem.isAttack) {
                                 this.setState((byte) 29);
                                 break;
                             }
-                            if (Actor.defaultItem.isRevive) {
+                            if (Actor.defaultItem.isSupport) {
                                 target = GameScreen.units[0];
                                 this.setState((byte) 7);
                                 break;
                             }
-                            if (Actor.defaultItem.targetsAllAllies) {
+                            if (Actor.defaultItem.isPassive) {
                                 this.setState((byte) 30);
                                 break;
                             }
@@ -959,21 +959,21 @@ public final class BattleScreen extends GameScreen {
                         }
                         case -5:
                         case -6: {
-                            if (GameScreen.units[1].mp < GameScreen.units[1].items[this.selectedIndex].cost) {
+                            if (GameScreen.units[1].mp < GameScreen.units[1].items[this.selectedIndex].minLevel) {
                                 this.setState((byte) 19);
                                 break;
                             }
                             Actor.defaultItem = GameScreen.units[1].items[this.selectedIndex];
-                            if (Actor.defaultItem.targetsAllEnemies) {
+                            if (Actor.defaultItem.isAttack) {
                                 this.setState((byte) 29);
                                 break;
                             }
-                            if (Actor.defaultItem.isRevive) {
+                            if (Actor.defaultItem.isSupport) {
                                 target = GameScreen.units[1];
                                 this.setState((byte) 7);
                                 break;
                             }
-                            if (Actor.defaultItem.targetsAllAllies) {
+                            if (Actor.defaultItem.isPassive) {
                                 this.setState((byte) 30);
                                 break;
                             }
@@ -1006,21 +1006,21 @@ public final class BattleScreen extends GameScreen {
                         }
                         case -5:
                         case -6: {
-                            if (GameScreen.units[2].mp < GameScreen.units[2].items[this.selectedIndex].cost) {
+                            if (GameScreen.units[2].mp < GameScreen.units[2].items[this.selectedIndex].minLevel) {
                                 this.setState((byte) 19);
                                 break;
                             }
                             Actor.defaultItem = GameScreen.units[2].items[this.selectedIndex];
-                            if (Actor.defaultItem.targetsAllEnemies) {
+                            if (Actor.defaultItem.isAttack) {
                                 this.setState((byte) 29);
                                 break;
                             }
-                            if (Actor.defaultItem.isRevive) {
+                            if (Actor.defaultItem.isSupport) {
                                 target = GameScreen.units[2];
                                 this.setState((byte) 7);
                                 break;
                             }
-                            if (Actor.defaultItem.targetsAllAllies) {
+                            if (Actor.defaultItem.isPassive) {
                                 this.setState((byte) 30);
                                 break;
                             }
@@ -1053,21 +1053,21 @@ public final class BattleScreen extends GameScreen {
                         }
                         case -5:
                         case -6: {
-                            if (GameScreen.units[3].mp < GameScreen.units[3].items[this.selectedIndex].cost) {
+                            if (GameScreen.units[3].mp < GameScreen.units[3].items[this.selectedIndex].minLevel) {
                                 this.setState((byte) 19);
                                 break;
                             }
                             Actor.defaultItem = GameScreen.units[3].items[this.selectedIndex];
-                            if (Actor.defaultItem.targetsAllEnemies) {
+                            if (Actor.defaultItem.isAttack) {
                                 this.setState((byte) 29);
                                 break;
                             }
-                            if (Actor.defaultItem.isRevive) {
+                            if (Actor.defaultItem.isSupport) {
                                 target = GameScreen.units[3];
                                 this.setState((byte) 7);
                                 break;
                             }
-                            if (Actor.defaultItem.targetsAllAllies) {
+                            if (Actor.defaultItem.isPassive) {
                                 this.setState((byte) 30);
                                 break;
                             }
@@ -1107,7 +1107,7 @@ public final class BattleScreen extends GameScreen {
                         this.scrollOffset = 0;
                         // With pendingList non-empty, target starts on the last member with canAct
                         // and the ally picker (16) opens. Otherwise the command bar returns.
-                        if (GameScreen.pendingList.size() > 0) {
+                        if (GameScreen.items2.size() > 0) {
                             for (i = 0; i < GameScreen.unitCount; ++i) {
                                 if (GameScreen.units[i].canAct) {
                                     target = GameScreen.units[i];
@@ -1137,7 +1137,7 @@ public final class BattleScreen extends GameScreen {
                                 this.scrollOffset = 0;
                             }
                             final ListEntry listEntry2 = (ListEntry) GameScreen.items2.elementAt(this.selectedIndex);
-                            GameScreen.currentEntry = SplashCanvas.items[listEntry2.itemIndex];
+                            GameScreen.currentEntry = SplashCanvas.items[listEntry2.itemNum];
                             break;
                         }
                         break;
@@ -1157,7 +1157,7 @@ public final class BattleScreen extends GameScreen {
                                 this.scrollOffset = (GameScreen.items2.size() + 5) / 6 - 4;
                             }
                             final ListEntry listEntry3 = (ListEntry) GameScreen.items2.elementAt(this.selectedIndex);
-                            GameScreen.currentEntry = SplashCanvas.items[listEntry3.itemIndex];
+                            GameScreen.currentEntry = SplashCanvas.items[listEntry3.itemNum];
                             break;
                         }
                         break;
@@ -1174,7 +1174,7 @@ public final class BattleScreen extends GameScreen {
                                 this.scrollOffset = (GameScreen.items2.size() + 5) / 6 - 4;
                             }
                             final ListEntry listEntry4 = (ListEntry) GameScreen.items2.elementAt(this.selectedIndex);
-                            GameScreen.currentEntry = SplashCanvas.items[listEntry4.itemIndex];
+                            GameScreen.currentEntry = SplashCanvas.items[listEntry4.itemNum];
                             break;
                         }
                         break;
@@ -1190,7 +1190,7 @@ public final class BattleScreen extends GameScreen {
                                 this.scrollOffset = 0;
                             }
                             final ListEntry listEntry5 = (ListEntry) GameScreen.items2.elementAt(this.selectedIndex);
-                            GameScreen.currentEntry = SplashCanvas.items[listEntry5.itemIndex];
+                            GameScreen.currentEntry = SplashCanvas.items[listEntry5.itemNum];
                             break;
                         }
                         break;
@@ -1223,12 +1223,12 @@ public final class BattleScreen extends GameScreen {
                         // earlier in the order is already flagged, so the same actor is picked
                         // again.
                         if (GameScreen.items2.size() > 0) {
-                            if (!target.alive && (GameScreen.currentEntry.id < 114 || GameScreen.currentEntry.id > 116)) {
+                            if (!target.alive && (GameScreen.currentEntry.index < 114 || GameScreen.currentEntry.index > 116)) {
                                 this.setState((byte) 24);
                                 break;
                             }
                             if (target.hp == target.maxHp && target.mp == target.maxMp) {
-                                if (GameScreen.currentEntry.flagA != 0) {
+                                if (GameScreen.currentEntry.hpBonus != 0) {
                                     this.setState((byte) 21);
                                     break;
                                 }
@@ -1236,19 +1236,19 @@ public final class BattleScreen extends GameScreen {
                                 break;
                             }
                             if (target.hp == target.maxHp) {
-                                if (GameScreen.currentEntry.flagA != 0 && GameScreen.currentEntry.count == 0) {
+                                if (GameScreen.currentEntry.hpBonus != 0 && GameScreen.currentEntry.mpBonus == 0) {
                                     this.setState((byte) 21);
                                     break;
                                 }
                             }
-                            else if (target.mp == target.maxMp && GameScreen.currentEntry.count != 0 && GameScreen.currentEntry.flagA == 0) {
+                            else if (target.mp == target.maxMp && GameScreen.currentEntry.mpBonus != 0 && GameScreen.currentEntry.hpBonus == 0) {
                                 this.setState((byte) 22);
                                 break;
                             }
                             // actionType 15 selects the item branch of the playback states.
                             this.actionType = 15;
-                            GameScreen.applyItemTo(target, GameScreen.currentEntry.id);
-                            if (GameScreen.currentEntry.id >= 114 && GameScreen.currentEntry.id <= 116) {
+                            GameScreen.applyItemEffect(target, GameScreen.currentEntry.index);
+                            if (GameScreen.currentEntry.index >= 114 && GameScreen.currentEntry.index <= 116) {
                                 target.alive = true;
                             }
                             for (i = 0; i < GameScreen.unitCount; ++i) {
@@ -1567,7 +1567,7 @@ public final class BattleScreen extends GameScreen {
      * Per-frame update and paint, one branch per state. Playback states advance one frame and the
      * scene is drawn after the state logic.
      */
-    public final void tick() {
+    public final void update() {
         // Every state except 1 starts the frame by drawing the backdrop over the full 176x220
         // screen; state 1 leaves the fading frame alone.
         if (this.state != 1) {
@@ -1635,16 +1635,16 @@ public final class BattleScreen extends GameScreen {
                         GameScreen.tier = 7;
                         // The previousTier guard keeps enter from being called again for the tier
                         // already active.
-                        if (GameScreen.previousTier != GameScreen.tier) {
-                            GameScreen.previousTier = GameScreen.tier;
-                            enter(GameScreen.tier, -1);
+                        if (GameScreen.savedTier != GameScreen.tier) {
+                            GameScreen.savedTier = GameScreen.tier;
+                            playSound(GameScreen.tier, -1);
                         }
                         setState((byte) 5);
                     } else if (noPlayersLeft()) {
                         GameScreen.tier = 9;
-                        if (GameScreen.previousTier != GameScreen.tier) {
-                            GameScreen.previousTier = GameScreen.tier;
-                            enter(GameScreen.tier, -1);
+                        if (GameScreen.savedTier != GameScreen.tier) {
+                            GameScreen.savedTier = GameScreen.tier;
+                            playSound(GameScreen.tier, -1);
                         }
                         setState((byte) 13);
                     } else {
@@ -1714,11 +1714,11 @@ public final class BattleScreen extends GameScreen {
                                 // uses items[0], below weakness1 + weakness2 it uses items[1],
                                 // otherwise a plain attack. Example: weakness1 30 and weakness2 20
                                 // give 0..29 first skill, 30..49 second skill, 50..99 attack.
-                                final int random = Fonts.random(0, 99);
+                                final int random = Fonts.randomBetween(0, 99);
                                 if (random < selectedBlock.weakness1) {
                                     // The assignment inside the test also stores the chosen skill
                                     // in Actor.defaultItem. States 14 and 9 read it from there.
-                                    if (!(Actor.defaultItem = selectedBlock.items[0]).targetsAllEnemies) {
+                                    if (!(Actor.defaultItem = selectedBlock.items[0]).isAttack) {
                                         for (int i = 0; i < GameScreen.unitCount; ++i) {
                                             if (GameScreen.units[i].alive && GameScreen.units[i].canAct) {
                                                 GameScreen.units[i].courage = 5;
@@ -1749,7 +1749,7 @@ public final class BattleScreen extends GameScreen {
                                         this.attackMode = 1;
                                     }
                                 } else if (random < selectedBlock.weakness1 + selectedBlock.weakness2) {
-                                    if (!(Actor.defaultItem = selectedBlock.items[1]).targetsAllEnemies) {
+                                    if (!(Actor.defaultItem = selectedBlock.items[1]).isAttack) {
                                         for (int i = 0; i < GameScreen.unitCount; ++i) {
                                             if (GameScreen.units[i].alive && GameScreen.units[i].canAct) {
                                                 GameScreen.units[i].courage = 5;
@@ -1808,17 +1808,17 @@ public final class BattleScreen extends GameScreen {
                 drawBottomBar();
                 drawActors();
                 drawTopBar();
-                drawTopBarExtra();
+                paintSlots();
                 return;
             case 6:
                 sortAndDraw();
                 drawBottomBar();
                 drawActors();
                 drawTopBar();
-                drawEnemyInfo();
+                drawHeader();
                 // The cursor sits 40 px right of and 25 px above the enemy's stored position for
                 // its moveType.
-                drawCursor(GameScreen.canvas, Actor.enemyPositions[enemies[selectedIndex2].moveType][0] + 40, Actor.enemyPositions[enemies[selectedIndex2].moveType][1] - 25, false);
+                drawCursor(GameScreen.game, Actor.spawnTable[enemies[selectedIndex2].moveType][0] + 40, Actor.spawnTable[enemies[selectedIndex2].moveType][1] - 25, false);
                 drawConfirmIcon();
                 return;
             case 7:
@@ -1830,29 +1830,29 @@ public final class BattleScreen extends GameScreen {
                 GameScreen.drawUnitName(target);
                 // Party positions are mirrored across the 176 px screen. Slot k reads column
                 // partySize-1-k, matching the layout set in start().
-                if (GameScreen.partySize == 1) {
-                    drawCursor(GameScreen.canvas, 176 - Actor.partyPositions[GameScreen.partySize - 1][GameScreen.partySize - 1][0] - 20, Actor.partyPositions[GameScreen.partySize - 1][GameScreen.partySize - 1][1] - 25, true);
-                } else if (GameScreen.partySize == 2) {
-                    switch (target.slot) {
+                if (GameScreen.layoutMode == 1) {
+                    drawCursor(GameScreen.game, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0] - 20, Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1] - 25, true);
+                } else if (GameScreen.layoutMode == 2) {
+                    switch (target.elementType) {
                         case 0:
-                            drawCursor(GameScreen.canvas, 176 - Actor.partyPositions[GameScreen.partySize - 1][GameScreen.partySize - 1][0] - 20, Actor.partyPositions[GameScreen.partySize - 1][GameScreen.partySize - 1][1] - 25, true);
+                            drawCursor(GameScreen.game, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0] - 20, Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1] - 25, true);
                             break;
                         case 1:
-                            drawCursor(GameScreen.canvas, 176 - Actor.partyPositions[GameScreen.partySize - 1][GameScreen.partySize - 2][0] - 20, Actor.partyPositions[GameScreen.partySize - 1][GameScreen.partySize - 2][1] - 35, true);
+                            drawCursor(GameScreen.game, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0] - 20, Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1] - 35, true);
                             break;
                         default:
                             break;
                     }
                 } else {
-                    switch (target.slot) {
+                    switch (target.elementType) {
                         case 0:
-                            drawCursor(GameScreen.canvas, 176 - Actor.partyPositions[GameScreen.partySize - 1][GameScreen.partySize - 1][0] - 20, Actor.partyPositions[GameScreen.partySize - 1][GameScreen.partySize - 1][1] - 25, true);
+                            drawCursor(GameScreen.game, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0] - 20, Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1] - 25, true);
                             break;
                         case 1:
-                            drawCursor(GameScreen.canvas, 176 - Actor.partyPositions[GameScreen.partySize - 1][GameScreen.partySize - 2][0] - 20, Actor.partyPositions[GameScreen.partySize - 1][GameScreen.partySize - 2][1] - 35, true);
+                            drawCursor(GameScreen.game, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0] - 20, Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1] - 35, true);
                             break;
                         case 2:
-                            drawCursor(GameScreen.canvas, 176 - Actor.partyPositions[GameScreen.partySize - 1][GameScreen.partySize - 3][0] - 20, Actor.partyPositions[GameScreen.partySize - 1][GameScreen.partySize - 3][1] - 30, true);
+                            drawCursor(GameScreen.game, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0] - 20, Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1] - 30, true);
                             break;
                         default:
                             break;
@@ -1928,7 +1928,7 @@ public final class BattleScreen extends GameScreen {
                         // A skill that hits every enemy marks each living one with courage 9 and
                         // battleTime 99. A single-target skill marks only enemies[selectedIndex2]
                         // with courage 4.
-                        if (Actor.defaultItem.targetsAllEnemies) {
+                        if (Actor.defaultItem.isAttack) {
                             if (!actionDone) {
                                 if (GameScreen.units[0].stance == unitSprites[0].getDuration()) {
                                     GameScreen.units[0].courage = 3;
@@ -1959,7 +1959,7 @@ public final class BattleScreen extends GameScreen {
                             }
                             if (GameScreen.units[0].stance >= unitSprites[0].getDuration()) {
                                 int defeated = 0;
-                                switch (Actor.defaultItem.animType) {
+                                switch (Actor.defaultItem.delay) {
                                     case 0:
                                         unitSprites[0].setState(0);
                                         break;
@@ -2038,7 +2038,7 @@ public final class BattleScreen extends GameScreen {
                         }
                         if (GameScreen.units[0].stance >= unitSprites[0].getDuration()) {
                             GameScreen.units[0].courage = 7;
-                            switch (Actor.defaultItem.animType) {
+                            switch (Actor.defaultItem.delay) {
                                 case 0:
                                     unitSprites[0].setState(0);
                                     break;
@@ -2195,7 +2195,7 @@ public final class BattleScreen extends GameScreen {
                         selectedBlock.stance++;
                         // A skill on the whole party is applied through counterAttack to every
                         // living member with canAct, each set to courage 9 and battleTime 99.
-                        if (Actor.defaultItem.targetsAllEnemies) {
+                        if (Actor.defaultItem.isAttack) {
                             if (!actionDone) {
                                 if (effects.length != 1 && selectedBlock.stance >= effects[selectedBlock.moveType].getDuration() || effects.length == 1 && selectedBlock.stance >= effects[0].getDuration()) {
                                     selectedBlock.courage = 3;
@@ -2346,7 +2346,7 @@ public final class BattleScreen extends GameScreen {
                         break;
                     case 1:
                         GameScreen.units[1].stance++;
-                        if (Actor.defaultItem.targetsAllEnemies) {
+                        if (Actor.defaultItem.isAttack) {
                             if (!actionDone) {
                                 if (GameScreen.units[1].stance == unitSprites[1].getDuration()) {
                                     GameScreen.units[1].courage = 3;
@@ -2373,7 +2373,7 @@ public final class BattleScreen extends GameScreen {
                             }
                             if (GameScreen.units[1].stance >= unitSprites[1].getDuration()) {
                                 int defeated = 0;
-                                switch (Actor.defaultItem.animType) {
+                                switch (Actor.defaultItem.delay) {
                                     case 0:
                                         unitSprites[1].setState(0);
                                         break;
@@ -2449,7 +2449,7 @@ public final class BattleScreen extends GameScreen {
                         }
                         if (GameScreen.units[1].stance >= unitSprites[1].getDuration()) {
                             GameScreen.units[1].courage = 7;
-                            switch (Actor.defaultItem.animType) {
+                            switch (Actor.defaultItem.delay) {
                                 case 0:
                                     unitSprites[1].setState(0);
                                     break;
@@ -2553,7 +2553,7 @@ public final class BattleScreen extends GameScreen {
                 drawActors();
                 drawTopBar();
                 GameScreen.drawUnitName(currentActor);
-                drawSkillMenu(GameScreen.canvas);
+                drawSkillMenu(GameScreen.game);
                 return;
             case 12:
                 sortAndDraw();
@@ -2561,14 +2561,14 @@ public final class BattleScreen extends GameScreen {
                 drawActors();
                 drawTopBar();
                 GameScreen.drawUnitName(currentActor);
-                drawItemMenu(GameScreen.canvas);
+                drawItemMenu(GameScreen.game);
                 return;
             case 13:
                 sortAndDraw();
                 drawBottomBar();
                 drawActors();
                 drawTopBar();
-                GameScreen.showMessage((byte) 6);
+                GameScreen.drawStatus((byte) 6);
                 return;
             case 14:
                 sortAndDraw();
@@ -2589,12 +2589,12 @@ public final class BattleScreen extends GameScreen {
                         } else if (this.subState == 2) {
                             // The skill animation comes from the per-slot table, indexed by the
                             // same selectedIndex that picked the skill.
-                            unitSprites[0].setState(SplashCanvas.skillAnims0[this.selectedIndex]);
+                            unitSprites[0].setState(SplashCanvas.speedTableA[this.selectedIndex]);
                             GameScreen.units[0].courage = 10;
                             // MP for skills aimed at enemies is charged here at launch, not when
                             // the skill is picked.
-                            GameScreen.units[0].mp -= Actor.defaultItem.cost;
-                            if (Actor.defaultItem.targetsAllEnemies) {
+                            GameScreen.units[0].mp -= Actor.defaultItem.minLevel;
+                            if (Actor.defaultItem.isAttack) {
                                 for (int i = 0; i < enemies.length; i++) {
                                     if (enemies[i].alive) {
                                         GameScreen.units[0].counterAttack(enemies[i]);
@@ -2616,10 +2616,10 @@ public final class BattleScreen extends GameScreen {
                             GameScreen.units[1].courage = 10;
                             GameScreen.units[1].attack(enemies[selectedIndex2]);
                         } else if (this.subState == 2) {
-                            unitSprites[1].setState(SplashCanvas.skillAnims1[this.selectedIndex]);
+                            unitSprites[1].setState(SplashCanvas.speedTableB[this.selectedIndex]);
                             GameScreen.units[1].courage = 10;
-                            GameScreen.units[1].mp -= Actor.defaultItem.cost;
-                            if (Actor.defaultItem.targetsAllEnemies) {
+                            GameScreen.units[1].mp -= Actor.defaultItem.minLevel;
+                            if (Actor.defaultItem.isAttack) {
                                 for (int i = 0; i < enemies.length; i++) {
                                     if (enemies[i].alive) {
                                         GameScreen.units[1].counterAttack(enemies[i]);
@@ -2641,10 +2641,10 @@ public final class BattleScreen extends GameScreen {
                             GameScreen.units[2].courage = 10;
                             GameScreen.units[2].attack(enemies[selectedIndex2]);
                         } else if (this.subState == 2) {
-                            unitSprites[2].setState(SplashCanvas.skillAnims2[this.selectedIndex]);
+                            unitSprites[2].setState(SplashCanvas.speedTableC[this.selectedIndex]);
                             GameScreen.units[2].courage = 10;
-                            GameScreen.units[2].mp -= Actor.defaultItem.cost;
-                            if (Actor.defaultItem.targetsAllEnemies) {
+                            GameScreen.units[2].mp -= Actor.defaultItem.minLevel;
+                            if (Actor.defaultItem.isAttack) {
                                 for (int i = 0; i < enemies.length; i++) {
                                     if (enemies[i].alive) {
                                         GameScreen.units[2].counterAttack(enemies[i]);
@@ -2666,10 +2666,10 @@ public final class BattleScreen extends GameScreen {
                             GameScreen.units[3].courage = 10;
                             GameScreen.units[3].attack(enemies[selectedIndex2]);
                         } else if (this.subState == 2) {
-                            unitSprites[3].setState(SplashCanvas.skillAnims3[this.selectedIndex]);
+                            unitSprites[3].setState(SplashCanvas.speedTableD[this.selectedIndex]);
                             GameScreen.units[3].courage = 10;
-                            GameScreen.units[3].mp -= Actor.defaultItem.cost;
-                            if (Actor.defaultItem.targetsAllEnemies) {
+                            GameScreen.units[3].mp -= Actor.defaultItem.minLevel;
+                            if (Actor.defaultItem.isAttack) {
                                 for (int i = 0; i < enemies.length; i++) {
                                     if (enemies[i].alive) {
                                         GameScreen.units[3].counterAttack(enemies[i]);
@@ -2782,14 +2782,14 @@ public final class BattleScreen extends GameScreen {
                 drawBottomBar();
                 drawActors();
                 drawTopBar();
-                drawLevelUp(0);
+                paintUnitDetails(0);
                 return;
             case 18:
                 sortAndDraw();
                 drawBottomBar();
                 drawActors();
                 drawTopBar();
-                drawLevelUp(1);
+                paintUnitDetails(1);
                 return;
             case 19:
             case 35:
@@ -2797,7 +2797,7 @@ public final class BattleScreen extends GameScreen {
                 drawBottomBar();
                 drawActors();
                 drawTopBar();
-                GameScreen.showMessage((byte) 7);
+                GameScreen.drawStatus((byte) 7);
                 return;
             case 20:
             case 21:
@@ -2807,7 +2807,7 @@ public final class BattleScreen extends GameScreen {
                 drawBottomBar();
                 drawActors();
                 drawTopBar();
-                GameScreen.showMessage((byte) 8);
+                GameScreen.drawStatus((byte) 8);
                 return;
             case 22:
             case 41:
@@ -2815,7 +2815,7 @@ public final class BattleScreen extends GameScreen {
                 drawBottomBar();
                 drawActors();
                 drawTopBar();
-                GameScreen.showMessage((byte) 9);
+                GameScreen.drawStatus((byte) 9);
                 return;
             case 23:
             case 24:
@@ -2825,7 +2825,7 @@ public final class BattleScreen extends GameScreen {
                 drawBottomBar();
                 drawActors();
                 drawTopBar();
-                GameScreen.showMessage((byte) 12);
+                GameScreen.drawStatus((byte) 12);
                 return;
             case 25:
                 return;
@@ -2834,7 +2834,7 @@ public final class BattleScreen extends GameScreen {
                 drawBottomBar();
                 drawActors();
                 drawTopBar();
-                GameScreen.showMessage((byte) 13);
+                GameScreen.drawStatus((byte) 13);
                 return;
             case 27:
                 switch (this.actionType) {
@@ -2884,7 +2884,7 @@ public final class BattleScreen extends GameScreen {
                         break;
                     case 1:
                         GameScreen.units[2].stance++;
-                        if (Actor.defaultItem.targetsAllEnemies) {
+                        if (Actor.defaultItem.isAttack) {
                             if (!actionDone) {
                                 if (GameScreen.units[2].stance == unitSprites[2].getDuration()) {
                                     GameScreen.units[2].courage = 3;
@@ -2911,7 +2911,7 @@ public final class BattleScreen extends GameScreen {
                             }
                             if (GameScreen.units[2].stance >= unitSprites[2].getDuration()) {
                                 int defeated = 0;
-                                switch (Actor.defaultItem.animType) {
+                                switch (Actor.defaultItem.delay) {
                                     case 0:
                                         unitSprites[2].setState(0);
                                         break;
@@ -2985,7 +2985,7 @@ public final class BattleScreen extends GameScreen {
                         }
                         if (GameScreen.units[2].stance >= unitSprites[2].getDuration()) {
                             GameScreen.units[2].courage = 7;
-                            switch (Actor.defaultItem.animType) {
+                            switch (Actor.defaultItem.delay) {
                                 case 0:
                                     unitSprites[2].setState(0);
                                     break;
@@ -3086,7 +3086,7 @@ public final class BattleScreen extends GameScreen {
                 drawBottomBar();
                 drawActors();
                 drawTopBar();
-                drawLevelUp(2);
+                paintUnitDetails(2);
                 return;
             case 29:
                 sortAndDraw();
@@ -3095,7 +3095,7 @@ public final class BattleScreen extends GameScreen {
                 drawTopBar();
                 // Marks each enemy's position while a skill on all enemies waits for confirmation.
                 for (int i = 0; i < enemies.length; i++) {
-                    drawCursor(GameScreen.canvas, Actor.enemyPositions[enemies[i].moveType][0] + 40, Actor.enemyPositions[enemies[i].moveType][1] - 25, false);
+                    drawCursor(GameScreen.game, Actor.spawnTable[enemies[i].moveType][0] + 40, Actor.spawnTable[enemies[i].moveType][1] - 25, false);
                 }
                 drawConfirmIcon();
                 return;
@@ -3105,16 +3105,16 @@ public final class BattleScreen extends GameScreen {
                 drawActors();
                 drawTopBar();
                 // Marks every living member with canAct as a target for a skill on all allies.
-                if (GameScreen.partySize != 1) {
-                    if (GameScreen.partySize == 2) {
+                if (GameScreen.layoutMode != 1) {
+                    if (GameScreen.layoutMode == 2) {
                         for (int i = 0; i < GameScreen.unitCount; i++) {
                             if (GameScreen.units[i].alive && GameScreen.units[i].canAct) {
-                                switch (GameScreen.units[i].slot) {
+                                switch (GameScreen.units[i].elementType) {
                                     case 0:
-                                        drawCursor(GameScreen.canvas, 176 - Actor.partyPositions[GameScreen.partySize - 1][GameScreen.partySize - 1][0] - 20, Actor.partyPositions[GameScreen.partySize - 1][GameScreen.partySize - 1][1] - 25, true);
+                                        drawCursor(GameScreen.game, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0] - 20, Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1] - 25, true);
                                         break;
                                     case 1:
-                                        drawCursor(GameScreen.canvas, 176 - Actor.partyPositions[GameScreen.partySize - 1][GameScreen.partySize - 2][0] - 20, Actor.partyPositions[GameScreen.partySize - 1][GameScreen.partySize - 2][1] - 35, true);
+                                        drawCursor(GameScreen.game, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0] - 20, Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1] - 35, true);
                                         break;
                                     default:
                                         break;
@@ -3124,15 +3124,15 @@ public final class BattleScreen extends GameScreen {
                     } else {
                         for (int i = 0; i < GameScreen.unitCount; i++) {
                             if (GameScreen.units[i].alive && GameScreen.units[i].canAct) {
-                                switch (GameScreen.units[i].slot) {
+                                switch (GameScreen.units[i].elementType) {
                                     case 0:
-                                        drawCursor(GameScreen.canvas, 176 - Actor.partyPositions[GameScreen.partySize - 1][GameScreen.partySize - 1][0] - 20, Actor.partyPositions[GameScreen.partySize - 1][GameScreen.partySize - 1][1] - 25, true);
+                                        drawCursor(GameScreen.game, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0] - 20, Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1] - 25, true);
                                         break;
                                     case 1:
-                                        drawCursor(GameScreen.canvas, 176 - Actor.partyPositions[GameScreen.partySize - 1][GameScreen.partySize - 2][0] - 20, Actor.partyPositions[GameScreen.partySize - 1][GameScreen.partySize - 2][1] - 35, true);
+                                        drawCursor(GameScreen.game, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0] - 20, Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1] - 35, true);
                                         break;
                                     case 2:
-                                        drawCursor(GameScreen.canvas, 176 - Actor.partyPositions[GameScreen.partySize - 1][GameScreen.partySize - 3][0] - 20, Actor.partyPositions[GameScreen.partySize - 1][GameScreen.partySize - 3][1] - 30, true);
+                                        drawCursor(GameScreen.game, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0] - 20, Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1] - 30, true);
                                         break;
                                     default:
                                         break;
@@ -3141,7 +3141,7 @@ public final class BattleScreen extends GameScreen {
                         }
                     }
                 } else {
-                    drawCursor(GameScreen.canvas, 176 - Actor.partyPositions[GameScreen.partySize - 1][GameScreen.partySize - 1][0] - 20, Actor.partyPositions[GameScreen.partySize - 1][GameScreen.partySize - 1][1] - 25, true);
+                    drawCursor(GameScreen.game, 176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0] - 20, Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1] - 25, true);
                 }
                 drawConfirmIcon();
                 return;
@@ -3193,7 +3193,7 @@ public final class BattleScreen extends GameScreen {
                         break;
                     case 1:
                         GameScreen.units[3].stance++;
-                        if (Actor.defaultItem.targetsAllEnemies) {
+                        if (Actor.defaultItem.isAttack) {
                             if (!actionDone) {
                                 if (GameScreen.units[3].stance == unitSprites[3].getDuration()) {
                                     GameScreen.units[3].courage = 3;
@@ -3220,7 +3220,7 @@ public final class BattleScreen extends GameScreen {
                             }
                             if (GameScreen.units[3].stance >= unitSprites[3].getDuration()) {
                                 int defeated = 0;
-                                switch (Actor.defaultItem.animType) {
+                                switch (Actor.defaultItem.delay) {
                                     case 0:
                                         unitSprites[3].setState(0);
                                         break;
@@ -3294,7 +3294,7 @@ public final class BattleScreen extends GameScreen {
                         }
                         if (GameScreen.units[3].stance >= unitSprites[3].getDuration()) {
                             GameScreen.units[3].courage = 7;
-                            switch (Actor.defaultItem.animType) {
+                            switch (Actor.defaultItem.delay) {
                                 case 0:
                                     unitSprites[3].setState(0);
                                     break;
@@ -3395,21 +3395,21 @@ public final class BattleScreen extends GameScreen {
                 drawBottomBar();
                 drawActors();
                 drawTopBar();
-                drawLevelUp(3);
+                paintUnitDetails(3);
                 return;
             case 34:
                 sortAndDraw();
                 drawBottomBar();
                 drawActors();
                 drawTopBar();
-                GameScreen.showMessage((byte) 18);
+                GameScreen.drawStatus((byte) 18);
                 return;
             case 38:
                 sortAndDraw();
                 drawBottomBar();
                 drawActors();
                 drawTopBar();
-                GameScreen.showMessage((byte) 23);
+                GameScreen.drawStatus((byte) 23);
                 return;
             case 42:
             case 43:
@@ -3419,22 +3419,22 @@ public final class BattleScreen extends GameScreen {
                 drawBottomBar();
                 drawActors();
                 drawTopBar();
-                GameScreen.showMessage((byte) 22);
+                GameScreen.drawStatus((byte) 22);
                 return;
             case 46:
                 sortAndDraw();
                 drawBottomBar();
                 drawActors();
                 drawTopBar();
-                GameScreen.showMessage((byte) 6);
-                GameScreen.fadeOut();
+                GameScreen.drawStatus((byte) 6);
+                GameScreen.clearBackdrop();
                 // The fade runs five frames (fadeStep 1..5) before the stage is reset and the
                 // title screen takes over.
                 if (++GameScreen.fadeStep > 4) {
                     GameScreen.fadeStep = 0;
-                    GameWorld.resetStage();
-                    GameWorld.reloadStage();
-                    GameScreen.canvas.screens.switchScreen(this, GameScreen.canvas.titleScreen, (byte) 25);
+                    GameScreen.game.world.resetWorld();
+                    GameScreen.game.world.resetState();
+                    GameScreen.game.loadingScene.startTransitionTyped(this, GameScreen.game.menu, (byte) 25);
                     // Static battle references are cleared on the way out so the next battle
                     // starts empty.
                     enemies = null;
@@ -3445,12 +3445,12 @@ public final class BattleScreen extends GameScreen {
                 }
                 return;
             case 47:
-                GameScreen.showPrompt((byte) 6);
+                GameScreen.drawMessage((byte) 6);
                 return;
             case 48:
-                GameScreen.drawLoading();
-                if (GameWorld.loadFinished) {
-                    if (GameWorld.loadSucceeded) {
+                GameScreen.drawTitle();
+                if (GameCanvas2.loadDone) {
+                    if (GameCanvas2.loadReady) {
                         // After a successful load, every member with canAct is restored to full HP
                         // and MP, revived, unflagged and idle.
                         for (int i = 0; i < GameScreen.unitCount; i++) {
@@ -3477,7 +3477,7 @@ public final class BattleScreen extends GameScreen {
                 }
                 return;
             case 49:
-                drawLoadMenu();
+                drawOptions();
                 return;
             default:
                 return;
@@ -3490,21 +3490,21 @@ public final class BattleScreen extends GameScreen {
     private static void drawActors() {
         for (int i = 0; i < GameScreen.units.length; i++) {
             if (GameScreen.units[i].canAct) {
-                GameScreen.units[i].drawStatus(GameScreen.canvas);
+                GameScreen.units[i].unequip(GameScreen.game);
             }
         }
     }
 
-    public final void keyReleased(int n) {}
+    public final void onKeyReleased(int n) {}
 
     /**
      * Prepares a battle. enemies must already be set, and partySize must equal the number of units
      * with canAct, because the turn-order array is sized for exactly that many.
      */
-    public final void start(Fonts canvas) {
-        GameScreen.canvas = canvas;
+    public final void onStart(Fonts canvas) {
+        GameScreen.game = canvas;
         GameScreen.graphics = canvas.graphics;
-        Actor[] order = new Actor[enemies.length + GameScreen.partySize];
+        Actor[] order = new Actor[enemies.length + GameScreen.layoutMode];
         System.arraycopy(enemies, 0, order, 0, enemies.length);
         int count = 0;
         for (int i = 0; i < GameScreen.unitCount; i++) {
@@ -3523,7 +3523,7 @@ public final class BattleScreen extends GameScreen {
                     Actor swap = order[i];
                     order[i] = order[i + 1];
                     order[i + 1] = swap;
-                } else if (order[i].agility == order[i + 1].agility && order[i].order < order[i + 1].order) {
+                } else if (order[i].agility == order[i + 1].agility && order[i].actionPoints < order[i + 1].actionPoints) {
                     Actor swap = order[i];
                     order[i] = order[i + 1];
                     order[i + 1] = swap;
@@ -3545,7 +3545,7 @@ public final class BattleScreen extends GameScreen {
             // Monsters take baseY from enemyPositions[moveType][1], which sortAndDraw uses for
             // layering.
             if (((Actor) actors.elementAt(i)).rank == 4) {
-                ((Monster) actors.elementAt(i)).baseY = Actor.enemyPositions[((Monster) actors.elementAt(i)).moveType][1];
+                ((Monster) actors.elementAt(i)).target = Actor.spawnTable[((Monster) actors.elementAt(i)).moveType][1];
             }
         }
         // Slots are numbered in units order among members with canAct, and slot k takes column
@@ -3553,9 +3553,9 @@ public final class BattleScreen extends GameScreen {
         int slot = 0;
         for (int i = 0; i < GameScreen.units.length; i++) {
             if (GameScreen.units[i].canAct) {
-                GameScreen.units[i].slot = (byte) slot;
+                GameScreen.units[i].elementType = (byte) slot;
                 slot++;
-                GameScreen.units[i].baseY = Actor.partyPositions[GameScreen.partySize - 1][GameScreen.partySize - slot][1];
+                GameScreen.units[i].target = Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - slot][1];
             }
         }
     }
@@ -3564,8 +3564,8 @@ public final class BattleScreen extends GameScreen {
      * Releases images and animators. effects and overlays are dereferenced here, so both must be
      * non-null.
      */
-    public final void dispose() {
-        GameScreen.canvas.clearCache();
+    public final void onEnd() {
+        GameScreen.game.clearImages();
         titleImage = null;
         panelImage = null;
         frameImage = null;
@@ -3614,21 +3614,21 @@ public final class BattleScreen extends GameScreen {
         for (int i = 0; i < GameScreen.unitCount; i++) {
             GameScreen.units[i].reset();
         }
-        GameWorld.stepCount = 0;
+        GameCanvas2.tickCounter = 0;
         // A new encounter countdown is drawn between the region's minSteps and maxSteps.
-        GameWorld.encounterSteps = (byte) Fonts.random(GameWorld.region.minSteps, GameWorld.region.maxSteps);
+        GameCanvas2.tickInterval = (byte) Fonts.randomBetween(GameCanvas2.world.originX, GameCanvas2.world.originY);
         actors.removeAllElements();
         enemies = null;
         selectedBlock = null;
         target = null;
         // The leader is placed at Actor.returnX/returnY before the map screen takes over.
-        GameScreen.units[0].placeAt(Actor.returnX, Actor.returnY);
-        GameScreen.canvas.screens.switchScreen(this, GameScreen.canvas.mapScreen, (byte) 24);
+        GameScreen.units[0].applyEffect(Actor.partySize, Actor.soundMode);
+        GameScreen.game.loadingScene.startTransitionTyped(this, GameScreen.game.world, (byte) 24);
     }
 
     private void stepOutro() {
-        GameScreen.canvas.graphics.setClip(0, 0, 176, 220);
-        GameScreen.canvas.graphics.drawImage(backdropImage, 0, 0, 0);
+        GameScreen.game.graphics.setClip(0, 0, 176, 220);
+        GameScreen.game.graphics.drawImage(backdropImage, 0, 0, 0);
     }
 
     private void drawButtons() {
@@ -3639,26 +3639,26 @@ public final class BattleScreen extends GameScreen {
             // The chosen button sits 12 px higher (121 against 133) with the pointer sprite to its
             // left.
             if (i == subState) {
-                GameScreen.canvas.graphics.setClip(10 + (slotPadding + 25) * i, 121 + rowOffset, 25, 26);
-                GameScreen.canvas.graphics.drawImage(buttonImage, 10 + slotPadding * i, 121 + rowOffset, 0);
-                GameScreen.canvas.graphics.setClip(2 + (slotPadding + 25) * i, 128 + rowOffset, 16, 12);
-                GameScreen.canvas.graphics.drawImage(GameScreen.sprites[33], 2 + (slotPadding + 25) * i, 128 + rowOffset, 0);
+                GameScreen.game.graphics.setClip(10 + (slotPadding + 25) * i, 121 + rowOffset, 25, 26);
+                GameScreen.game.graphics.drawImage(buttonImage, 10 + slotPadding * i, 121 + rowOffset, 0);
+                GameScreen.game.graphics.setClip(2 + (slotPadding + 25) * i, 128 + rowOffset, 16, 12);
+                GameScreen.game.graphics.drawImage(GameScreen.images[33], 2 + (slotPadding + 25) * i, 128 + rowOffset, 0);
             } else {
-                GameScreen.canvas.graphics.setClip(10 + (slotPadding + 25) * i, 133 + rowOffset, 25, 26);
-                GameScreen.canvas.graphics.drawImage(buttonImage, 10 + slotPadding * i, 133 + rowOffset, 0);
+                GameScreen.game.graphics.setClip(10 + (slotPadding + 25) * i, 133 + rowOffset, 25, 26);
+                GameScreen.game.graphics.drawImage(buttonImage, 10 + slotPadding * i, 133 + rowOffset, 0);
             }
         }
     }
 
     private static void drawTopBar() {
-        GameScreen.canvas.graphics.setClip(0, 0, 176, 220);
+        GameScreen.game.graphics.setClip(0, 0, 176, 220);
         // Anchor 17 is HCENTER|TOP, so x 88 centres the bar on the 176 px screen.
-        GameScreen.canvas.graphics.drawImage(GameScreen.sprites[13], 88, 0, 17);
+        GameScreen.game.graphics.drawImage(GameScreen.images[13], 88, 0, 17);
     }
 
     private static void drawBottomBar() {
-        GameScreen.canvas.graphics.setClip(0, 0, 176, 220);
-        GameScreen.canvas.graphics.drawImage(GameScreen.sprites[14], 88, 166, 17);
+        GameScreen.game.graphics.setClip(0, 0, 176, 220);
+        GameScreen.game.graphics.drawImage(GameScreen.images[14], 88, 166, 17);
     }
 
     /**
@@ -3666,61 +3666,61 @@ public final class BattleScreen extends GameScreen {
      * power and MP cost. The selected row also shows its target label and description.
      */
     private void drawSkillMenu(Fonts canvas) {
-        GameScreen.drawMenuFrame();
+        GameScreen.drawBackground();
         GameScreen.graphics.setClip(21, 17, 46, 18);
         // Portraits are stacked in 18 px rows, selected by portraitRow.
-        GameScreen.graphics.drawImage(canvas.hud.portraits, 21, 17 - 18 * currentActor.portraitRow, 0);
+        GameScreen.graphics.drawImage(titleImage, 21, 17 - 18 * currentActor.weaponLevel, 0);
         GameScreen.graphics.setClip(75, 19, 49, 14);
         // Drawn at y 5 under a clip starting at 19, so the band 14..27 of the image shows.
-        GameScreen.graphics.drawImage(GameScreen.sprites[26], 75, 5, 0);
+        GameScreen.graphics.drawImage(GameScreen.images[26], 75, 5, 0);
         for (int i = 0; i < currentActor.formation; i++) {
             GameScreen.graphics.setClip(0, 0, 176, 220);
             if (i == this.selectedIndex) {
                 GameScreen.graphics.setColor(86, 128, 144);
                 GameScreen.graphics.fillRoundRect(20, 46 + i * 17, 136, 16, 8, 8);
                 // The pointer moves 1 px every three frames.
-                GameScreen.graphics.drawImage(GameScreen.sprites[33], 3 - GameScreen.canvas.frameCounter / 3 % 2, 48 + i * 17, 0);
+                GameScreen.graphics.drawImage(GameScreen.images[33], 3 - GameScreen.game.frameCounter / 3 % 2, 48 + i * 17, 0);
                 GameScreen.graphics.setClip(28, 161, 121, 13);
                 // Label by target kind, tested in this order: 1 for all enemies, 3 for all allies,
                 // 2 for isRevive, 0 otherwise. A skill with several flags shows the first that
                 // matches.
-                if (currentActor.items[i].targetsAllEnemies) {
+                if (currentActor.items[i].isAttack) {
                     GameScreen.graphics.setClip(0, 0, 176, 220);
                     GameScreen.graphics.setColor(16777215);
                     GameScreen.graphics.setFont(Fonts.font);
-                    GameScreen.graphics.drawString(SplashCanvas.targetLabels[1], 12, 161, 0);
-                } else if (currentActor.items[i].targetsAllAllies) {
+                    GameScreen.graphics.drawString(SplashCanvas.battleTypes[1], 12, 161, 0);
+                } else if (currentActor.items[i].isPassive) {
                     GameScreen.graphics.setClip(0, 0, 176, 220);
                     GameScreen.graphics.setColor(16777215);
                     GameScreen.graphics.setFont(Fonts.font);
-                    GameScreen.graphics.drawString(SplashCanvas.targetLabels[3], 12, 161, 0);
-                } else if (currentActor.items[i].isRevive) {
+                    GameScreen.graphics.drawString(SplashCanvas.battleTypes[3], 12, 161, 0);
+                } else if (currentActor.items[i].isSupport) {
                     GameScreen.graphics.setClip(0, 0, 176, 220);
                     GameScreen.graphics.setColor(16777215);
                     GameScreen.graphics.setFont(Fonts.font);
-                    GameScreen.graphics.drawString(SplashCanvas.targetLabels[2], 12, 161, 0);
+                    GameScreen.graphics.drawString(SplashCanvas.battleTypes[2], 12, 161, 0);
                 } else {
                     GameScreen.graphics.setClip(0, 0, 176, 220);
                     GameScreen.graphics.setColor(16777215);
                     GameScreen.graphics.setFont(Fonts.font);
-                    GameScreen.graphics.drawString(SplashCanvas.targetLabels[0], 12, 161, 0);
+                    GameScreen.graphics.drawString(SplashCanvas.battleTypes[0], 12, 161, 0);
                 }
                 GameScreen.graphics.setClip(0, 0, 176, 220);
                 GameScreen.graphics.setColor(16777215);
                 GameScreen.graphics.setFont(Fonts.font);
-                GameScreen.graphics.drawString(SplashCanvas.skillDescriptions[currentActor.items[i].descriptionIndex], 12, 178, 0);
+                GameScreen.graphics.drawString(SplashCanvas.skillDescriptions[currentActor.items[i].maxLevel], 12, 178, 0);
             }
             GameScreen.graphics.setClip(21, 47 + i * 17, 14, 14);
             // Skill icons are 14 px frames in one strip, picked by iconIndex.
-            GameScreen.graphics.drawImage(GameScreen.sprites[34], 21 - 14 * currentActor.items[i].iconIndex, 47 + i * 17, 0);
+            GameScreen.graphics.drawImage(GameScreen.images[34], 21 - 14 * currentActor.items[i].element, 47 + i * 17, 0);
             GameScreen.graphics.setClip(0, 0, 176, 220);
             GameScreen.graphics.setColor(16777215);
             GameScreen.graphics.setFont(Fonts.font);
-            GameScreen.graphics.drawString(SplashCanvas.skillNames[currentActor.items[i].nameIndex], 39, 47 + i * 17, 0);
+            GameScreen.graphics.drawString(SplashCanvas.skillNames[currentActor.items[i].range], 39, 47 + i * 17, 0);
             GameScreen.graphics.setClip(0, 0, 176, 220);
-            GameScreen.canvas.graphics.drawImage(GameScreen.sprites[7], 101, 52 + i * 17, 0);
-            drawSmallNumber(currentActor.items[i].power, 112, 51 + i * 17, 0, GameScreen.sprites[32], canvas.graphics);
-            GameScreen.drawNumber(currentActor.items[i].cost, 152, 50 + i * 17, 0, GameScreen.sprites[18], canvas.graphics);
+            GameScreen.game.graphics.drawImage(GameScreen.images[7], 101, 52 + i * 17, 0);
+            drawCenteredNumber(currentActor.items[i].level, 112, 51 + i * 17, 0, GameScreen.images[32], canvas.graphics);
+            GameScreen.drawNumber(currentActor.items[i].minLevel, 152, 50 + i * 17, 0, GameScreen.images[18], canvas.graphics);
         }
     }
 
@@ -3729,17 +3729,17 @@ public final class BattleScreen extends GameScreen {
      * and two description lines. currentEntry is dereferenced, so it must be non-null.
      */
     private void drawItemMenu(Fonts canvas) {
-        GameScreen.drawMenuFrame();
+        GameScreen.drawBackground();
         GameScreen.graphics.setClip(15, 17, 46, 18);
-        GameScreen.graphics.drawImage(canvas.hud.portraits, 15, 17 - 18 * currentActor.portraitRow, 0);
+        GameScreen.graphics.drawImage(titleImage, 15, 17 - 18 * currentActor.weaponLevel, 0);
         GameScreen.graphics.setClip(65, 19, 49, 14);
-        GameScreen.graphics.drawImage(GameScreen.sprites[26], 65, 19, 0);
+        GameScreen.graphics.drawImage(GameScreen.images[26], 65, 19, 0);
         GameScreen.graphics.setClip(0, 0, 176, 220);
         GameScreen.graphics.setColor(16777215);
         GameScreen.graphics.setFont(Fonts.font);
         // Name and description tables start at entry 108, so nameIndex and descriptionIndex must
         // be at least 108. Anchor 24 is RIGHT|TOP, so the name ends at x 158.
-        GameScreen.graphics.drawString(SplashCanvas.itemNames[GameScreen.currentEntry.nameIndex - 108], 158, 19, 24);
+        GameScreen.graphics.drawString(SplashCanvas.herbNames[GameScreen.currentEntry.nameIndex - 108], 158, 19, 24);
         for (int i = 0; i < 6; i++) {
             // While the cursor is within the first 24 cells, rows 0..3 show. After that the window
             // keeps the cursor's row at the bottom, showing rows selectedIndex/6-3 to
@@ -3747,111 +3747,111 @@ public final class BattleScreen extends GameScreen {
             if (this.selectedIndex < 24) {
                 GameScreen.graphics.setClip(20 + i * 22, 51, 19, 19);
                 if (i != this.selectedIndex) {
-                    GameScreen.graphics.drawImage(GameScreen.sprites[17], 20 + i * 22, 51, 0);
+                    GameScreen.graphics.drawImage(GameScreen.images[17], 20 + i * 22, 51, 0);
                 } else {
                     // The selected cell shows the second 19 px frame of the cell sprite.
-                    GameScreen.graphics.drawImage(GameScreen.sprites[17], 20 + i * 22 - 19, 51, 0);
+                    GameScreen.graphics.drawImage(GameScreen.images[17], 20 + i * 22 - 19, 51, 0);
                 }
                 if (i < GameScreen.items2.size()) {
                     ListEntry entry = (ListEntry) GameScreen.items2.elementAt(i);
-                    ItemDef def = SplashCanvas.items[entry.itemIndex];
+                    Item def = SplashCanvas.items[entry.itemNum];
                     GameScreen.graphics.setClip(23 + i * 22, 54, 13, 13);
                     // Item icons are 13 px frames in one strip; the quantity is drawn 16 px right
                     // of the cell's edge.
-                    GameScreen.graphics.drawImage(GameScreen.sprites[35], 23 + i * 22 - def.iconIndex * 13, 54, 0);
-                    GameScreen.drawNumber(entry.quantity, 20 + i * 22 + 16, 61, 0, GameScreen.sprites[32], GameScreen.graphics);
+                    GameScreen.graphics.drawImage(GameScreen.images[35], 23 + i * 22 - def.iconIndex * 13, 54, 0);
+                    GameScreen.drawNumber(entry.count, 20 + i * 22 + 16, 61, 0, GameScreen.images[32], GameScreen.graphics);
                 }
                 GameScreen.graphics.setClip(20 + i * 22, 75, 19, 19);
                 if (i + 6 != this.selectedIndex) {
-                    GameScreen.graphics.drawImage(GameScreen.sprites[17], 20 + i * 22, 75, 0);
+                    GameScreen.graphics.drawImage(GameScreen.images[17], 20 + i * 22, 75, 0);
                 } else {
-                    GameScreen.graphics.drawImage(GameScreen.sprites[17], 20 + i * 22 - 19, 75, 0);
+                    GameScreen.graphics.drawImage(GameScreen.images[17], 20 + i * 22 - 19, 75, 0);
                 }
                 if (i + 6 < GameScreen.items2.size()) {
                     ListEntry entry = (ListEntry) GameScreen.items2.elementAt(i + 6);
-                    ItemDef def = SplashCanvas.items[entry.itemIndex];
+                    Item def = SplashCanvas.items[entry.itemNum];
                     GameScreen.graphics.setClip(23 + i * 22, 78, 13, 13);
-                    GameScreen.graphics.drawImage(GameScreen.sprites[35], 23 + i * 22 - def.iconIndex * 13, 78, 0);
-                    GameScreen.drawNumber(entry.quantity, 20 + i * 22 + 16, 85, 0, GameScreen.sprites[32], GameScreen.graphics);
+                    GameScreen.graphics.drawImage(GameScreen.images[35], 23 + i * 22 - def.iconIndex * 13, 78, 0);
+                    GameScreen.drawNumber(entry.count, 20 + i * 22 + 16, 85, 0, GameScreen.images[32], GameScreen.graphics);
                 }
                 GameScreen.graphics.setClip(20 + i * 22, 99, 19, 19);
                 if (i + 12 != this.selectedIndex) {
-                    GameScreen.graphics.drawImage(GameScreen.sprites[17], 20 + i * 22, 99, 0);
+                    GameScreen.graphics.drawImage(GameScreen.images[17], 20 + i * 22, 99, 0);
                 } else {
-                    GameScreen.graphics.drawImage(GameScreen.sprites[17], 20 + i * 22 - 19, 99, 0);
+                    GameScreen.graphics.drawImage(GameScreen.images[17], 20 + i * 22 - 19, 99, 0);
                 }
                 if (i + 12 < GameScreen.items2.size()) {
                     ListEntry entry = (ListEntry) GameScreen.items2.elementAt(i + 12);
-                    ItemDef def = SplashCanvas.items[entry.itemIndex];
+                    Item def = SplashCanvas.items[entry.itemNum];
                     GameScreen.graphics.setClip(23 + i * 22, 102, 13, 13);
-                    GameScreen.graphics.drawImage(GameScreen.sprites[35], 23 + i * 22 - def.iconIndex * 13, 102, 0);
-                    GameScreen.drawNumber(entry.quantity, 20 + i * 22 + 16, 109, 0, GameScreen.sprites[32], GameScreen.graphics);
+                    GameScreen.graphics.drawImage(GameScreen.images[35], 23 + i * 22 - def.iconIndex * 13, 102, 0);
+                    GameScreen.drawNumber(entry.count, 20 + i * 22 + 16, 109, 0, GameScreen.images[32], GameScreen.graphics);
                 }
                 GameScreen.graphics.setClip(20 + i * 22, 123, 19, 19);
                 if (i + 18 != this.selectedIndex) {
-                    GameScreen.graphics.drawImage(GameScreen.sprites[17], 20 + i * 22, 123, 0);
+                    GameScreen.graphics.drawImage(GameScreen.images[17], 20 + i * 22, 123, 0);
                 } else {
-                    GameScreen.graphics.drawImage(GameScreen.sprites[17], 20 + i * 22 - 19, 123, 0);
+                    GameScreen.graphics.drawImage(GameScreen.images[17], 20 + i * 22 - 19, 123, 0);
                 }
                 if (i + 18 < GameScreen.items2.size()) {
                     ListEntry entry = (ListEntry) GameScreen.items2.elementAt(i + 18);
-                    ItemDef def = SplashCanvas.items[entry.itemIndex];
+                    Item def = SplashCanvas.items[entry.itemNum];
                     GameScreen.graphics.setClip(23 + i * 22, 126, 13, 13);
-                    GameScreen.graphics.drawImage(GameScreen.sprites[35], 23 + i * 22 - def.iconIndex * 13, 126, 0);
-                    GameScreen.drawNumber(entry.quantity, 20 + i * 22 + 16, 133, 0, GameScreen.sprites[32], GameScreen.graphics);
+                    GameScreen.graphics.drawImage(GameScreen.images[35], 23 + i * 22 - def.iconIndex * 13, 126, 0);
+                    GameScreen.drawNumber(entry.count, 20 + i * 22 + 16, 133, 0, GameScreen.images[32], GameScreen.graphics);
                 }
             } else {
                 GameScreen.graphics.setClip(20 + i * 22, 51, 19, 19);
                 if (i + 6 * (this.selectedIndex / 6 - 3) != this.selectedIndex) {
-                    GameScreen.graphics.drawImage(GameScreen.sprites[17], 20 + i * 22, 51, 0);
+                    GameScreen.graphics.drawImage(GameScreen.images[17], 20 + i * 22, 51, 0);
                 } else {
-                    GameScreen.graphics.drawImage(GameScreen.sprites[17], 20 + i * 22 - 19, 51, 0);
+                    GameScreen.graphics.drawImage(GameScreen.images[17], 20 + i * 22 - 19, 51, 0);
                 }
                 if (i + 6 * (this.selectedIndex / 6 - 3) < GameScreen.items2.size()) {
                     ListEntry entry = (ListEntry) GameScreen.items2.elementAt(i + 6 * (this.selectedIndex / 6 - 3));
-                    ItemDef def = SplashCanvas.items[entry.itemIndex];
+                    Item def = SplashCanvas.items[entry.itemNum];
                     GameScreen.graphics.setClip(23 + i * 22, 54, 13, 13);
-                    GameScreen.graphics.drawImage(GameScreen.sprites[35], 23 + i * 22 - def.iconIndex * 13, 54, 0);
-                    GameScreen.drawNumber(entry.quantity, 20 + i * 22 + 16, 61, 0, GameScreen.sprites[32], GameScreen.graphics);
+                    GameScreen.graphics.drawImage(GameScreen.images[35], 23 + i * 22 - def.iconIndex * 13, 54, 0);
+                    GameScreen.drawNumber(entry.count, 20 + i * 22 + 16, 61, 0, GameScreen.images[32], GameScreen.graphics);
                 }
                 GameScreen.graphics.setClip(20 + i * 22, 75, 19, 19);
                 if (i + 6 * (this.selectedIndex / 6 - 2) != this.selectedIndex) {
-                    GameScreen.graphics.drawImage(GameScreen.sprites[17], 20 + i * 22, 75, 0);
+                    GameScreen.graphics.drawImage(GameScreen.images[17], 20 + i * 22, 75, 0);
                 } else {
-                    GameScreen.graphics.drawImage(GameScreen.sprites[17], 20 + i * 22 - 19, 75, 0);
+                    GameScreen.graphics.drawImage(GameScreen.images[17], 20 + i * 22 - 19, 75, 0);
                 }
                 if (i + 6 * (this.selectedIndex / 6 - 2) < GameScreen.items2.size()) {
                     ListEntry entry = (ListEntry) GameScreen.items2.elementAt(i + 6 * (this.selectedIndex / 6 - 2));
-                    ItemDef def = SplashCanvas.items[entry.itemIndex];
+                    Item def = SplashCanvas.items[entry.itemNum];
                     GameScreen.graphics.setClip(23 + i * 22, 78, 13, 13);
-                    GameScreen.graphics.drawImage(GameScreen.sprites[35], 23 + i * 22 - def.iconIndex * 13, 78, 0);
-                    GameScreen.drawNumber(entry.quantity, 20 + i * 22 + 16, 85, 0, GameScreen.sprites[32], GameScreen.graphics);
+                    GameScreen.graphics.drawImage(GameScreen.images[35], 23 + i * 22 - def.iconIndex * 13, 78, 0);
+                    GameScreen.drawNumber(entry.count, 20 + i * 22 + 16, 85, 0, GameScreen.images[32], GameScreen.graphics);
                 }
                 GameScreen.graphics.setClip(20 + i * 22, 99, 19, 19);
                 if (i + 6 * (this.selectedIndex / 6 - 1) != this.selectedIndex) {
-                    GameScreen.graphics.drawImage(GameScreen.sprites[17], 20 + i * 22, 99, 0);
+                    GameScreen.graphics.drawImage(GameScreen.images[17], 20 + i * 22, 99, 0);
                 } else {
-                    GameScreen.graphics.drawImage(GameScreen.sprites[17], 20 + i * 22 - 19, 99, 0);
+                    GameScreen.graphics.drawImage(GameScreen.images[17], 20 + i * 22 - 19, 99, 0);
                 }
                 if (i + 6 * (this.selectedIndex / 6 - 1) < GameScreen.items2.size()) {
                     ListEntry entry = (ListEntry) GameScreen.items2.elementAt(i + 6 * (this.selectedIndex / 6 - 1));
-                    ItemDef def = SplashCanvas.items[entry.itemIndex];
+                    Item def = SplashCanvas.items[entry.itemNum];
                     GameScreen.graphics.setClip(23 + i * 22, 102, 13, 13);
-                    GameScreen.graphics.drawImage(GameScreen.sprites[35], 23 + i * 22 - def.iconIndex * 13, 102, 0);
-                    GameScreen.drawNumber(entry.quantity, 20 + i * 22 + 16, 109, 0, GameScreen.sprites[32], GameScreen.graphics);
+                    GameScreen.graphics.drawImage(GameScreen.images[35], 23 + i * 22 - def.iconIndex * 13, 102, 0);
+                    GameScreen.drawNumber(entry.count, 20 + i * 22 + 16, 109, 0, GameScreen.images[32], GameScreen.graphics);
                 }
                 GameScreen.graphics.setClip(20 + i * 22, 123, 19, 19);
                 if (i + 6 * (this.selectedIndex / 6) != this.selectedIndex) {
-                    GameScreen.graphics.drawImage(GameScreen.sprites[17], 20 + i * 22, 123, 0);
+                    GameScreen.graphics.drawImage(GameScreen.images[17], 20 + i * 22, 123, 0);
                 } else {
-                    GameScreen.graphics.drawImage(GameScreen.sprites[17], 20 + i * 22 - 19, 123, 0);
+                    GameScreen.graphics.drawImage(GameScreen.images[17], 20 + i * 22 - 19, 123, 0);
                 }
                 if (i + 6 * (this.selectedIndex / 6) < GameScreen.items2.size()) {
                     ListEntry entry = (ListEntry) GameScreen.items2.elementAt(i + 6 * (this.selectedIndex / 6));
-                    ItemDef def = SplashCanvas.items[entry.itemIndex];
+                    Item def = SplashCanvas.items[entry.itemNum];
                     GameScreen.graphics.setClip(23 + i * 22, 126, 13, 13);
-                    GameScreen.graphics.drawImage(GameScreen.sprites[35], 23 + i * 22 - def.iconIndex * 13, 126, 0);
-                    GameScreen.drawNumber(entry.quantity, 20 + i * 22 + 16, 133, 0, GameScreen.sprites[32], GameScreen.graphics);
+                    GameScreen.graphics.drawImage(GameScreen.images[35], 23 + i * 22 - def.iconIndex * 13, 126, 0);
+                    GameScreen.drawNumber(entry.count, 20 + i * 22 + 16, 133, 0, GameScreen.images[32], GameScreen.graphics);
                 }
             }
         }
@@ -3875,15 +3875,15 @@ public final class BattleScreen extends GameScreen {
         GameScreen.graphics.setClip(0, 0, 176, 220);
         GameScreen.graphics.setColor(16777215);
         GameScreen.graphics.setFont(Fonts.font);
-        GameScreen.graphics.drawString(SplashCanvas.itemDescriptions[GameScreen.currentEntry.descriptionIndex - 108][0], 88, 161, 17);
-        GameScreen.graphics.drawString(SplashCanvas.itemDescriptions[GameScreen.currentEntry.descriptionIndex - 108][1], 88, 178, 17);
+        GameScreen.graphics.drawString(SplashCanvas.medicineData[GameScreen.currentEntry.descriptionIndex - 108][0], 88, 161, 17);
+        GameScreen.graphics.drawString(SplashCanvas.medicineData[GameScreen.currentEntry.descriptionIndex - 108][1], 88, 178, 17);
     }
 
     /**
      * Fade-in over five frames, then the first turn is picked in state 3.
      */
     private void tickIntro() {
-        GameScreen.fadeIn();
+        GameScreen.clearScreen();
         if (++GameScreen.fadeStep > 4) {
             GameScreen.fadeStep = 0;
             subState = 0;
@@ -3895,7 +3895,7 @@ public final class BattleScreen extends GameScreen {
      * Fade-out over five frames, then the battle ends and the map returns.
      */
     private void tickMenuFade() {
-        GameScreen.fadeOut();
+        GameScreen.clearBackdrop();
         if (++GameScreen.fadeStep > 4) {
             GameScreen.fadeStep = 0;
             subState = 0;
@@ -3906,8 +3906,8 @@ public final class BattleScreen extends GameScreen {
     private void drawConfirmIcon() {
         // + binds before <<, so x is 54 + (slotPadding+50)*2, which is 168 with slotPadding 7.
         // Drawing 26 px to the left shows the sprite's second frame.
-        GameScreen.canvas.graphics.setClip(54 + (slotPadding + 50 << 1), 46, 26, 26);
-        GameScreen.canvas.graphics.drawImage(GameScreen.sprites[53], 54 + (slotPadding + 50 << 1) - 26, 46, 0);
+        GameScreen.game.graphics.setClip(54 + (slotPadding + 50 << 1), 46, 26, 26);
+        GameScreen.game.graphics.drawImage(GameScreen.images[53], 54 + (slotPadding + 50 << 1) - 26, 46, 0);
     }
 
     /**
@@ -3939,7 +3939,7 @@ public final class BattleScreen extends GameScreen {
                                 unitSprites[0].setState(2);
                                 break;
                             case 1:
-                                switch (Actor.defaultItem.animType) {
+                                switch (Actor.defaultItem.delay) {
                                     case 0:
                                         unitSprites[0].setState(0);
                                         break;
@@ -3960,7 +3960,7 @@ public final class BattleScreen extends GameScreen {
                                 unitSprites[1].setState(2);
                                 break;
                             case 1:
-                                switch (Actor.defaultItem.animType) {
+                                switch (Actor.defaultItem.delay) {
                                     case 0:
                                         unitSprites[1].setState(0);
                                         break;
@@ -3981,7 +3981,7 @@ public final class BattleScreen extends GameScreen {
                                 unitSprites[2].setState(2);
                                 break;
                             case 1:
-                                switch (Actor.defaultItem.animType) {
+                                switch (Actor.defaultItem.delay) {
                                     case 0:
                                         unitSprites[2].setState(0);
                                         break;
@@ -4002,7 +4002,7 @@ public final class BattleScreen extends GameScreen {
                                 unitSprites[3].setState(0);
                                 break;
                             case 1:
-                                switch (Actor.defaultItem.animType) {
+                                switch (Actor.defaultItem.delay) {
                                     case 0:
                                         unitSprites[3].setState(0);
                                         break;
@@ -4063,11 +4063,11 @@ public final class BattleScreen extends GameScreen {
         // actors cover farther ones.
         while (--length >= 0) {
             for (int i = 0; i < length; i++) {
-                if (order[i].baseY > order[i + 1].baseY) {
+                if (order[i].target > order[i + 1].target) {
                     Actor swap = order[i];
                     order[i] = order[i + 1];
                     order[i + 1] = swap;
-                } else if (order[i].baseY == order[i + 1].baseY && order[i].order > order[i + 1].order) {
+                } else if (order[i].target == order[i + 1].target && order[i].actionPoints > order[i + 1].actionPoints) {
                     Actor swap = order[i];
                     order[i] = order[i + 1];
                     order[i + 1] = swap;
@@ -4092,46 +4092,46 @@ public final class BattleScreen extends GameScreen {
                 if (order[i].courage == 5 && currentActor.courage == 14 && order[i].rank != 4) {
                     // defaultItem is read only here, while the actor holds courage 14; that code
                     // is set only after a skill was chosen.
-                    if (Actor.defaultItem.targetsAllAllies || target == order[i]) {
+                    if (Actor.defaultItem.isPassive || target == order[i]) {
                         highlightStart[count] = i;
                         highlightEnd[count] = i;
                         count++;
-                        lastY = order[i].baseY;
+                        lastY = order[i].target;
                     }
                 } else if (currentActor.courage == 14 && order[i] == currentActor) {
                     highlightStart[count] = i;
                     highlightEnd[count] = i;
                     count++;
-                    lastY = order[i].baseY;
+                    lastY = order[i].target;
                 }
             } else {
                 highlightStart[count] = i;
                 highlightEnd[count] = i;
                 count++;
-                lastY = order[i].baseY;
+                lastY = order[i].target;
             }
             // A run extends over following actors that share the highlighted actor's baseY. Its
             // highlight is then drawn after, and on top of, that whole row.
-            if (count > 0 && highlightStart[count - 1] != -1 && order[i].baseY == lastY) {
+            if (count > 0 && highlightStart[count - 1] != -1 && order[i].target == lastY) {
                 highlightEnd[count - 1] = i;
             }
         }
         for (int i = 0; i < order.length; i++) {
             if (order[i].rank == 4) {
-                ((Monster) order[i]).draw(GameScreen.canvas);
+                ((Monster) order[i]).equip(GameScreen.game);
             } else if (order[i].rank == 3) {
-                GameScreen.units[3].draw(GameScreen.canvas);
+                GameScreen.units[3].equip(GameScreen.game);
             } else if (order[i].rank == 2) {
-                GameScreen.units[2].draw(GameScreen.canvas);
+                GameScreen.units[2].equip(GameScreen.game);
             } else if (order[i].rank == 1) {
-                GameScreen.units[1].draw(GameScreen.canvas);
+                GameScreen.units[1].equip(GameScreen.game);
             } else {
                 // Rank 0 and any rank outside 1..4 are drawn with drawLeader.
-                GameScreen.units[0].drawLeader(GameScreen.canvas);
+                GameScreen.units[0].useItem(GameScreen.game);
             }
             for (int j = 0; j < highlightEnd.length; j++) {
                 if (i == highlightEnd[j]) {
-                    order[highlightStart[j]].drawHighlight(GameScreen.canvas);
+                    order[highlightStart[j]].learn(GameScreen.game);
                     break;
                 }
             }
@@ -4160,7 +4160,7 @@ public final class BattleScreen extends GameScreen {
                     }
                 }
                 if (currentActor.rank == 0) {
-                    switch (Actor.defaultItem.animType) {
+                    switch (Actor.defaultItem.delay) {
                         case 0:
                             unitSprites[0].setState(0);
                             break;
@@ -4172,7 +4172,7 @@ public final class BattleScreen extends GameScreen {
                     }
                     GameScreen.units[0].courage = 7;
                 } else if (currentActor.rank == 1) {
-                    switch (Actor.defaultItem.animType) {
+                    switch (Actor.defaultItem.delay) {
                         case 0:
                             unitSprites[1].setState(0);
                             break;
@@ -4184,7 +4184,7 @@ public final class BattleScreen extends GameScreen {
                     }
                     GameScreen.units[1].courage = 7;
                 } else if (currentActor.rank == 2) {
-                    switch (Actor.defaultItem.animType) {
+                    switch (Actor.defaultItem.delay) {
                         case 0:
                             unitSprites[2].setState(0);
                             break;
@@ -4196,7 +4196,7 @@ public final class BattleScreen extends GameScreen {
                     }
                     GameScreen.units[2].courage = 7;
                 } else {
-                    switch (Actor.defaultItem.animType) {
+                    switch (Actor.defaultItem.delay) {
                         case 0:
                             unitSprites[3].setState(0);
                             break;
@@ -4247,8 +4247,8 @@ public final class BattleScreen extends GameScreen {
         }
         currentActor.courage = 14;
         actionType = 3;
-        currentActor.mp -= Actor.defaultItem.cost;
-        switch (Actor.defaultItem.id) {
+        currentActor.mp -= Actor.defaultItem.minLevel;
+        switch (Actor.defaultItem.skillIndex) {
             case 2:
             case 24:
             case 46:
@@ -4290,29 +4290,29 @@ public final class BattleScreen extends GameScreen {
     }
 
     /**
-     * Game-over prompt (state 47). -7 fades to the title screen (46), and -6 starts loading the
-     * saved map on the map screen's thread (48).
+     * Game-over prompt (state 47). -7 fades to the title screen (46), and -6 sends the SMS revive
+     * request on the world screen's loadThread (48).
      */
     private void handleConfirm(int n) {
         switch (n) {
             case -7:
                 // A key counts only when canvas.lastKey holds that same key.
-                if (GameScreen.canvas.lastKey != -7) {
+                if (GameScreen.game.lastKey != -7) {
                     return;
                 }
                 setState((byte) 46);
                 break;
             case -6:
-                if (GameScreen.canvas.lastKey != -6) {
+                if (GameScreen.game.lastKey != -6) {
                     return;
                 }
                 // selectedIndex 7 and loadMode 1 are set before the thread starts so the loader
                 // sees them.
                 this.selectedIndex = 7;
-                GameWorld.loadMode = 1;
-                GameWorld.mapId = GameWorld.savedMapId;
-                GameScreen.canvas.mapScreen.thread = new Thread(GameScreen.canvas.mapScreen);
-                GameScreen.canvas.mapScreen.thread.start();
+                GameCanvas2.loadStep = 1;
+                GameCanvas2.currentName = GameCanvas2.nameBuffer;
+                GameScreen.game.world.loadThread = new Thread(GameScreen.game.world);
+                GameScreen.game.world.loadThread.start();
                 setState((byte) 48);
                 return;
             default:
@@ -4324,31 +4324,31 @@ public final class BattleScreen extends GameScreen {
      * Load-result menu (state 49). Input is ignored while SplashCanvas blocks it.
      */
     private void handleExit(int n) {
-        if (SplashCanvas.isInputBlocked()) {
+        if (SplashCanvas.verifyString16()) {
             return;
         }
         switch (n) {
             case -7:
-                if (GameScreen.canvas.lastKey != -7) {
+                if (GameScreen.game.lastKey != -7) {
                     return;
                 }
-                if (!GameWorld.loadSucceeded) {
+                if (!GameCanvas2.loadReady) {
                     handleConfirm(-7);
                 }
                 break;
             case -6:
-                if (GameScreen.canvas.lastKey != -6) {
+                if (GameScreen.game.lastKey != -6) {
                     return;
                 }
                 // After a successful load only -6 continues: tier 6 is entered and state 3 resumes
                 // the battle with the restored party. After a failure both keys fall back to the
                 // game-over choices.
-                if (GameWorld.loadSucceeded) {
+                if (GameCanvas2.loadReady) {
                     GameScreen.tier = 6;
-                    if (GameScreen.previousTier != GameScreen.tier) {
-                        GameScreen.previousTier = GameScreen.tier;
+                    if (GameScreen.savedTier != GameScreen.tier) {
+                        GameScreen.savedTier = GameScreen.tier;
                     }
-                    enter(GameScreen.tier, -1);
+                    playSound(GameScreen.tier, -1);
                     setState((byte) 3);
                     return;
                 }
@@ -4364,7 +4364,7 @@ public final class BattleScreen extends GameScreen {
      * Drawing is skipped while SplashCanvas blocks it.
      */
     private void drawCursor(Fonts canvas, int x, int y, boolean mirrored) {
-        if (SplashCanvas.isDrawBlocked()) {
+        if (SplashCanvas.verifyString16()) {
             return;
         }
         int frame;
@@ -4415,7 +4415,7 @@ public final class BattleScreen extends GameScreen {
     private static void rollDrops(Monster monster, Actor hero) {
         // One roll serves both drops. When both chances come out equal, the two items drop
         // together or not at all.
-        int roll = Fonts.random(0, 100);
+        int roll = Fonts.randomBetween(0, 100);
         short firstDrop = -1;
         short secondDrop = -1;
         short firstChance;
@@ -4424,12 +4424,12 @@ public final class BattleScreen extends GameScreen {
         // dexterity/3. Each point the hero's x exceeds the monster's takes off 5. Example:
         // dropChance1 20, dexterity 30, hero x 12, monster x 10 gives 20 + 10 - 10 = 20, so rolls
         // 0..19 qualify.
-        if (monster.x >= hero.x) {
+        if (monster.defense >= hero.defense) {
             firstChance = (short) (monster.dropChance1 + hero.dexterity / 3);
             secondChance = (short) (monster.dropChance2 + hero.dexterity / 3);
         } else {
-            firstChance = (short) (monster.dropChance1 + hero.dexterity / 3 - 5 * (hero.x - monster.x));
-            secondChance = (short) (monster.dropChance2 + hero.dexterity / 3 - 5 * (hero.x - monster.x));
+            firstChance = (short) (monster.dropChance1 + hero.dexterity / 3 - 5 * (hero.defense - monster.defense));
+            secondChance = (short) (monster.dropChance2 + hero.dexterity / 3 - 5 * (hero.defense - monster.defense));
         }
         // A drop also needs the monster's grade to be at least the grade set for that slot. The
         // chance alone is not enough.

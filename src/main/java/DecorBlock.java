@@ -45,12 +45,12 @@ class DecorBlock {
             // width 40 and offset 0, the result is 48 - 20 + 12 = 40.
             this.screenX = this.tileX * 24 - this.partWidth / 2 + this.partOffsetX + 12;
             this.screenY = this.tileY * 24 - this.partHeight / 2 + this.partOffsetY + 12;
-            // only draw parts that overlap the 240x320 view
-            if (this.screenX > GridPlayer.cameraX - this.partWidth && this.screenX < GridPlayer.cameraX + 240 && this.screenY > GridPlayer.cameraY - this.partHeight && this.screenY < GridPlayer.cameraY + 320) {
+            // only draw parts that overlap the 176x220 view
+            if (this.screenX > Player2.viewX - this.partWidth && this.screenX < Player2.viewX + 176 && this.screenY > Player2.viewY - this.partHeight && this.screenY < Player2.viewY + 220) {
                 // The clip is the part's own rectangle. The image is shifted by the anchor, so
                 // only the region starting at (anchorX, anchorY) shows through.
-                graphics.setClip(this.screenX - GridPlayer.cameraX, this.screenY - GridPlayer.cameraY, this.partWidth, this.partHeight);
-                graphics.drawImage(images[this.imageIndex], this.screenX - this.anchorX - GridPlayer.cameraX, this.screenY - this.anchorY - GridPlayer.cameraY, 0);
+                graphics.setClip(this.screenX - Player2.viewX, this.screenY - Player2.viewY, this.partWidth, this.partHeight);
+                graphics.drawImage(images[this.imageIndex], this.screenX - this.anchorX - Player2.viewX, this.screenY - this.anchorY - Player2.viewY, 0);
             }
         }
 

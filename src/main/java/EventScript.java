@@ -1,5 +1,6 @@
 /**
  * Plain stat record. alive starts false and every other field starts at zero.
+ * The same class is the event step record (MapEntity.events); those fields follow the stat fields.
  */
 public final class EventScript {
     public byte level;
@@ -27,4 +28,28 @@ public final class EventScript {
 
     public short hitRate;
     public short evadeRate;
+
+    // Event step fields, filled by MapEntity.loadScripts and run by MapEntity.processEvents. One 11-byte
+    // record: type, start..end (the levelCap range), then three shorts whose meaning depends on type.
+    public byte type;
+    public short start;
+    public short end;
+    public short dialogId;
+    public byte arg;
+    public byte count;
+    public byte group;
+    public short target;
+    public short value;
+    public byte loadArg;
+    public byte enemyCount;
+    public byte axis;
+    public byte step;
+    public short steps;
+    public short jumpTo;
+    public short valueA;
+    public short valueB;
+    public short code;
+    public short repeat;
+    public short tier;
+    public boolean done = false;
 }

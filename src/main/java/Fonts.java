@@ -13,7 +13,7 @@ import javax.microedition.midlet.MIDlet;
  */
 public final class Fonts extends Canvas implements Runnable
 {
-    static final Font smallFont = Font.getFont(0, 0, 8);
+    static final Font font = Font.getFont(0, 0, 8);
 
     static
     {
@@ -22,9 +22,9 @@ public final class Fonts extends Canvas implements Runnable
 
     public static GameScreen currentScene = null;
     Image images[];
-    GameScreen2 world;
+    GameCanvas2 world;
     BattleScreen battle;
-    MainScene menu;
+    MainScreen menu;
     LoadingScene loadingScene;
     public Graphics graphics;
     private  short imageCount = 0;
@@ -83,20 +83,20 @@ public final class Fonts extends Canvas implements Runnable
         // Equipment must be loaded before any screen is built. onStart must run before the first
         // transition, because loading reads the static game reference.
         loadEquipment();
-        world = new GameScreen2();
-        menu = new MainScene();
+        world = new GameCanvas2();
+        menu = new MainScreen();
         battle = new BattleScreen();
         loadingScene = new LoadingScene();
         loadingScene.onStart(this);
-        menu.loadLogo();
+        menu.init();
         loadingScene.startTransition(null, menu);
     }
 
     /**
-     * Both ends are included: randomRange(1, 6) gives 1 to 6. max must be at least min, and max
+     * Both ends are included: randomBetween(1, 6) gives 1 to 6. max must be at least min, and max
      * equal to min - 1 divides by zero.
      */
-    public static int randomRange(int min, int max)
+    public static int randomBetween(int min, int max)
     {
         int val = random.nextInt();
         if(val < 0) {
@@ -124,22 +124,22 @@ public final class Fonts extends Canvas implements Runnable
             SplashCanvas.items = new Item[eqCount];
             for(int i = 0; i < eqCount; i++) {
                 SplashCanvas.items[i] = new Item();
-                SplashCanvas.items[i].type = (byte)dis.readByte();
+                SplashCanvas.items[i].category = (byte)dis.readByte();
                 SplashCanvas.items[i].index = (short)i;
-                SplashCanvas.items[i].price = (short)dis.readShort();
-                SplashCanvas.items[i].level = (byte)dis.readByte();
+                SplashCanvas.items[i].nameIndex = (short)dis.readShort();
+                SplashCanvas.items[i].iconIndex = (byte)dis.readByte();
                 SplashCanvas.items[i].slot = (byte)dis.readByte();
                 dis.readByte();
-                SplashCanvas.items[i].attack = (short)dis.readShort();
-                SplashCanvas.items[i].defense = (short)dis.readShort();
-                SplashCanvas.items[i].magic = (short)dis.readShort();
-                SplashCanvas.items[i].speed = (short)dis.readShort();
                 SplashCanvas.items[i].hpBonus = (short)dis.readShort();
                 SplashCanvas.items[i].mpBonus = (short)dis.readShort();
-                SplashCanvas.items[i].critRate = (short)dis.readShort();
-                SplashCanvas.items[i].evade = (short)dis.readShort();
-                SplashCanvas.items[i].reserved = (short)dis.readShort();
-                SplashCanvas.items[i].reserved2 = (short)dis.readShort();
+                SplashCanvas.items[i].speedBonus = (short)dis.readShort();
+                SplashCanvas.items[i].agilityBonus = (short)dis.readShort();
+                SplashCanvas.items[i].strengthBonus = (short)dis.readShort();
+                SplashCanvas.items[i].intellectBonus = (short)dis.readShort();
+                SplashCanvas.items[i].vitalityBonus = (short)dis.readShort();
+                SplashCanvas.items[i].dexterityBonus = (short)dis.readShort();
+                SplashCanvas.items[i].value = (short)dis.readShort();
+                SplashCanvas.items[i].descriptionIndex = (short)dis.readShort();
             }
 
             dis.close();
@@ -311,7 +311,7 @@ public final class Fonts extends Canvas implements Runnable
             // The loop ends once gameThread is replaced or cleared, which happens on exit.
             while(thread == gameThread) {
                 if(visible) {
-                    GameScreen.animFrame++;
+                    GameScreen.timestamp++;
                     Object o7 = null;
                     long l = 0L;
                     Object obj1 = null;

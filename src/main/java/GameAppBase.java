@@ -42,7 +42,7 @@ public class GameAppBase extends MIDlet {
      */
     public void showScreen() {
         Display.getDisplay(this).setCurrent(gameScreen);
-        gameScreen.load();
+        gameScreen.startThread();
     }
 
     public void reinitialize() {

@@ -10,22 +10,22 @@ import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
 import javax.microedition.rms.RecordStoreNotOpenException;
 
-public class GameCanvas2 extends GameScreen2 implements Runnable {
+public class GameCanvas2 extends GameScreen implements Runnable {
    /**
     * The number of characters that fit on one text line, 220 px divided by the glyph width. For
     * example, charWidth 12 gives 18.
     */
-   static final int tileSize = 220 / SplashCanvas.charWidth;
+   static final int tileSize = 156 / SplashCanvas.charSize;
    /**
     * Centres a full text line on the 240 px screen. With charWidth 12 this is (240 - 216) / 2 =
     * 12.
     */
-   static final int textLeft = (240 - GameCanvas2.tileSize * SplashCanvas.charWidth) / 2;
+   static final int textLeft = (176 - GameCanvas2.tileSize * SplashCanvas.charSize) / 2;
    /**
     * Puts the two text lines inside the bottom box. With charWidth 12 the first line is at 307 -
     * 24 = 283.
     */
-   static final int textTop = 307 - SplashCanvas.charWidth * 2;
+   static final int textTop = 207 - SplashCanvas.charSize * 2;
    public static byte tickCounter = 0;
    public static byte tickInterval = -1;
    public byte frameCounter3;
@@ -42,7 +42,7 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
     * each row is one group of lines drawn together.
     */
    static String[][] dialogLines = (String[][])null;
-   static Sprite saveSlot;
+   static MapEntity saveSlot;
    static byte chapterIndex;
    public static boolean firstScroll = true;
    private String[] creditLines;
@@ -64,9 +64,9 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
     * the save record.
     */
    public static boolean[] unlockedFlags = new boolean[7];
-   public static byte[] levelStars = new byte[7];
-   public static Sprite pendingBattle = null;
-   public static GameMap world;
+   public static byte[] levelStars = new byte[8];
+   public static MapEntity pendingBattle = null;
+   public static MapRenderer world;
    public static boolean debugMode = false;
    public static byte cursor = 0;
    public byte selectedIndex4 = 0;
@@ -83,28 +83,30 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
    public static byte actionIndex = 0;
    public static byte pageIndex = 0;
    public static byte pageIndexB = 0;
+   int prevCount;
+   static byte fadeTicks;
 
    /**
     * Starts with the five default image paths, a world bound to this screen, and mode 0.
     */
    public GameCanvas2() {
       super();
-      super.listeners = new Vector<>();
-      super.listeners.addElement("/0.png");
-      super.listeners.addElement("/1.png");
-      super.listeners.addElement("/2.png");
-      super.listeners.addElement("/3.png");
-      super.listeners.addElement("/4.png");
-      world = new GameMap(this);
-      super.mode = 0;
-      super.flags = 0;
+      super.items = new Vector<>();
+      super.items.addElement("/0.png");
+      super.items.addElement("/1.png");
+      super.items.addElement("/2.png");
+      super.items.addElement("/3.png");
+      super.items.addElement("/4.png");
+      world = new MapRenderer(this);
+      super.state = 0;
+      super.sceneType = 0;
    }
 
    /**
     * Routes a key to the handler of the current mode. Modes without a handler ignore keys.
     */
    public void onKeyPressed(int key) {
-      switch(super.mode) {
+      switch(super.state) {
          case 0:
             this.handleMenuKey(key);
             break;
@@ -272,18 +274,18 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
     * Draws the current mode and advances its timers once per frame. Many modes change state here,
     * so key handlers and paint together drive each state.
     */
-   public void paint() {
-      switch(super.mode) {
+   public void update() {
+      switch(super.state) {
          case 0:
             this.drawSprites();
-            units[0].levelUp();
+            units[0].onStart();
             tryMove();
-            units[0].revive();
+            units[0].onHit();
             this.drawSortedEntities();
-            this.drawLeftButton(super.game);
+            this.drawFooterButtons();
             // A pending entry starts the script of fixed object 0 exactly once.
             if (this.pendingEntry) {
-               this.startBattle(world.tileMap.fixedObjects[0]);
+               this.startBattle(world.map.objects[0]);
                this.pendingEntry = false;
             }
 
@@ -295,28 +297,28 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
             break;
          case 1:
             // The shared frame timer is held at 0 while a script runs.
-            GameScreen.frame = 0;
+            animFrame = 0;
             // A finished script is cleared and control returns to free walking.
-            if (Sprite.finished) {
+            if (MapEntity.eventsDone) {
                this.setState((byte)0);
                this.resetWorld();
                return;
             }
 
             try {
-               pendingBattle.updateEvents();
-               if (Sprite.finished) {
-                  units[0].levelUp();
+               MapEntity.processEvents();
+               if (MapEntity.eventsDone) {
+                  units[0].onStart();
                   tryMove();
                   this.drawSprites();
-                  units[0].revive();
+                  units[0].onHit();
                   this.drawSortedEntities();
                   return;
                }
 
                // The opcode decides which state shows the current event. For opcodes 4, 8 and 16,
                // that happens only while Actor.stageIndex is between minTrigger and maxTrigger.
-               switch(Sprite.events[Sprite.eventCursor].opcode) {
+               switch(MapEntity.events[MapEntity.eventIndex].type) {
                   case 0:
                      if (dialogLines != null) {
                         this.setPortrait(dialogLines[menuIndex][0]);
@@ -325,35 +327,33 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
                      this.setState((byte)4);
                      break;
                   case 4:
-                     if (Actor.stageIndex >= Sprite.events[Sprite.eventCursor].minTrigger && Actor.stageIndex <= Sprite.events[Sprite.eventCursor].maxTrigger) {
-                        // returnState 1 brings control back to the script after state 6.
-                        GameScreen.returnState = 1;
-                        units[0].facing = 5;
-                        units[1].facing = 5;
-                        units[2].facing = 5;
-                        units[3].facing = 5;
+                     if (Actor.levelCap >= MapEntity.events[MapEntity.eventIndex].start && Actor.levelCap <= MapEntity.events[MapEntity.eventIndex].end) {
+                        units[0].courage = 5;
+                        units[1].courage = 5;
+                        units[2].courage = 5;
+                        units[3].courage = 5;
                         this.setState((byte)6);
                      }
                      break;
                   case 8:
-                     if (Actor.stageIndex >= Sprite.events[Sprite.eventCursor].minTrigger && Actor.stageIndex <= Sprite.events[Sprite.eventCursor].maxTrigger) {
+                     if (Actor.levelCap >= MapEntity.events[MapEntity.eventIndex].start && Actor.levelCap <= MapEntity.events[MapEntity.eventIndex].end) {
                         // If the previous event was opcode 16, control has just come from the text
                         // sequence, so the level loads straight away. Otherwise state 67 fades for
                         // 5 frames and then does the same load.
-                        if (Sprite.eventCursor >= 1) {
-                           if (Sprite.events[Sprite.eventCursor - 1].opcode == 16) {
-                              short entryPoint = Sprite.events[Sprite.eventCursor].extraData;
-                              this.loadLevel(Sprite.events[Sprite.eventCursor].newSubState);
+                        if (MapEntity.eventIndex >= 1) {
+                           if (MapEntity.events[MapEntity.eventIndex - 1].type == 16) {
+                              short entryPoint = MapEntity.events[MapEntity.eventIndex].valueB;
+                              this.loadLevel(MapEntity.events[MapEntity.eventIndex].valueA);
                               // A negative value is passed to takeDamage as 0.
-                              if (Sprite.events[Sprite.eventCursor].value < 0) {
-                                 units[0].takeDamage(entryPoint, (byte)0);
+                              if (MapEntity.events[MapEntity.eventIndex].arg < 0) {
+                                 units[0].applyEffect(entryPoint, (byte)0);
                               } else {
-                                 units[0].takeDamage(entryPoint, Sprite.events[Sprite.eventCursor].value);
+                                 units[0].applyEffect(entryPoint, MapEntity.events[MapEntity.eventIndex].arg);
                               }
 
                               Actor.paused = false;
-                              Sprite.eventCursor++;
-                              super.game.display.changeScreen(this, super.game.world, (byte)24);
+                              MapEntity.eventIndex++;
+                              super.game.loadingScene.startTransitionTyped(this, super.game.world, (byte)24);
                               return;
                            }
 
@@ -372,14 +372,14 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
                      break;
                   case 11:
                      this.loadCredits();
-                     GameScreen.frame = 0;
+                     animFrame = 0;
                      this.setState((byte)19);
                      return;
                   case 16:
-                     if (Actor.stageIndex >= Sprite.events[Sprite.eventCursor].minTrigger && Actor.stageIndex <= Sprite.events[Sprite.eventCursor].maxTrigger && dialogLines != null) {
+                     if (Actor.levelCap >= MapEntity.events[MapEntity.eventIndex].start && Actor.levelCap <= MapEntity.events[MapEntity.eventIndex].end && dialogLines != null) {
                         this.setState((byte)22);
                         this.fadeColor = 0;
-                        Sprite.eventCursor++;
+                        MapEntity.eventIndex++;
                      }
                      break;
                   case 18:
@@ -391,27 +391,27 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
 
                // A completed event moves the cursor on. Running past the last event marks the
                // script finished, which the top of this case handles on the next frame.
-               if (Sprite.events[Sprite.eventCursor].completed) {
-                  Sprite.eventCursor++;
+               if (MapEntity.events[MapEntity.eventIndex].done) {
+                  MapEntity.eventIndex++;
                }
 
-               if (Sprite.eventCursor >= Sprite.events.length) {
-                  Sprite.finished = true;
+               if (MapEntity.eventIndex >= MapEntity.events.length) {
+                  MapEntity.eventsDone = true;
                }
             } catch (Exception ex) {
                ex.printStackTrace();
             }
 
-            units[0].levelUp();
+            units[0].onStart();
             tryMove();
             this.drawSprites();
-            units[0].revive();
+            units[0].onHit();
             this.drawSortedEntities();
             break;
          case 2:
             this.drawSprites();
             this.drawSortedEntities();
-            this.drawHotbar(super.game);
+            this.drawCursorRow();
             break;
          case 3:
             this.drawSprites();
@@ -424,7 +424,7 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
             break;
          case 5:
             this.setState((byte)6);
-            GameScreen.frame = 0;
+            animFrame = 0;
             break;
          case 6:
             this.tickWait();
@@ -433,88 +433,88 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
          case 8:
             this.drawSprites();
             this.drawSortedEntities();
-            this.drawSelectCursor();
+            this.drawSlotRows();
             break;
          case 9:
             this.drawSprites();
             this.drawSortedEntities();
-            this.drawSelectCursor();
-            this.drawPopup((byte)11);
+            this.drawSlotRows();
+            this.drawStatus((byte)11);
             // Saving shows popup 11 for 21 frames, writes the slot, then shows popup 10 for 21
             // frames before returning to the slot list.
             if (++this.frameCounter3 > 20) {
                this.frameCounter3 = 0;
-               this.loadSound((int)this.selectedIndex4);
+               this.loadSound((int)game.menu.selectedIndex);
                this.setState((byte)10);
             }
             break;
          case 10:
             this.drawSprites();
             this.drawSortedEntities();
-            this.drawSelectCursor();
-            this.drawPopup((byte)10);
+            this.drawSlotRows();
+            this.drawStatus((byte)10);
             if (++this.frameCounter3 > 20) {
                this.frameCounter3 = 0;
-               this.setLabel((int)slotIndexes[this.selectedIndex4]);
+               this.setLabel((int)menuState[game.menu.selectedIndex]);
                this.setState((byte)7);
             }
             break;
          case 11:
             this.drawSprites();
             this.drawSortedEntities();
-            this.drawHotbar(super.game);
-            this.drawStatus();
+            this.drawCursorRow();
+            this.drawPartyStatus();
             break;
          case 12:
             this.drawSprites();
             this.drawSortedEntities();
-            this.drawHotbar(super.game);
-            this.paintLoadout();
+            this.drawCursorRow();
+            this.drawEquipment();
             break;
          case 13:
             this.drawSprites();
             this.drawSortedEntities();
-            this.drawHotbar(super.game);
-            this.paint2();
+            this.drawCursorRow();
+            this.drawInventory();
             break;
          case 14:
             this.drawSprites();
             this.drawSortedEntities();
-            this.drawHotbar(super.game);
-            this.paint2();
+            this.drawCursorRow();
+            this.drawInventory();
             break;
          case 15:
             this.drawSprites();
             this.drawSortedEntities();
-            this.drawHotbar(super.game);
-            this.paint2();
+            this.drawCursorRow();
+            this.drawInventory();
             break;
          case 16:
             this.drawSprites();
             this.drawSortedEntities();
-            this.drawHotbar(super.game);
+            this.drawCursorRow();
             this.drawSkillList();
             break;
          case 17:
             this.drawSprites();
             this.drawSortedEntities();
-            this.drawHotbar(super.game);
-            this.paintSquadList();
+            this.drawCursorRow();
+            this.drawUnitDetails();
             break;
          case 18:
             this.drawSprites();
             this.drawSortedEntities();
-            this.drawHotbar(super.game);
-            this.paintSquadList();
+            this.drawCursorRow();
+            this.drawUnitDetails();
             // An upgrade runs for 40 frames: the icon shows for the first 30, and the result is
             // applied at frame 40. handleWaitKey skips ahead to frame 30.
-            ++GameScreen.frame;
-            if (GameScreen.frame < 30) {
-               this.drawTypeIcon();
+            ++animFrame;
+            if (animFrame < 30) {
+               this.drawSkillIcon();
             }
 
-            if (GameScreen.frame == 40) {
-               GameScreen.frame = 0;
+            if (animFrame == 40) {
+               animFrame = 0;
                units[partyIndex].items[super.selectedIndex] = this.upgradeSkill(units[partyIndex].items[super.selectedIndex]);
             }
             break;
@@ -523,17 +523,17 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
                this.drawCredits();
             } else {
                // The prompt blinks by alternating white and black each frame.
-               if (GameScreen.frame % 2 == 0) {
+               if (animFrame % 2 == 0) {
                   super.game.graphics.setColor(16777215);
                } else {
                   super.game.graphics.setColor(0);
                }
 
                super.game.graphics.setFont(Font.getFont(0, 0, 8));
-               super.game.graphics.drawString("按任意鍵返回...", 120, 190, 17);
+               super.game.graphics.drawString("按任意鍵返回...", 88, 140, 17);
             }
 
-            ++GameScreen.frame;
+            ++animFrame;
             break;
          case 20:
             this.drawSprites();
@@ -551,7 +551,7 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
          case 23:
             this.drawSprites();
             // When the next event changes level, the entities are left out of this frame.
-            if (Sprite.events[Sprite.eventCursor].opcode != 8) {
+            if (MapEntity.events[MapEntity.eventIndex].type != 8) {
                this.drawSortedEntities();
             }
 
@@ -570,22 +570,22 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
          case 26:
             this.drawSprites();
             this.drawSortedEntities();
-            this.paint2();
+            this.drawInventory();
             break;
          case 27:
             this.drawSprites();
             this.drawSortedEntities();
-            this.paint2();
+            this.drawInventory();
             break;
          case 28:
             this.drawSprites();
             this.drawSortedEntities();
-            this.paint2();
+            this.drawInventory();
             break;
          case 30:
             this.drawSprites();
             this.drawSortedEntities();
-            this.drawMessage(message);
+            this.drawCenterText(caption);
             break;
          case 31:
             this.drawSprites();
@@ -595,38 +595,38 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
          case 32:
             this.drawSprites();
             this.drawSortedEntities();
-            this.drawHotbar(super.game);
-            this.drawStatus();
+            this.drawCursorRow();
+            this.drawPartyStatus();
             break;
          case 33:
             this.drawSortedEntities();
-            this.drawHotbar(super.game);
+            this.drawCursorRow();
             this.drawSkillList();
-            this.drawPopup((byte)7);
+            this.drawStatus((byte)7);
             break;
          case 34:
             this.drawSortedEntities();
-            this.drawHotbar(super.game);
-            this.drawStatus();
-            this.drawPopup((byte)8);
+            this.drawCursorRow();
+            this.drawPartyStatus();
+            this.drawStatus((byte)8);
             break;
          case 35:
             this.drawSortedEntities();
-            this.drawHotbar(super.game);
-            this.drawStatus();
-            this.drawPopup((byte)9);
+            this.drawCursorRow();
+            this.drawPartyStatus();
+            this.drawStatus((byte)9);
             break;
          case 36:
             this.drawSortedEntities();
-            this.drawHotbar(super.game);
-            this.drawSelection();
-            this.drawPopup((byte)8);
+            this.drawCursorRow();
+            this.paintSelectedUnit();
+            this.drawStatus((byte)8);
             break;
          case 37:
             this.drawSprites();
             this.drawSortedEntities();
-            this.drawHotbar(super.game);
-            this.drawSelection();
+            this.drawCursorRow();
+            this.paintSelectedUnit();
             break;
          case 38:
             this.drawSprites();
@@ -635,190 +635,190 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
             break;
          case 39:
             this.drawSortedEntities();
-            this.drawHotbar(super.game);
-            this.drawSelection();
-            this.drawPopup((byte)7);
+            this.drawCursorRow();
+            this.paintSelectedUnit();
+            this.drawStatus((byte)7);
             break;
          case 40:
             this.drawSortedEntities();
-            this.drawHotbar(super.game);
-            this.paintSquadList();
-            this.drawPopup((byte)0);
+            this.drawCursorRow();
+            this.drawUnitDetails();
+            this.drawStatus((byte)0);
             // Result popups show for 40 frames and then return to list state 17.
-            if (++GameScreen.frame == 40) {
+            if (++animFrame == 40) {
                this.setState((byte)17);
-               GameScreen.frame = 0;
+               animFrame = 0;
             }
             break;
          case 41:
             this.drawSortedEntities();
-            this.drawHotbar(super.game);
-            this.paintSquadList();
-            this.drawPopup((byte)3);
-            if (++GameScreen.frame == 40) {
+            this.drawCursorRow();
+            this.drawUnitDetails();
+            this.drawStatus((byte)3);
+            if (++animFrame == 40) {
                this.setState((byte)17);
-               GameScreen.frame = 0;
+               animFrame = 0;
             }
             break;
          case 42:
             this.drawSortedEntities();
-            this.drawHotbar(super.game);
-            this.paintSquadList();
-            this.drawPopup((byte)4);
-            if (++GameScreen.frame == 40) {
+            this.drawCursorRow();
+            this.drawUnitDetails();
+            this.drawStatus((byte)4);
+            if (++animFrame == 40) {
                this.setState((byte)17);
-               GameScreen.frame = 0;
+               animFrame = 0;
             }
             break;
          case 43:
             this.drawSprites();
             this.drawSortedEntities();
-            this.drawHotbar(super.game);
-            this.paintSquadList();
-            this.drawPopup((byte)17);
-            if (++GameScreen.frame == 40) {
+            this.drawCursorRow();
+            this.drawUnitDetails();
+            this.drawStatus((byte)17);
+            if (++animFrame == 40) {
                this.setState((byte)17);
-               GameScreen.frame = 0;
+               animFrame = 0;
             }
             break;
          case 44:
             this.drawSprites();
             this.drawSortedEntities();
-            this.drawHotbar(super.game);
-            this.paintSelector();
+            this.drawCursorRow();
+            this.drawPartyWithBadges();
             break;
          case 45:
             this.drawSprites();
             this.drawSortedEntities();
-            this.drawHotbar(super.game);
-            this.paintBattle();
+            this.drawCursorRow();
+            this.drawUnitStats();
             break;
          case 46:
             this.drawSprites();
             this.drawSortedEntities();
-            this.drawHotbar(super.game);
-            this.paintSliding();
+            this.drawCursorRow();
+            this.drawSwitchAnimation();
             break;
          case 47:
             this.drawSprites();
             this.drawSortedEntities();
-            this.drawHotbar(super.game);
-            this.paintSlideOut();
+            this.drawCursorRow();
+            this.drawLineup();
             break;
          case 48:
             this.drawSprites();
             this.drawSortedEntities();
-            this.drawHotbar(super.game);
-            this.paintBattleMirrored();
+            this.drawCursorRow();
+            this.drawSlideLeft();
             break;
          case 49:
             this.drawSprites();
             this.drawSortedEntities();
-            this.drawHotbar(super.game);
-            this.drawFrame();
+            this.drawCursorRow();
+            this.drawSlideRight();
             break;
          case 50:
             this.drawSprites();
             this.drawSortedEntities();
-            this.drawHotbar(super.game);
-            this.paintSelector();
-            this.drawPopup((byte)19);
+            this.drawCursorRow();
+            this.drawPartyWithBadges();
+            this.drawStatus((byte)19);
             break;
          case 51:
             this.drawSprites();
             this.drawSortedEntities();
-            this.drawHotbar(super.game);
-            this.paintSelector();
-            this.drawPopup((byte)20);
+            this.drawCursorRow();
+            this.drawPartyWithBadges();
+            this.drawStatus((byte)20);
             break;
          case 52:
             this.drawSprites();
             this.drawSortedEntities();
-            this.drawHotbar(super.game);
-            this.paintSquadList();
-            this.drawPopup((byte)5);
-            if (++GameScreen.frame == 40) {
+            this.drawCursorRow();
+            this.drawUnitDetails();
+            this.drawStatus((byte)5);
+            if (++animFrame == 40) {
                this.setState((byte)17);
-               GameScreen.frame = 0;
+               animFrame = 0;
             }
             break;
          case 53:
             this.drawSprites();
             this.drawSortedEntities();
-            this.animateHotbarIn(super.game);
+            this.updateCursorAnimation(super.game);
             break;
          case 54:
             this.drawSprites();
             this.drawSortedEntities();
-            this.animateHotbarOut(super.game);
+            this.tickAnimation();
             break;
          case 55:
             this.drawSprites();
             this.drawSortedEntities();
-            this.drawHotbar(super.game);
-            this.paintFrame(cursor);
+            this.drawCursorRow();
+            this.drawSlide(cursor);
             break;
          case 56:
             this.drawSprites();
             this.drawSortedEntities();
-            this.drawHotbar(super.game);
-            this.paintFrame2(cursor);
+            this.drawCursorRow();
+            this.paintScreen(cursor);
             break;
          case 57:
             this.drawSprites();
             this.drawSortedEntities();
-            this.drawHotbar(super.game);
-            this.drawScreen(cursor);
+            this.drawCursorRow();
+            this.drawFrame(cursor);
             break;
          case 58:
             this.drawSprites();
             this.drawSortedEntities();
-            this.drawHotbar(super.game);
-            this.paintScreen(cursor);
+            this.drawCursorRow();
+            this.paintState(cursor);
             break;
          case 59:
             this.drawSortedEntities();
-            this.drawHotbar(super.game);
-            this.drawStatus();
-            this.drawPopup((byte)23);
+            this.drawCursorRow();
+            this.drawPartyStatus();
+            this.drawStatus((byte)23);
             break;
          case 60:
             this.drawSprites();
             this.drawSortedEntities();
-            this.slideInFrame(cursor);
+            this.slideIn(cursor);
             break;
          case 61:
             this.drawSprites();
             this.drawSortedEntities();
-            this.slideOutFrame(cursor);
+            this.slideOut(cursor);
             break;
          case 62:
             this.drawSprites();
             this.drawSortedEntities();
-            this.drawListFrame();
+            this.drawItemGrid();
             break;
          case 63:
             this.drawSprites();
             this.drawSortedEntities();
-            this.slideIn();
+            this.slideInTransition();
             break;
          case 64:
             this.drawSprites();
             this.drawSortedEntities();
-            this.paint2();
+            this.drawInventory();
             break;
          case 65:
             this.drawSprites();
             this.drawSortedEntities();
-            this.paint2();
-            ++GameScreen.frame;
-            if (GameScreen.frame < 40) {
-               this.drawPopup((byte)21);
+            this.drawInventory();
+            ++animFrame;
+            if (animFrame < 40) {
+               this.drawStatus((byte)21);
                break;
             }
 
-            if (GameScreen.frame >= 40) {
-               GameScreen.frame = 0;
+            if (animFrame >= 40) {
+               animFrame = 0;
                this.setState((byte)26);
             }
             break;
@@ -835,20 +835,20 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
          case 67:
             this.drawSprites();
             this.drawSortedEntities();
-            this.clearBackground();
+            this.clearBackdrop();
             if (++fadeTicks > 4) {
                fadeTicks = 0;
-               short entryPoint = Sprite.events[Sprite.eventCursor].extraData;
-               this.loadLevel(Sprite.events[Sprite.eventCursor].newSubState);
-               if (Sprite.events[Sprite.eventCursor].value < 0) {
-                  units[0].takeDamage(entryPoint, (byte)0);
+               short entryPoint = MapEntity.events[MapEntity.eventIndex].valueB;
+               this.loadLevel(MapEntity.events[MapEntity.eventIndex].valueA);
+               if (MapEntity.events[MapEntity.eventIndex].arg < 0) {
+                  units[0].applyEffect(entryPoint, (byte)0);
                } else {
-                  units[0].takeDamage(entryPoint, Sprite.events[Sprite.eventCursor].value);
+                  units[0].applyEffect(entryPoint, MapEntity.events[MapEntity.eventIndex].arg);
                }
 
                Actor.paused = false;
-               Sprite.eventCursor++;
-               super.game.display.changeScreen(this, super.game.world, (byte)24);
+               MapEntity.eventIndex++;
+               super.game.loadingScene.startTransitionTyped(this, super.game.world, (byte)24);
             }
             break;
          case 68:
@@ -863,24 +863,24 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
          case 69:
             this.drawSprites();
             this.drawSortedEntities();
-            this.drawSelectCursor();
-            this.clearBackground();
+            this.drawSlotRows();
+            this.clearBackdrop();
             if (++fadeTicks > 4) {
                fadeTicks = 0;
-               this.countDigits(this.selectedIndex4);
-               super.game.display.changeScreen(this, super.game.world, (byte)68);
+               this.countDigits(game.menu.selectedIndex);
+               super.game.loadingScene.startTransitionTyped(this, super.game.world, (byte)68);
             }
             break;
          case 70:
             this.drawSprites();
             this.drawSortedEntities();
             this.drawSelectMenu();
-            this.clearBackground();
+            this.clearBackdrop();
             if (++fadeTicks > 4) {
                fadeTicks = 0;
                super.game.world.resetWorld();
                super.game.world.resetState();
-               super.game.display.changeScreen(this, super.game.menu, (byte)25);
+               super.game.loadingScene.startTransitionTyped(this, super.game.menu, (byte)25);
             }
             break;
          case 71:
@@ -889,7 +889,7 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
             this.drawItemList();
             break;
          case 72:
-            this.drawLoadingScreen();
+            this.drawTitle();
             // Waits until run() sets loadDone. Only when loadReady is also set are the bonuses
             // below granted, after which slot 0 is saved and state 73 follows.
             if (loadDone) {
@@ -904,14 +904,14 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
                         // below 99.
                         for(int round = 0; round < 3; ++round) {
                            for(int u = 0; u < units.length; ++u) {
-                              if (units[u].agility < 99) {
-                                 units[u].onTurnStart();
+                              if (units[u].defense < 99) {
+                                 units[u].tick();
                               }
                            }
                         }
                         break;
                      case 4:
-                        Actor.frameCounter += 10000;
+                        Actor.frameCount += 10000;
                         break;
                      default:
                         break;
@@ -930,47 +930,47 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
             }
             break;
          case 73:
-            this.drawLoadResult();
+            this.drawOptions();
             break;
          case 74:
          case 75:
             this.drawSprites();
             this.drawSortedEntities();
-            this.paint2();
+            this.drawInventory();
             break;
          case 76:
             this.drawSprites();
             this.drawSortedEntities();
-            this.paint2();
-            this.drawPopup((byte)21);
-            if (++GameScreen.frame >= 40) {
-               GameScreen.frame = 0;
+            this.drawInventory();
+            this.drawStatus((byte)21);
+            if (++animFrame >= 40) {
+               animFrame = 0;
                this.setState((byte)75);
             }
             break;
          case 77:
-            this.drawMessagePage((byte)0);
+            this.drawMessage((byte)0);
             break;
          case 78:
-            this.drawMessagePage((byte)1);
+            this.drawMessage((byte)1);
             break;
          case 79:
-            this.drawMessagePage((byte)2);
+            this.drawMessage((byte)2);
             break;
          case 80:
-            this.drawMessagePage((byte)3);
+            this.drawMessage((byte)3);
             break;
          case 81:
-            this.drawMessagePage((byte)4);
+            this.drawMessage((byte)4);
             break;
          case 82:
             this.drawSprites();
             this.drawSortedEntities();
             this.drawItemList();
-            this.drawMessage("等级已达上限");
+            this.drawCenterText("等级已达上限");
             break;
          case 83:
-            this.drawMessagePage((byte)5);
+            this.drawMessage((byte)5);
             break;
          default:
             break;
@@ -978,7 +978,7 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
    }
 
    public void onKeyReleased(int key) {
-      if (super.mode == 0) {
+      if (super.state == 0) {
          this.handleMenuPress(key);
       }
    }
@@ -986,48 +986,49 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
    /**
     * The encounter interval is drawn at random between visibleCols and visibleRows.
     */
-   public void setScreen(GameCanvas canvas) {
+   public void onStart(Fonts canvas) {
+      super.state = super.transitionType;
       Object unused = null;
-      if (SplashCanvas.isLicenseValidA()) {
+      if (SplashCanvas.verifyString16()) {
          return;
       }
 
       super.game = canvas;
       graphics = super.game.graphics;
-      tickInterval = (byte)GameCanvas.randomInt(world.visibleCols, world.visibleRows);
+      tickInterval = (byte)Fonts.randomBetween(world.originX, world.originY);
    }
 
    /**
     * Releases the cached images and asks for a collection. The entries of `released` are 1-based,
     * so 1 clears images2[0].
     */
-   public void update() {
+   public void onEnd() {
       super.game.clearImages();
-      Actor.activeScene = null;
+      Actor.currentScene = null;
 
-      for(int i = 0; i < Actor.sceneCache.length; ++i) {
-         Actor.sceneCache[i] = null;
+      for(int i = 0; i < Actor.sceneSlots.length; ++i) {
+         Actor.sceneSlots[i] = null;
       }
 
-      for(int i = 0; i < Sprite.images.length; ++i) {
-         Sprite.images[i] = null;
+      for(int i = 0; i < MapEntity.images.length; ++i) {
+         MapEntity.images[i] = null;
       }
 
-      for(int i = 0; i < GameCanvas.sharedImages.length; ++i) {
-         GameCanvas.sharedImages[i] = null;
+      for(int i = 0; i < Fonts.menuImages.length; ++i) {
+         Fonts.menuImages[i] = null;
       }
 
-      for(int i = 0; i < images.length; ++i) {
-         images[i] = null;
+      for(int i = 0; i < cursorImages.length; ++i) {
+         cursorImages[i] = null;
       }
 
       int[] released = new int[]{1, 2, 3, 7, 30, 44, 48, 53};
 
       for(int i = 0; i < released.length; ++i) {
-         images2[released[i] - 1] = null;
+         images[released[i] - 1] = null;
       }
 
-      world.mapImage = null;
+      world.canvas = null;
       System.gc();
    }
 
@@ -1036,9 +1037,9 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
     * checkTileFlags chooses again on the next draw.
     */
    public void loadLevel(short id) {
-      world.tileMap = null;
+      world.map = null;
       world.load(id);
-      units[0].facing = 0;
+      units[0].courage = 0;
       if (id == 0) {
          flagReset = true;
          flagFirst = false;
@@ -1052,12 +1053,12 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
     * Restores the same five image paths the constructor adds; id is not used.
     */
    public void resetDialogs(short id) {
-      super.listeners.removeAllElements();
-      super.listeners.addElement("/0.png");
-      super.listeners.addElement("/1.png");
-      super.listeners.addElement("/2.png");
-      super.listeners.addElement("/3.png");
-      super.listeners.addElement("/4.png");
+      super.items.removeAllElements();
+      super.items.addElement("/0.png");
+      super.items.addElement("/1.png");
+      super.items.addElement("/2.png");
+      super.items.addElement("/3.png");
+      super.items.addElement("/4.png");
    }
 
    /**
@@ -1071,34 +1072,34 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
                this.stopAllSounds();
                cursor = 0;
                this.setState((byte)53);
-               GameScreen.frame = 0;
+               animFrame = 0;
                break;
             case -6:
                super.selectedIndex = 0;
                this.setState((byte)71);
                break;
             case -4:
-               if (Actor.phase == 3) {
-                  units[0].applyStatus((byte)1);
-                  units[0].die();
+               if (Actor.difficulty == 3) {
+                  units[0].setState((byte)1);
+                  units[0].onDeath();
                }
                break;
             case -3:
-               if (Actor.phase == 3) {
-                  units[0].applyStatus((byte)3);
-                  units[0].die();
+               if (Actor.difficulty == 3) {
+                  units[0].setState((byte)3);
+                  units[0].onDeath();
                }
                break;
             case -2:
-               if (Actor.phase == 3) {
-                  units[0].applyStatus((byte)2);
-                  units[0].die();
+               if (Actor.difficulty == 3) {
+                  units[0].setState((byte)2);
+                  units[0].onDeath();
                }
                break;
             case -1:
-               if (Actor.phase == 3) {
-                  units[0].applyStatus((byte)0);
-                  units[0].die();
+               if (Actor.difficulty == 3) {
+                  units[0].setState((byte)0);
+                  units[0].onDeath();
                }
                break;
             default:
@@ -1111,14 +1112,14 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
     * Releasing any direction key ends the step through onTurnEnd.
     */
    private void handleMenuPress(int key) {
-      switch(super.mode) {
+      switch(super.state) {
          case 0:
             switch(key) {
                case -4:
                case -3:
                case -2:
                case -1:
-                  units[0].onTurnEnd();
+                  units[0].reset();
                   return;
                default:
                   return;
@@ -1136,34 +1137,34 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
     * and tile 39, in the last column, is blocked to the right.
     */
    public static boolean tryMove() {
-      switch(Actor.subPhase) {
+      switch(Actor.soundMode) {
          case 0:
-            if (Actor.bgmId >= world.tileMap.tileCols && world.tileMap.walkable[Actor.bgmId - world.tileMap.tileCols]) {
+            if (Actor.partySize >= world.map.columns && world.map.blocked[Actor.partySize - world.map.columns]) {
                break;
             }
 
-            units[0].removeStatus((byte)0);
+            units[0].setMode((byte)0);
             return true;
          case 1:
-            if (Actor.bgmId % world.tileMap.tileCols != world.tileMap.tileCols - 1 && world.tileMap.walkable[Actor.bgmId + 1]) {
+            if (Actor.partySize % world.map.columns != world.map.columns - 1 && world.map.blocked[Actor.partySize + 1]) {
                break;
             }
 
-            units[0].removeStatus((byte)1);
+            units[0].setMode((byte)1);
             return true;
          case 2:
-            if (Actor.bgmId < (world.tileMap.tileRows - 1) * world.tileMap.tileCols && world.tileMap.walkable[Actor.bgmId + world.tileMap.tileCols]) {
+            if (Actor.partySize < (world.map.rows - 1) * world.map.columns && world.map.blocked[Actor.partySize + world.map.columns]) {
                break;
             }
 
-            units[0].removeStatus((byte)2);
+            units[0].setMode((byte)2);
             return true;
          case 3:
-            if (Actor.bgmId % world.tileMap.tileCols != 0 && world.tileMap.walkable[Actor.bgmId - 1]) {
+            if (Actor.partySize % world.map.columns != 0 && world.map.blocked[Actor.partySize - 1]) {
                break;
             }
 
-            units[0].removeStatus((byte)3);
+            units[0].setMode((byte)3);
             return true;
          default:
             break;
@@ -1184,106 +1185,106 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
       if (firstScroll) {
          short count = 0;
 
-         for(int i = 0; i < world.tileMap.tileIds.length; ++i) {
-            if (world.tileMap.tileIds[i][1] + 24 > GridPlayer.spriteX && world.tileMap.tileIds[i][1] < GridPlayer.spriteX + GridPlayer.viewWidth
-                  && world.tileMap.tileIds[i][2] + 24 > GridPlayer.spriteY && world.tileMap.tileIds[i][2] < GridPlayer.spriteY + GridPlayer.viewHeight) {
-               world.tileFlags[count] = (short)i;
+         for(int i = 0; i < world.map.tiles.length; ++i) {
+            if (world.map.tiles[i][1] + 24 > Player2.mapX && world.map.tiles[i][1] < Player2.mapX + Player2.mapBoxWidth
+                  && world.map.tiles[i][2] + 24 > Player2.mapY && world.map.tiles[i][2] < Player2.mapY + Player2.mapBoxHeight) {
+               world.slots[count] = (short)i;
                ++count;
             }
          }
 
-         if (GridPlayer.cameraY < GridPlayer.spriteY) {
-            for(int i = 0; i < world.tileFlags.length; ++i) {
-               world.tileFlags[i] -= world.tileMap.tileCols;
+         if (Player2.viewY < Player2.mapY) {
+            for(int i = 0; i < world.slots.length; ++i) {
+               world.slots[i] -= world.map.columns;
             }
 
-            GridPlayer.spriteY -= 24;
-            if (GridPlayer.spriteY < 0) {
-               GridPlayer.spriteY = 0;
-            }
-         }
-
-         if (GridPlayer.cameraY + 320 > GridPlayer.spriteY + GridPlayer.viewHeight) {
-            for(int i = 0; i < world.tileFlags.length; ++i) {
-               world.tileFlags[i] += world.tileMap.tileCols;
-            }
-
-            GridPlayer.spriteY += 24;
-            if (GridPlayer.spriteY + GridPlayer.viewHeight > world.tileMap.pixelHeight) {
-               GridPlayer.spriteY = (short)(world.tileMap.pixelHeight - GridPlayer.viewHeight);
+            Player2.mapY -= 24;
+            if (Player2.mapY < 0) {
+               Player2.mapY = 0;
             }
          }
 
-         if (GridPlayer.cameraX < GridPlayer.spriteX) {
-            for(int i = 0; i < world.tileFlags.length; ++i) {
-               --world.tileFlags[i];
+         if (Player2.viewY + 220 > Player2.mapY + Player2.mapBoxHeight) {
+            for(int i = 0; i < world.slots.length; ++i) {
+               world.slots[i] += world.map.columns;
             }
 
-            GridPlayer.spriteX -= 24;
-            if (GridPlayer.spriteX < 0) {
-               GridPlayer.spriteX = 0;
+            Player2.mapY += 24;
+            if (Player2.mapY + Player2.mapBoxHeight > world.map.pixelHeight) {
+               Player2.mapY = (short)(world.map.pixelHeight - Player2.mapBoxHeight);
             }
          }
 
-         if (GridPlayer.cameraX + 240 > GridPlayer.spriteX + GridPlayer.viewWidth) {
-            for(int i = 0; i < world.tileFlags.length; ++i) {
-               ++world.tileFlags[i];
+         if (Player2.viewX < Player2.mapX) {
+            for(int i = 0; i < world.slots.length; ++i) {
+               --world.slots[i];
             }
 
-            GridPlayer.spriteX += 24;
-            if (GridPlayer.spriteX + GridPlayer.viewWidth > world.tileMap.pixelWidth) {
-               GridPlayer.spriteX = (short)(world.tileMap.pixelWidth - GridPlayer.viewWidth);
+            Player2.mapX -= 24;
+            if (Player2.mapX < 0) {
+               Player2.mapX = 0;
+            }
+         }
+
+         if (Player2.viewX + 176 > Player2.mapX + Player2.mapBoxWidth) {
+            for(int i = 0; i < world.slots.length; ++i) {
+               ++world.slots[i];
+            }
+
+            Player2.mapX += 24;
+            if (Player2.mapX + Player2.mapBoxWidth > world.map.pixelWidth) {
+               Player2.mapX = (short)(world.map.pixelWidth - Player2.mapBoxWidth);
             }
          }
 
          firstScroll = false;
       } else {
-         switch(GridPlayer.lastDirection) {
+         switch(Player2.scrollDir) {
             case 0:
-               if (GridPlayer.cameraY < GridPlayer.spriteY) {
-                  for(int i = 0; i < world.tileFlags.length; ++i) {
-                     world.tileFlags[i] -= world.tileMap.tileCols;
+               if (Player2.viewY < Player2.mapY) {
+                  for(int i = 0; i < world.slots.length; ++i) {
+                     world.slots[i] -= world.map.columns;
                   }
 
-                  GridPlayer.spriteY -= 24;
-                  if (GridPlayer.spriteY < 0) {
-                     GridPlayer.spriteY = 0;
+                  Player2.mapY -= 24;
+                  if (Player2.mapY < 0) {
+                     Player2.mapY = 0;
                   }
                }
                break;
             case 1:
-               if (GridPlayer.cameraX + 240 > GridPlayer.spriteX + GridPlayer.viewWidth) {
-                  for(int i = 0; i < world.tileFlags.length; ++i) {
-                     ++world.tileFlags[i];
+               if (Player2.viewX + 176 > Player2.mapX + Player2.mapBoxWidth) {
+                  for(int i = 0; i < world.slots.length; ++i) {
+                     ++world.slots[i];
                   }
 
-                  GridPlayer.spriteX += 24;
-                  if (GridPlayer.spriteX + GridPlayer.viewWidth > world.tileMap.pixelWidth) {
-                     GridPlayer.spriteX = (short)(world.tileMap.pixelWidth - GridPlayer.viewWidth);
+                  Player2.mapX += 24;
+                  if (Player2.mapX + Player2.mapBoxWidth > world.map.pixelWidth) {
+                     Player2.mapX = (short)(world.map.pixelWidth - Player2.mapBoxWidth);
                   }
                }
                break;
             case 2:
-               if (GridPlayer.cameraY + 320 > GridPlayer.spriteY + GridPlayer.viewHeight) {
-                  for(int i = 0; i < world.tileFlags.length; ++i) {
-                     world.tileFlags[i] += world.tileMap.tileCols;
+               if (Player2.viewY + 220 > Player2.mapY + Player2.mapBoxHeight) {
+                  for(int i = 0; i < world.slots.length; ++i) {
+                     world.slots[i] += world.map.columns;
                   }
 
-                  GridPlayer.spriteY += 24;
-                  if (GridPlayer.spriteY + GridPlayer.viewHeight > world.tileMap.pixelHeight) {
-                     GridPlayer.spriteY = (short)(world.tileMap.pixelHeight - GridPlayer.viewHeight);
+                  Player2.mapY += 24;
+                  if (Player2.mapY + Player2.mapBoxHeight > world.map.pixelHeight) {
+                     Player2.mapY = (short)(world.map.pixelHeight - Player2.mapBoxHeight);
                   }
                }
                break;
             case 3:
-               if (GridPlayer.cameraX < GridPlayer.spriteX) {
-                  for(int i = 0; i < world.tileFlags.length; ++i) {
-                     --world.tileFlags[i];
+               if (Player2.viewX < Player2.mapX) {
+                  for(int i = 0; i < world.slots.length; ++i) {
+                     --world.slots[i];
                   }
 
-                  GridPlayer.spriteX -= 24;
-                  if (GridPlayer.spriteX < 0) {
-                     GridPlayer.spriteX = 0;
+                  Player2.mapX -= 24;
+                  if (Player2.mapX < 0) {
+                     Player2.mapX = 0;
                   }
                }
                break;
@@ -1294,16 +1295,16 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
    }
 
    private void drawSprites() {
-      for(int i = 0; i < world.tileMap.animatedObjects.length; ++i) {
-         if (world.tileMap.animatedObjects[i] != null && world.tileMap.animatedObjects[i].running) {
-            world.tileMap.animatedObjects[i].revive();
+      for(int i = 0; i < world.map.npcs.length; ++i) {
+         if (world.map.npcs[i] != null && world.map.npcs[i].running) {
+            world.map.npcs[i].onHit();
          }
       }
    }
 
    private void drawSortedEntities() {
       Object unused = null;
-      if (SplashCanvas.isLicenseValidB()) {
+      if (SplashCanvas.verifyString16()) {
          return;
       }
 
@@ -1311,45 +1312,45 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
       int unusedCount = 0;
 
       // Each key encodes draw order (row, reversed column) above the hundreds digit, the entity kind in the hundreds digit and its index below.
-      for(int i = 0; i < world.tileMap.fixedObjects.length; ++i) {
+      for(int i = 0; i < world.map.objects.length; ++i) {
          // Example with tileCols 20: fixed object 3 at pixel (48, 72) is column 2, row 3, giving 3
          // + 18 * 1000 + 3 * 100000 = 318003. The index must stay below 100 and tileCols minus the
          // column below 100, or the digit fields overlap.
-         if (world.tileMap.fixedObjects[i] != null) {
-            sortedKeys[i] = i + (world.tileMap.tileCols - world.tileMap.fixedObjects[i].pixelX / 24) * 1000 + world.tileMap.fixedObjects[i].pixelY / 24 * 100000;
+         if (world.map.objects[i] != null) {
+            sortedKeys[i] = i + (world.map.columns - world.map.objects[i].pixelX / 24) * 1000 + world.map.objects[i].pixelY / 24 * 100000;
          } else {
             // A zero key marks an empty slot, and the draw loop below skips zeros.
             sortedKeys[i] = 0;
          }
       }
 
-      for(int i = 0; i < world.tileMap.animatedObjects.length; ++i) {
-         if (world.tileMap.animatedObjects[i] != null) {
-            sortedKeys[i + world.tileMap.fixedObjects.length] = i + 100 + (world.tileMap.tileCols - world.tileMap.animatedObjects[i].pixelX / 24) * 1000
-                  + world.tileMap.animatedObjects[i].pixelY / 24 * 100000;
+      for(int i = 0; i < world.map.npcs.length; ++i) {
+         if (world.map.npcs[i] != null) {
+            sortedKeys[i + world.map.objects.length] = i + 100 + (world.map.columns - world.map.npcs[i].pixelX / 24) * 1000
+                  + world.map.npcs[i].pixelY / 24 * 100000;
          } else {
-            sortedKeys[i + world.tileMap.fixedObjects.length] = 0;
+            sortedKeys[i + world.map.objects.length] = 0;
          }
       }
 
-      for(int i = 0; i < world.tileMap.itemObjects.length; ++i) {
-         if (world.tileMap.itemObjects[i] != null) {
-            sortedKeys[i + world.tileMap.fixedObjects.length + world.tileMap.animatedObjects.length] = i + 200
-                  + (world.tileMap.tileCols - world.tileMap.itemObjects[i].pixelX / 24) * 1000 + world.tileMap.itemObjects[i].pixelY / 24 * 100000;
+      for(int i = 0; i < world.map.items.length; ++i) {
+         if (world.map.items[i] != null) {
+            sortedKeys[i + world.map.objects.length + world.map.npcs.length] = i + 200
+                  + (world.map.columns - world.map.items[i].pixelX / 24) * 1000 + world.map.items[i].pixelY / 24 * 100000;
          } else {
-            sortedKeys[i + world.tileMap.fixedObjects.length + world.tileMap.animatedObjects.length] = 0;
+            sortedKeys[i + world.map.objects.length + world.map.npcs.length] = 0;
          }
       }
 
-      for(int i = 0; i < world.tileMap.decorBlocks.length; ++i) {
-         sortedKeys[i + world.tileMap.fixedObjects.length + world.tileMap.animatedObjects.length + world.tileMap.itemObjects.length] = i + 300
-               + (world.tileMap.tileCols - world.tileMap.decorBlocks[i].tileX) * 1000 + world.tileMap.decorBlocks[i].tileY * 100000;
+      for(int i = 0; i < world.map.exits.length; ++i) {
+         sortedKeys[i + world.map.objects.length + world.map.npcs.length + world.map.items.length] = i + 300
+               + (world.map.columns - world.map.exits[i].tileX) * 1000 + world.map.exits[i].tileY * 100000;
       }
 
       // The last slot always holds the player key, kind 4 with no index. sortedKeys therefore
       // needs one more entry than the four object arrays together.
-      sortedKeys[world.tileMap.fixedObjects.length + world.tileMap.animatedObjects.length + world.tileMap.itemObjects.length + world.tileMap.decorBlocks.length] = 400
-            + (world.tileMap.tileCols - GridPlayer.pixelX / 12) * 1000 + GridPlayer.pixelY / 24 * 100000;
+      sortedKeys[world.map.objects.length + world.map.npcs.length + world.map.items.length + world.map.exits.length] = 400
+            + (world.map.columns - Player2.pixelX / 12) * 1000 + Player2.pixelY / 24 * 100000;
 
       // Sorts ascending by exchange. Lower rows draw first, and within a row the larger column
       // (smaller reversed column) draws first, so later entries paint over earlier ones. Empty
@@ -1370,36 +1371,36 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
             // gives kind 1 (animated) and index 3.
             if (sortedKeys[i] / 100 % 10 == 4) {
                // The player is not drawn on map 2 while Actor.stageIndex is 0.
-               if (world.mapId != 2 || Actor.stageIndex != 0) {
-                  units[0].useItem(super.game);
+               if (world.tileIndex != 2 || Actor.levelCap != 0) {
+                  units[0].equip(super.game);
                }
             } else if (sortedKeys[i] / 100 % 10 == 3) {
-               world.tileMap.decorBlocks[sortedKeys[i] % 100].draw(graphics);
+               world.map.exits[sortedKeys[i] % 100].draw(graphics);
             } else if (sortedKeys[i] / 100 % 10 == 2) {
                // Objects are drawn only if they lie within one tile left of or above the 240x320
                // camera and two tiles right of or below it.
-               if (world.tileMap.itemObjects[sortedKeys[i] % 100].pixelX >= GridPlayer.cameraX - 24
-                     && world.tileMap.itemObjects[sortedKeys[i] % 100].pixelX < GridPlayer.cameraX + 240 + 48
-                     && world.tileMap.itemObjects[sortedKeys[i] % 100].pixelY >= GridPlayer.cameraY - 24
-                     && world.tileMap.itemObjects[sortedKeys[i] % 100].pixelY < GridPlayer.cameraY + 320 + 48 && Sprite.doneFlags[world.tileMap.itemObjects[sortedKeys[i] % 100].eventIndex]) {
-                  world.tileMap.itemObjects[sortedKeys[i] % 100].useItem(super.game);
+               if (world.map.items[sortedKeys[i] % 100].pixelX >= Player2.viewX - 24
+                     && world.map.items[sortedKeys[i] % 100].pixelX < Player2.viewX + 176 + 48
+                     && world.map.items[sortedKeys[i] % 100].pixelY >= Player2.viewY - 24
+                     && world.map.items[sortedKeys[i] % 100].pixelY < Player2.viewY + 220 + 48 && MapEntity.group2Flags[world.map.items[sortedKeys[i] % 100].objectId]) {
+                  world.map.items[sortedKeys[i] % 100].equip(super.game);
                }
             } else if (sortedKeys[i] / 100 % 10 == 1) {
-               if (world.tileMap.animatedObjects[sortedKeys[i] % 100] != null && world.tileMap.animatedObjects[sortedKeys[i] % 100].pixelX >= GridPlayer.cameraX - 24
-                     && world.tileMap.animatedObjects[sortedKeys[i] % 100].pixelX < GridPlayer.cameraX + 240 + 48
-                     && world.tileMap.animatedObjects[sortedKeys[i] % 100].pixelY >= GridPlayer.cameraY - 24
-                     && world.tileMap.animatedObjects[sortedKeys[i] % 100].pixelY < GridPlayer.cameraY + 320 + 48
-                     && Sprite.activeFlags[world.tileMap.animatedObjects[sortedKeys[i] % 100].eventIndex]) {
+               if (world.map.npcs[sortedKeys[i] % 100] != null && world.map.npcs[sortedKeys[i] % 100].pixelX >= Player2.viewX - 24
+                     && world.map.npcs[sortedKeys[i] % 100].pixelX < Player2.viewX + 176 + 48
+                     && world.map.npcs[sortedKeys[i] % 100].pixelY >= Player2.viewY - 24
+                     && world.map.npcs[sortedKeys[i] % 100].pixelY < Player2.viewY + 220 + 48
+                     && MapEntity.group1Flags[world.map.npcs[sortedKeys[i] % 100].objectId]) {
                   // Among event indexes 37 to 44, each stage group draws exactly one: stages 0-2
                   // show 40, stages 3/13/16 show 39, 4/5/15 show 41, 6-9 show 43, 10-12/14/19 show
                   // 44, 17-18 show 37 and 20-21 show 38. Other indexes draw in every listed stage.
                   // In a stage not listed, no animated object is drawn. Each continue resumes the
                   // outer loop over keys.
-                  switch(Actor.stageIndex) {
+                  switch(Actor.levelCap) {
                      case 0:
                      case 1:
                      case 2:
-                        switch(world.tileMap.animatedObjects[sortedKeys[i] % 100].eventIndex) {
+                        switch(world.map.npcs[sortedKeys[i] % 100].objectId) {
                            case 37:
                            case 38:
                            case 39:
@@ -1409,13 +1410,13 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
                            case 44:
                               continue;
                            default:
-                              world.tileMap.animatedObjects[sortedKeys[i] % 100].useItem(super.game);
+                              world.map.npcs[sortedKeys[i] % 100].equip(super.game);
                               continue;
                         }
                      case 3:
                      case 13:
                      case 16:
-                        switch(world.tileMap.animatedObjects[sortedKeys[i] % 100].eventIndex) {
+                        switch(world.map.npcs[sortedKeys[i] % 100].objectId) {
                            case 37:
                            case 38:
                            case 40:
@@ -1425,13 +1426,13 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
                            case 44:
                               continue;
                            default:
-                              world.tileMap.animatedObjects[sortedKeys[i] % 100].useItem(super.game);
+                              world.map.npcs[sortedKeys[i] % 100].equip(super.game);
                               continue;
                         }
                      case 4:
                      case 5:
                      case 15:
-                        switch(world.tileMap.animatedObjects[sortedKeys[i] % 100].eventIndex) {
+                        switch(world.map.npcs[sortedKeys[i] % 100].objectId) {
                            case 37:
                            case 38:
                            case 39:
@@ -1441,14 +1442,14 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
                            case 44:
                               continue;
                            default:
-                              world.tileMap.animatedObjects[sortedKeys[i] % 100].useItem(super.game);
+                              world.map.npcs[sortedKeys[i] % 100].equip(super.game);
                               continue;
                         }
                      case 6:
                      case 7:
                      case 8:
                      case 9:
-                        switch(world.tileMap.animatedObjects[sortedKeys[i] % 100].eventIndex) {
+                        switch(world.map.npcs[sortedKeys[i] % 100].objectId) {
                            case 37:
                            case 38:
                            case 39:
@@ -1458,14 +1459,14 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
                            case 44:
                               continue;
                            default:
-                              world.tileMap.animatedObjects[sortedKeys[i] % 100].useItem(super.game);
+                              world.map.npcs[sortedKeys[i] % 100].equip(super.game);
                               continue;
                         }
                      case 10:
                      case 11:
                      case 12:
                      case 14:
-                        switch(world.tileMap.animatedObjects[sortedKeys[i] % 100].eventIndex) {
+                        switch(world.map.npcs[sortedKeys[i] % 100].objectId) {
                            case 37:
                            case 38:
                            case 39:
@@ -1475,12 +1476,12 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
                            case 43:
                               continue;
                            default:
-                              world.tileMap.animatedObjects[sortedKeys[i] % 100].useItem(super.game);
+                              world.map.npcs[sortedKeys[i] % 100].equip(super.game);
                               continue;
                         }
                      case 17:
                      case 18:
-                        switch(world.tileMap.animatedObjects[sortedKeys[i] % 100].eventIndex) {
+                        switch(world.map.npcs[sortedKeys[i] % 100].objectId) {
                            case 38:
                            case 39:
                            case 40:
@@ -1490,11 +1491,11 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
                            case 44:
                               continue;
                            default:
-                              world.tileMap.animatedObjects[sortedKeys[i] % 100].useItem(super.game);
+                              world.map.npcs[sortedKeys[i] % 100].equip(super.game);
                               continue;
                         }
                      case 19:
-                        switch(world.tileMap.animatedObjects[sortedKeys[i] % 100].eventIndex) {
+                        switch(world.map.npcs[sortedKeys[i] % 100].objectId) {
                            case 37:
                            case 38:
                            case 39:
@@ -1504,12 +1505,12 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
                            case 43:
                               continue;
                            default:
-                              world.tileMap.animatedObjects[sortedKeys[i] % 100].useItem(super.game);
+                              world.map.npcs[sortedKeys[i] % 100].equip(super.game);
                               continue;
                         }
                      case 20:
                      case 21:
-                        switch(world.tileMap.animatedObjects[sortedKeys[i] % 100].eventIndex) {
+                        switch(world.map.npcs[sortedKeys[i] % 100].objectId) {
                            case 37:
                            case 39:
                            case 40:
@@ -1519,25 +1520,25 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
                            case 44:
                               continue;
                            default:
-                              world.tileMap.animatedObjects[sortedKeys[i] % 100].useItem(super.game);
+                              world.map.npcs[sortedKeys[i] % 100].equip(super.game);
                               continue;
                         }
                      default:
                         break;
                   }
                }
-            } else if (sortedKeys[i] / 100 % 10 == 0 && world.tileMap.fixedObjects[sortedKeys[i] % 100].pixelX >= GridPlayer.cameraX - 24
-                  && world.tileMap.fixedObjects[sortedKeys[i] % 100].pixelX < GridPlayer.cameraX + 240 + 48
-                  && world.tileMap.fixedObjects[sortedKeys[i] % 100].pixelY >= GridPlayer.cameraY - 24
-                  && world.tileMap.fixedObjects[sortedKeys[i] % 100].pixelY < GridPlayer.cameraY + 320 + 48 && world.tileMap.fixedObjects[sortedKeys[i] % 100].eventIndex != 0) {
-               world.tileMap.fixedObjects[sortedKeys[i] % 100].useItem(super.game);
+            } else if (sortedKeys[i] / 100 % 10 == 0 && world.map.objects[sortedKeys[i] % 100].pixelX >= Player2.viewX - 24
+                  && world.map.objects[sortedKeys[i] % 100].pixelX < Player2.viewX + 176 + 48
+                  && world.map.objects[sortedKeys[i] % 100].pixelY >= Player2.viewY - 24
+                  && world.map.objects[sortedKeys[i] % 100].pixelY < Player2.viewY + 220 + 48 && world.map.objects[sortedKeys[i] % 100].objectId != 0) {
+               world.map.objects[sortedKeys[i] % 100].equip(super.game);
             }
          }
       }
 
       // On map 0 the weather is chosen once per load from game.frameCounter % 4, where 2 gives
       // rain. Maps 12 and 38 always rain, and maps 19 to 24 snow.
-      switch(world.mapId) {
+      switch(world.tileIndex) {
          case 0:
             if (flagReset) {
                this.checkTileFlags();
@@ -1545,7 +1546,7 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
             }
 
             if (flagFirst) {
-               this.updateRain();
+               this.drawDrops();
                break;
             }
 
@@ -1554,7 +1555,7 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
             break;
          case 12:
          case 38:
-            this.updateRain();
+            this.drawDrops();
             break;
          case 19:
          case 20:
@@ -1562,7 +1563,7 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
          case 22:
          case 23:
          case 24:
-            this.updateSnow();
+            this.drawSparkles();
             break;
          default:
             break;
@@ -1583,10 +1584,10 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
    }
 
    private void tickWait() {
-      this.clearBackground();
+      this.clearBackdrop();
       if (++fadeTicks > 4) {
          fadeTicks = 0;
-         super.game.display.showScreen(this, super.game.stateManager);
+         super.game.loadingScene.startTransition(this, super.game.battle);
       }
    }
 
@@ -1594,10 +1595,10 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
     * The given sprite's events are loaded only when no script is active. Otherwise the running
     * script resumes and `battle` is ignored.
     */
-   public void startBattle(Sprite battle) {
-      units[0].facing = 0;
-      if (Sprite.events == null) {
-         battle.loadEvents();
+   public void startBattle(MapEntity battle) {
+      units[0].courage = 0;
+      if (MapEntity.events == null) {
+         battle.loadScripts();
          GameCanvas2.pendingBattle = battle;
       }
 
@@ -1606,10 +1607,10 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
 
    private void drawDialog() {
       graphics.setClip(0, 0, 240, 320);
-      graphics.setFont(GameCanvas.smallFont);
+      graphics.setFont(Fonts.font);
       graphics.setColor(16777215);
-      graphics.drawImage(images2[13], 120, 160, 3);
-      graphics.drawString(dialogLines[menuIndex][0], 120, (320 - SplashCanvas.charWidth) / 2 - 2, 17);
+      graphics.drawImage(images[13], 88, 110, 3);
+      graphics.drawString(dialogLines[menuIndex][0], 88, (220 - SplashCanvas.charSize) / 2 - 2, 17);
    }
 
    /**
@@ -1622,36 +1623,36 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
          graphics.setClip(0, 0, 240, 320);
          if (cursor == i) {
             graphics.setColor(4537637);
-            graphics.fillRect(150, 245 + i * 15, 90, 15);
+            graphics.fillRect(86, 145 + i * 15, 90, 15);
             graphics.setColor(6904654);
-            graphics.fillRect(151, 246 + i * 15, 88, 13);
+            graphics.fillRect(87, 146 + i * 15, 88, 13);
             graphics.setColor(4537637);
-            graphics.fillRect(152, 247 + i * 15, 86, 11);
-            graphics.setClip(183, 247 + i * 15, 24, 11);
-            graphics.drawImage(images[CODE_3], 183, 247 + i * 4, 0);
-            graphics.setClip(138, 247 + i * 15, 16, 12);
-            graphics.drawImage(images[CODE_6], 138, 247 + i * 15, 0);
+            graphics.fillRect(88, 147 + i * 15, 86, 11);
+            graphics.setClip(119, 147 + i * 15, 24, 11);
+            graphics.drawImage(cursorImages[modeTwo], 119, 147 + i * 4, 0);
+            graphics.setClip(74, 147 + i * 15, 16, 12);
+            graphics.drawImage(cursorImages[cursorFrame], 74, 147 + i * 15, 0);
          } else {
             graphics.setColor(4537637);
-            graphics.fillRect(169, 245 + i * 15, 71, 15);
+            graphics.fillRect(105, 145 + i * 15, 71, 15);
             graphics.setColor(6904654);
-            graphics.fillRect(170, 246 + i * 15, 70, 13);
+            graphics.fillRect(106, 146 + i * 15, 70, 13);
             graphics.setColor(4537637);
-            graphics.fillRect(171, 247 + i * 15, 69, 11);
-            graphics.setClip(193, 247 + i * 15, 24, 11);
-            graphics.drawImage(images[CODE_3], 193, 247 + i * 4, 0);
+            graphics.fillRect(107, 147 + i * 15, 69, 11);
+            graphics.setClip(129, 147 + i * 15, 24, 11);
+            graphics.drawImage(cursorImages[modeTwo], 129, 147 + i * 4, 0);
          }
       }
 
       graphics.setClip(0, 0, 240, 320);
       graphics.setColor(4537637);
-      graphics.fillRect(169, 305, 71, 15);
+      graphics.fillRect(105, 205, 71, 15);
       graphics.setColor(6904654);
-      graphics.fillRect(170, 306, 70, 13);
+      graphics.fillRect(106, 206, 70, 13);
       graphics.setColor(4537637);
-      graphics.fillRect(171, 307, 69, 11);
-      graphics.drawImage(images[CODE_5], 192, 306, 0);
-      graphics.drawImage(images[CODE_2], 154, 302, 0);
+      graphics.fillRect(107, 207, 69, 11);
+      graphics.drawImage(cursorImages[modeFour], 128, 206, 0);
+      graphics.drawImage(cursorImages[STATE_ACTIVE], 90, 202, 0);
    }
 
    /**
@@ -1663,36 +1664,36 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
          graphics.setClip(0, 0, 240, 320);
          if (cursor == i) {
             graphics.setColor(4537637);
-            graphics.fillRect(150, 275 + i * 15, 90, 15);
+            graphics.fillRect(86, 175 + i * 15, 90, 15);
             graphics.setColor(6904654);
-            graphics.fillRect(151, 276 + i * 15, 88, 13);
+            graphics.fillRect(87, 176 + i * 15, 88, 13);
             graphics.setColor(4537637);
-            graphics.fillRect(152, 277 + i * 15, 86, 11);
-            graphics.setClip(177, 277 + i * 15, 35, 11);
-            graphics.drawImage(images[CODE_4], 177, 277 + i * 4, 0);
-            graphics.setClip(138, 277 + i * 15, 16, 12);
-            graphics.drawImage(images[CODE_6], 138, 277 + i * 15, 0);
+            graphics.fillRect(88, 177 + i * 15, 86, 11);
+            graphics.setClip(113, 177 + i * 15, 35, 11);
+            graphics.drawImage(cursorImages[modeThree], 113, 177 + i * 4, 0);
+            graphics.setClip(74, 177 + i * 15, 16, 12);
+            graphics.drawImage(cursorImages[cursorFrame], 74, 177 + i * 15, 0);
          } else {
             graphics.setColor(4537637);
-            graphics.fillRect(169, 275 + i * 15, 71, 15);
+            graphics.fillRect(105, 175 + i * 15, 71, 15);
             graphics.setColor(6904654);
-            graphics.fillRect(170, 276 + i * 15, 70, 13);
+            graphics.fillRect(106, 176 + i * 15, 70, 13);
             graphics.setColor(4537637);
-            graphics.fillRect(171, 277 + i * 15, 69, 11);
-            graphics.setClip(187, 277 + i * 15, 35, 11);
-            graphics.drawImage(images[CODE_4], 187, 277 + i * 4, 0);
+            graphics.fillRect(107, 177 + i * 15, 69, 11);
+            graphics.setClip(123, 177 + i * 15, 35, 11);
+            graphics.drawImage(cursorImages[modeThree], 123, 177 + i * 4, 0);
          }
       }
 
       graphics.setClip(0, 0, 240, 320);
       graphics.setColor(4537637);
-      graphics.fillRect(169, 305, 71, 15);
+      graphics.fillRect(105, 205, 71, 15);
       graphics.setColor(6904654);
-      graphics.fillRect(170, 306, 70, 13);
+      graphics.fillRect(106, 206, 70, 13);
       graphics.setColor(4537637);
-      graphics.fillRect(171, 307, 69, 11);
-      graphics.drawImage(images[CODE_5], 192, 306, 0);
-      graphics.drawImage(images[CODE_2], 154, 302, 0);
+      graphics.fillRect(107, 207, 69, 11);
+      graphics.drawImage(cursorImages[modeFour], 128, 206, 0);
+      graphics.drawImage(cursorImages[STATE_ACTIVE], 90, 202, 0);
    }
 
    /**
@@ -1714,74 +1715,74 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
       if (textOffset < -1) {
          ++textOffset;
          graphics.setColor(4537637);
-         graphics.setClip(80, 290, 80, 30);
-         graphics.fillRect(80, 290, 80, 30);
+         graphics.setClip(48, 190, 80, 30);
+         graphics.fillRect(48, 190, 80, 30);
          graphics.setColor(6904654);
-         graphics.fillRect(81, 291, 78, 28);
+         graphics.fillRect(49, 191, 78, 28);
          graphics.setColor(10259582);
-         graphics.fillRect(82, 292, 76, 26);
-         graphics.setClip(83, 293, 74, 24);
-         graphics.drawImage(images2[47], 0, 250, 0);
-         graphics.setClip(80, 290, 22, 15);
-         graphics.drawImage(images2[48], 80, 290, 0);
-         graphics.setClip(138, 290, 22, 15);
-         graphics.drawImage(images2[48], 116, 290, 0);
-         graphics.setClip(80, 305, 22, 15);
-         graphics.drawImage(images2[48], 80, 290, 0);
-         graphics.setClip(138, 305, 22, 15);
-         graphics.drawImage(images2[48], 116, 290, 0);
+         graphics.fillRect(50, 192, 76, 26);
+         graphics.setClip(51, 193, 74, 24);
+         graphics.drawImage(images[47], 0, 150, 0);
+         graphics.setClip(48, 190, 22, 15);
+         graphics.drawImage(images[48], 48, 190, 0);
+         graphics.setClip(106, 190, 22, 15);
+         graphics.drawImage(images[48], 84, 190, 0);
+         graphics.setClip(48, 205, 22, 15);
+         graphics.drawImage(images[48], 48, 190, 0);
+         graphics.setClip(106, 205, 22, 15);
+         graphics.drawImage(images[48], 84, 190, 0);
          return;
       }
 
       if (textOffset < 0) {
          ++textOffset;
          graphics.setColor(4537637);
-         graphics.setClip(40, 290, 160, 30);
-         graphics.fillRect(40, 290, 160, 30);
+         graphics.setClip(8, 190, 160, 30);
+         graphics.fillRect(8, 190, 160, 30);
          graphics.setColor(6904654);
-         graphics.fillRect(41, 291, 158, 28);
+         graphics.fillRect(9, 191, 158, 28);
          graphics.setColor(10259582);
-         graphics.fillRect(42, 292, 156, 26);
-         graphics.setClip(43, 293, 154, 24);
-         graphics.drawImage(images2[47], 0, 250, 0);
-         graphics.setClip(40, 290, 22, 15);
-         graphics.drawImage(images2[48], 40, 290, 0);
-         graphics.setClip(178, 290, 22, 15);
-         graphics.drawImage(images2[48], 156, 290, 0);
-         graphics.setClip(40, 305, 22, 15);
-         graphics.drawImage(images2[48], 40, 290, 0);
-         graphics.setClip(178, 305, 22, 15);
-         graphics.drawImage(images2[48], 156, 290, 0);
+         graphics.fillRect(10, 192, 156, 26);
+         graphics.setClip(11, 193, 154, 24);
+         graphics.drawImage(images[47], 0, 150, 0);
+         graphics.setClip(8, 190, 22, 15);
+         graphics.drawImage(images[48], 8, 190, 0);
+         graphics.setClip(146, 190, 22, 15);
+         graphics.drawImage(images[48], 124, 190, 0);
+         graphics.setClip(8, 205, 22, 15);
+         graphics.drawImage(images[48], 8, 190, 0);
+         graphics.setClip(146, 205, 22, 15);
+         graphics.drawImage(images[48], 124, 190, 0);
          return;
       }
 
       graphics.setColor(4537637);
       // The box is 2 * charWidth + 22 high. For charWidth 12 that is 46, with its top at 274.
-      graphics.setClip(0, 320 - (SplashCanvas.charWidth * 2 + 22), 240, SplashCanvas.charWidth * 2 + 22);
-      graphics.fillRect(0, 320 - (SplashCanvas.charWidth * 2 + 22), 240, SplashCanvas.charWidth * 2 + 22);
+      graphics.setClip(0, 220 - (SplashCanvas.charSize * 2 + 22), 176, SplashCanvas.charSize * 2 + 22);
+      graphics.fillRect(0, 220 - (SplashCanvas.charSize * 2 + 22), 176, SplashCanvas.charSize * 2 + 22);
       graphics.setColor(6904654);
-      graphics.fillRect(1, 320 - (SplashCanvas.charWidth * 2 + 22) + 1, 238, SplashCanvas.charWidth * 2 + 22 - 2);
+      graphics.fillRect(1, 220 - (SplashCanvas.charSize * 2 + 22) + 1, 174, SplashCanvas.charSize * 2 + 22 - 2);
       graphics.setColor(10259582);
-      graphics.fillRect(2, 320 - (SplashCanvas.charWidth * 2 + 22) + 2, 236, SplashCanvas.charWidth * 2 + 22 - 4);
-      graphics.setClip(3, 320 - (SplashCanvas.charWidth * 2 + 22) + 3, 234, SplashCanvas.charWidth * 2 + 22 - 6);
-      graphics.drawImage(images2[47], 0, 320 - (SplashCanvas.charWidth * 2 + 22), 0);
-      graphics.setClip(0, 320 - (SplashCanvas.charWidth * 2 + 22), 22, 15);
-      graphics.drawImage(images2[48], 0, 320 - (SplashCanvas.charWidth * 2 + 22), 0);
-      graphics.setClip(218, 320 - (SplashCanvas.charWidth * 2 + 22), 22, 15);
-      graphics.drawImage(images2[48], 196, 320 - (SplashCanvas.charWidth * 2 + 22), 0);
-      graphics.setClip(0, 305, 22, 15);
-      graphics.drawImage(images2[48], 0, 290, 0);
-      graphics.setClip(218, 305, 22, 15);
-      graphics.drawImage(images2[48], 196, 290, 0);
+      graphics.fillRect(2, 220 - (SplashCanvas.charSize * 2 + 22) + 2, 172, SplashCanvas.charSize * 2 + 22 - 4);
+      graphics.setClip(3, 220 - (SplashCanvas.charSize * 2 + 22) + 3, 170, SplashCanvas.charSize * 2 + 22 - 6);
+      graphics.drawImage(images[47], 0, 220 - (SplashCanvas.charSize * 2 + 22), 0);
+      graphics.setClip(0, 220 - (SplashCanvas.charSize * 2 + 22), 22, 15);
+      graphics.drawImage(images[48], 0, 220 - (SplashCanvas.charSize * 2 + 22), 0);
+      graphics.setClip(154, 220 - (SplashCanvas.charSize * 2 + 22), 22, 15);
+      graphics.drawImage(images[48], 132, 220 - (SplashCanvas.charSize * 2 + 22), 0);
+      graphics.setClip(0, 205, 22, 15);
+      graphics.drawImage(images[48], 0, 190, 0);
+      graphics.setClip(154, 205, 22, 15);
+      graphics.drawImage(images[48], 132, 190, 0);
       graphics.setClip(0, 0, 240, 320);
       graphics.setColor(16777215);
-      graphics.setFont(GameCanvas.smallFont);
+      graphics.setFont(Fonts.font);
       graphics.drawString(SplashCanvas.tradeLabels[0], textLeft, textTop, 0);
-      graphics.drawString(SplashCanvas.tradeLabels[1], textLeft, textTop + SplashCanvas.charWidth + 3, 0);
+      graphics.drawString(SplashCanvas.tradeLabels[1], textLeft, textTop + SplashCanvas.charSize + 3, 0);
       if (super.selectedIndex == 0) {
-         graphics.drawRect(textLeft - 3, textTop, 244 - 2 * textLeft, SplashCanvas.charWidth + 2);
+         graphics.drawRect(textLeft - 3, textTop, 180 - 2 * textLeft, SplashCanvas.charSize + 2);
       } else {
-         graphics.drawRect(textLeft - 3, textTop + SplashCanvas.charWidth + 3, 244 - 2 * textLeft, SplashCanvas.charWidth + 2);
+         graphics.drawRect(textLeft - 3, textTop + SplashCanvas.charSize + 3, 180 - 2 * textLeft, SplashCanvas.charSize + 2);
       }
    }
 
@@ -1791,44 +1792,44 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
       if (textOffset < -1) {
          ++textOffset;
          graphics.setColor(4537637);
-         graphics.setClip(80, 290, 80, 30);
-         graphics.fillRect(80, 290, 80, 30);
+         graphics.setClip(48, 190, 80, 30);
+         graphics.fillRect(48, 190, 80, 30);
          graphics.setColor(6904654);
-         graphics.fillRect(81, 291, 78, 28);
+         graphics.fillRect(49, 191, 78, 28);
          graphics.setColor(10259582);
-         graphics.fillRect(82, 292, 76, 26);
-         graphics.setClip(83, 293, 74, 24);
-         graphics.drawImage(images2[47], 0, 250, 0);
-         graphics.setClip(80, 290, 22, 15);
-         graphics.drawImage(images2[48], 80, 290, 0);
-         graphics.setClip(138, 290, 22, 15);
-         graphics.drawImage(images2[48], 116, 290, 0);
-         graphics.setClip(80, 305, 22, 15);
-         graphics.drawImage(images2[48], 80, 290, 0);
-         graphics.setClip(138, 305, 22, 15);
-         graphics.drawImage(images2[48], 116, 290, 0);
+         graphics.fillRect(50, 192, 76, 26);
+         graphics.setClip(51, 193, 74, 24);
+         graphics.drawImage(images[47], 0, 150, 0);
+         graphics.setClip(48, 190, 22, 15);
+         graphics.drawImage(images[48], 48, 190, 0);
+         graphics.setClip(106, 190, 22, 15);
+         graphics.drawImage(images[48], 84, 190, 0);
+         graphics.setClip(48, 205, 22, 15);
+         graphics.drawImage(images[48], 48, 190, 0);
+         graphics.setClip(106, 205, 22, 15);
+         graphics.drawImage(images[48], 84, 190, 0);
          return;
       }
 
       if (textOffset < 0) {
          ++textOffset;
          graphics.setColor(4537637);
-         graphics.setClip(40, 290, 160, 30);
-         graphics.fillRect(40, 290, 160, 30);
+         graphics.setClip(8, 190, 160, 30);
+         graphics.fillRect(8, 190, 160, 30);
          graphics.setColor(6904654);
-         graphics.fillRect(41, 291, 158, 28);
+         graphics.fillRect(9, 191, 158, 28);
          graphics.setColor(10259582);
-         graphics.fillRect(42, 292, 156, 26);
-         graphics.setClip(43, 293, 154, 24);
-         graphics.drawImage(images2[47], 0, 250, 0);
-         graphics.setClip(40, 290, 22, 15);
-         graphics.drawImage(images2[48], 40, 290, 0);
-         graphics.setClip(178, 290, 22, 15);
-         graphics.drawImage(images2[48], 156, 290, 0);
-         graphics.setClip(40, 305, 22, 15);
-         graphics.drawImage(images2[48], 40, 290, 0);
-         graphics.setClip(178, 305, 22, 15);
-         graphics.drawImage(images2[48], 156, 290, 0);
+         graphics.fillRect(10, 192, 156, 26);
+         graphics.setClip(11, 193, 154, 24);
+         graphics.drawImage(images[47], 0, 150, 0);
+         graphics.setClip(8, 190, 22, 15);
+         graphics.drawImage(images[48], 8, 190, 0);
+         graphics.setClip(146, 190, 22, 15);
+         graphics.drawImage(images[48], 124, 190, 0);
+         graphics.setClip(8, 205, 22, 15);
+         graphics.drawImage(images[48], 8, 190, 0);
+         graphics.setClip(146, 205, 22, 15);
+         graphics.drawImage(images[48], 124, 190, 0);
          return;
       }
 
@@ -1843,128 +1844,128 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
          menuIndex = 0;
       }
 
-      graphics.setFont(GameCanvas.smallFont);
+      graphics.setFont(Fonts.font);
       graphics.setClip(0, 0, 240, 320);
       // Portraits 1 to 4 and their name tab sit on the left. Portraits 5 to 8, and the no-portrait
       // case, put the tab on the right. The tab is 3 * charWidth + 20 wide (56 for charWidth 12),
       // with the name centred at 28 from its edge.
       if (this.portraitId == 1) {
-         graphics.drawImage(GameCanvas.sharedImages[1], 0, 168 - 2 * SplashCanvas.charWidth, 0);
-         graphics.setClip(0, 320 - (SplashCanvas.charWidth * 3 + 29), SplashCanvas.charWidth * 3 + 20, SplashCanvas.charWidth + 7);
+         graphics.drawImage(Fonts.menuImages[1], 0, 68 - 2 * SplashCanvas.charSize, 0);
+         graphics.setClip(0, 220 - (SplashCanvas.charSize * 3 + 29), SplashCanvas.charSize * 3 + 20, SplashCanvas.charSize + 7);
          graphics.setColor(4537637);
-         graphics.fillRect(0, 320 - (SplashCanvas.charWidth * 3 + 28), SplashCanvas.charWidth * 3 + 20, SplashCanvas.charWidth + 7);
+         graphics.fillRect(0, 220 - (SplashCanvas.charSize * 3 + 28), SplashCanvas.charSize * 3 + 20, SplashCanvas.charSize + 7);
          graphics.setColor(6904654);
-         graphics.fillRect(1, 320 - (SplashCanvas.charWidth * 3 + 27), SplashCanvas.charWidth * 3 + 18, SplashCanvas.charWidth + 5);
+         graphics.fillRect(1, 220 - (SplashCanvas.charSize * 3 + 27), SplashCanvas.charSize * 3 + 18, SplashCanvas.charSize + 5);
          graphics.setColor(4537637);
-         graphics.fillRect(3, 320 - (SplashCanvas.charWidth * 3 + 25), SplashCanvas.charWidth * 3 + 14, SplashCanvas.charWidth + 2);
+         graphics.fillRect(3, 220 - (SplashCanvas.charSize * 3 + 25), SplashCanvas.charSize * 3 + 14, SplashCanvas.charSize + 2);
          graphics.setColor(16777215);
-         graphics.drawString(dialogLines[menuIndex][0], (SplashCanvas.charWidth * 3 + 21) / 2, 320 - (SplashCanvas.charWidth * 3 + 26), 17);
+         graphics.drawString(dialogLines[menuIndex][0], (SplashCanvas.charSize * 3 + 21) / 2, 220 - (SplashCanvas.charSize * 3 + 26), 17);
       } else if (this.portraitId == 2) {
-         graphics.drawImage(GameCanvas.sharedImages[2], 0, 168 - 2 * SplashCanvas.charWidth, 0);
-         graphics.setClip(0, 320 - (SplashCanvas.charWidth * 3 + 29), SplashCanvas.charWidth * 3 + 20, SplashCanvas.charWidth + 7);
+         graphics.drawImage(Fonts.menuImages[2], 0, 68 - 2 * SplashCanvas.charSize, 0);
+         graphics.setClip(0, 220 - (SplashCanvas.charSize * 3 + 29), SplashCanvas.charSize * 3 + 20, SplashCanvas.charSize + 7);
          graphics.setColor(4537637);
-         graphics.fillRect(0, 320 - (SplashCanvas.charWidth * 3 + 28), SplashCanvas.charWidth * 3 + 20, SplashCanvas.charWidth + 7);
+         graphics.fillRect(0, 220 - (SplashCanvas.charSize * 3 + 28), SplashCanvas.charSize * 3 + 20, SplashCanvas.charSize + 7);
          graphics.setColor(6904654);
-         graphics.fillRect(1, 320 - (SplashCanvas.charWidth * 3 + 27), SplashCanvas.charWidth * 3 + 18, SplashCanvas.charWidth + 5);
+         graphics.fillRect(1, 220 - (SplashCanvas.charSize * 3 + 27), SplashCanvas.charSize * 3 + 18, SplashCanvas.charSize + 5);
          graphics.setColor(4537637);
-         graphics.fillRect(3, 320 - (SplashCanvas.charWidth * 3 + 25), SplashCanvas.charWidth * 3 + 14, SplashCanvas.charWidth + 2);
+         graphics.fillRect(3, 220 - (SplashCanvas.charSize * 3 + 25), SplashCanvas.charSize * 3 + 14, SplashCanvas.charSize + 2);
          graphics.setColor(16777215);
-         graphics.drawString(dialogLines[menuIndex][0], (SplashCanvas.charWidth * 3 + 21) / 2, 320 - (SplashCanvas.charWidth * 3 + 26), 17);
+         graphics.drawString(dialogLines[menuIndex][0], (SplashCanvas.charSize * 3 + 21) / 2, 220 - (SplashCanvas.charSize * 3 + 26), 17);
       } else if (this.portraitId == 3) {
-         graphics.drawImage(GameCanvas.sharedImages[3], 0, 168 - 2 * SplashCanvas.charWidth, 0);
-         graphics.setClip(0, 320 - (SplashCanvas.charWidth * 3 + 29), SplashCanvas.charWidth * 3 + 20, SplashCanvas.charWidth + 7);
+         graphics.drawImage(Fonts.menuImages[3], 0, 68 - 2 * SplashCanvas.charSize, 0);
+         graphics.setClip(0, 220 - (SplashCanvas.charSize * 3 + 29), SplashCanvas.charSize * 3 + 20, SplashCanvas.charSize + 7);
          graphics.setColor(4537637);
-         graphics.fillRect(0, 320 - (SplashCanvas.charWidth * 3 + 28), SplashCanvas.charWidth * 3 + 20, SplashCanvas.charWidth + 7);
+         graphics.fillRect(0, 220 - (SplashCanvas.charSize * 3 + 28), SplashCanvas.charSize * 3 + 20, SplashCanvas.charSize + 7);
          graphics.setColor(6904654);
-         graphics.fillRect(1, 320 - (SplashCanvas.charWidth * 3 + 27), SplashCanvas.charWidth * 3 + 18, SplashCanvas.charWidth + 5);
+         graphics.fillRect(1, 220 - (SplashCanvas.charSize * 3 + 27), SplashCanvas.charSize * 3 + 18, SplashCanvas.charSize + 5);
          graphics.setColor(4537637);
-         graphics.fillRect(3, 320 - (SplashCanvas.charWidth * 3 + 25), SplashCanvas.charWidth * 3 + 14, SplashCanvas.charWidth + 2);
+         graphics.fillRect(3, 220 - (SplashCanvas.charSize * 3 + 25), SplashCanvas.charSize * 3 + 14, SplashCanvas.charSize + 2);
          graphics.setColor(16777215);
-         graphics.drawString(dialogLines[menuIndex][0], (SplashCanvas.charWidth * 3 + 21) / 2, 320 - (SplashCanvas.charWidth * 3 + 26), 17);
+         graphics.drawString(dialogLines[menuIndex][0], (SplashCanvas.charSize * 3 + 21) / 2, 220 - (SplashCanvas.charSize * 3 + 26), 17);
       } else if (this.portraitId == 4) {
-         graphics.drawImage(GameCanvas.sharedImages[4], 0, 168 - 2 * SplashCanvas.charWidth, 0);
-         graphics.setClip(0, 320 - (SplashCanvas.charWidth * 3 + 29), SplashCanvas.charWidth * 3 + 20, SplashCanvas.charWidth + 7);
+         graphics.drawImage(Fonts.menuImages[4], 0, 68 - 2 * SplashCanvas.charSize, 0);
+         graphics.setClip(0, 220 - (SplashCanvas.charSize * 3 + 29), SplashCanvas.charSize * 3 + 20, SplashCanvas.charSize + 7);
          graphics.setColor(4537637);
-         graphics.fillRect(0, 320 - (SplashCanvas.charWidth * 3 + 28), SplashCanvas.charWidth * 3 + 20, SplashCanvas.charWidth + 7);
+         graphics.fillRect(0, 220 - (SplashCanvas.charSize * 3 + 28), SplashCanvas.charSize * 3 + 20, SplashCanvas.charSize + 7);
          graphics.setColor(6904654);
-         graphics.fillRect(1, 320 - (SplashCanvas.charWidth * 3 + 27), SplashCanvas.charWidth * 3 + 18, SplashCanvas.charWidth + 5);
+         graphics.fillRect(1, 220 - (SplashCanvas.charSize * 3 + 27), SplashCanvas.charSize * 3 + 18, SplashCanvas.charSize + 5);
          graphics.setColor(4537637);
-         graphics.fillRect(3, 320 - (SplashCanvas.charWidth * 3 + 25), SplashCanvas.charWidth * 3 + 14, SplashCanvas.charWidth + 2);
+         graphics.fillRect(3, 220 - (SplashCanvas.charSize * 3 + 25), SplashCanvas.charSize * 3 + 14, SplashCanvas.charSize + 2);
          graphics.setColor(16777215);
-         graphics.drawString(dialogLines[menuIndex][0], (SplashCanvas.charWidth * 3 + 21) / 2, 320 - (SplashCanvas.charWidth * 3 + 26), 17);
+         graphics.drawString(dialogLines[menuIndex][0], (SplashCanvas.charSize * 3 + 21) / 2, 220 - (SplashCanvas.charSize * 3 + 26), 17);
       } else if (this.portraitId == 5) {
-         graphics.drawImage(GameCanvas.sharedImages[5], 144, 168 - 2 * SplashCanvas.charWidth, 0);
-         graphics.setClip(240 - (SplashCanvas.charWidth * 3 + 21), 320 - (SplashCanvas.charWidth * 3 + 29), SplashCanvas.charWidth * 3 + 20, SplashCanvas.charWidth + 7);
+         graphics.drawImage(Fonts.menuImages[5], 80, 68 - 2 * SplashCanvas.charSize, 0);
+         graphics.setClip(176 - (SplashCanvas.charSize * 3 + 21), 220 - (SplashCanvas.charSize * 3 + 29), SplashCanvas.charSize * 3 + 20, SplashCanvas.charSize + 7);
          graphics.setColor(4537637);
-         graphics.fillRect(240 - (SplashCanvas.charWidth * 3 + 21), 320 - (SplashCanvas.charWidth * 3 + 28), SplashCanvas.charWidth * 3 + 20, SplashCanvas.charWidth + 7);
+         graphics.fillRect(176 - (SplashCanvas.charSize * 3 + 21), 220 - (SplashCanvas.charSize * 3 + 28), SplashCanvas.charSize * 3 + 20, SplashCanvas.charSize + 7);
          graphics.setColor(6904654);
-         graphics.fillRect(240 - (SplashCanvas.charWidth * 3 + 20), 320 - (SplashCanvas.charWidth * 3 + 27), SplashCanvas.charWidth * 3 + 18, SplashCanvas.charWidth + 5);
+         graphics.fillRect(176 - (SplashCanvas.charSize * 3 + 20), 220 - (SplashCanvas.charSize * 3 + 27), SplashCanvas.charSize * 3 + 18, SplashCanvas.charSize + 5);
          graphics.setColor(4537637);
-         graphics.fillRect(240 - (SplashCanvas.charWidth * 3 + 18), 320 - (SplashCanvas.charWidth * 3 + 25), SplashCanvas.charWidth * 3 + 14, SplashCanvas.charWidth + 2);
+         graphics.fillRect(176 - (SplashCanvas.charSize * 3 + 18), 220 - (SplashCanvas.charSize * 3 + 25), SplashCanvas.charSize * 3 + 14, SplashCanvas.charSize + 2);
          graphics.setColor(16777215);
-         graphics.drawString(dialogLines[menuIndex][0], 240 - (SplashCanvas.charWidth * 3 + 21) / 2, 320 - (SplashCanvas.charWidth * 3 + 26), 17);
+         graphics.drawString(dialogLines[menuIndex][0], 176 - (SplashCanvas.charSize * 3 + 21) / 2, 220 - (SplashCanvas.charSize * 3 + 26), 17);
       } else if (this.portraitId == 6) {
-         graphics.drawImage(GameCanvas.sharedImages[6], 144, 168 - 2 * SplashCanvas.charWidth, 0);
-         graphics.setClip(240 - (SplashCanvas.charWidth * 3 + 21), 320 - (SplashCanvas.charWidth * 3 + 29), SplashCanvas.charWidth * 3 + 20, SplashCanvas.charWidth + 7);
+         graphics.drawImage(Fonts.menuImages[6], 80, 68 - 2 * SplashCanvas.charSize, 0);
+         graphics.setClip(176 - (SplashCanvas.charSize * 3 + 21), 220 - (SplashCanvas.charSize * 3 + 29), SplashCanvas.charSize * 3 + 20, SplashCanvas.charSize + 7);
          graphics.setColor(4537637);
-         graphics.fillRect(240 - (SplashCanvas.charWidth * 3 + 21), 320 - (SplashCanvas.charWidth * 3 + 28), SplashCanvas.charWidth * 3 + 20, SplashCanvas.charWidth + 7);
+         graphics.fillRect(176 - (SplashCanvas.charSize * 3 + 21), 220 - (SplashCanvas.charSize * 3 + 28), SplashCanvas.charSize * 3 + 20, SplashCanvas.charSize + 7);
          graphics.setColor(6904654);
-         graphics.fillRect(240 - (SplashCanvas.charWidth * 3 + 20), 320 - (SplashCanvas.charWidth * 3 + 27), SplashCanvas.charWidth * 3 + 18, SplashCanvas.charWidth + 5);
+         graphics.fillRect(176 - (SplashCanvas.charSize * 3 + 20), 220 - (SplashCanvas.charSize * 3 + 27), SplashCanvas.charSize * 3 + 18, SplashCanvas.charSize + 5);
          graphics.setColor(4537637);
-         graphics.fillRect(240 - (SplashCanvas.charWidth * 3 + 18), 320 - (SplashCanvas.charWidth * 3 + 25), SplashCanvas.charWidth * 3 + 14, SplashCanvas.charWidth + 2);
+         graphics.fillRect(176 - (SplashCanvas.charSize * 3 + 18), 220 - (SplashCanvas.charSize * 3 + 25), SplashCanvas.charSize * 3 + 14, SplashCanvas.charSize + 2);
          graphics.setColor(16777215);
-         graphics.drawString(dialogLines[menuIndex][0], 240 - (SplashCanvas.charWidth * 3 + 21) / 2, 320 - (SplashCanvas.charWidth * 3 + 26), 17);
+         graphics.drawString(dialogLines[menuIndex][0], 176 - (SplashCanvas.charSize * 3 + 21) / 2, 220 - (SplashCanvas.charSize * 3 + 26), 17);
       } else if (this.portraitId == 7) {
-         graphics.drawImage(GameCanvas.sharedImages[7], 144, 168 - 2 * SplashCanvas.charWidth, 0);
-         graphics.setClip(240 - (SplashCanvas.charWidth * 3 + 21), 320 - (SplashCanvas.charWidth * 3 + 29), SplashCanvas.charWidth * 3 + 20, SplashCanvas.charWidth + 7);
+         graphics.drawImage(Fonts.menuImages[7], 80, 68 - 2 * SplashCanvas.charSize, 0);
+         graphics.setClip(176 - (SplashCanvas.charSize * 3 + 21), 220 - (SplashCanvas.charSize * 3 + 29), SplashCanvas.charSize * 3 + 20, SplashCanvas.charSize + 7);
          graphics.setColor(4537637);
-         graphics.fillRect(240 - (SplashCanvas.charWidth * 3 + 21), 320 - (SplashCanvas.charWidth * 3 + 28), SplashCanvas.charWidth * 3 + 20, SplashCanvas.charWidth + 7);
+         graphics.fillRect(176 - (SplashCanvas.charSize * 3 + 21), 220 - (SplashCanvas.charSize * 3 + 28), SplashCanvas.charSize * 3 + 20, SplashCanvas.charSize + 7);
          graphics.setColor(6904654);
-         graphics.fillRect(240 - (SplashCanvas.charWidth * 3 + 20), 320 - (SplashCanvas.charWidth * 3 + 27), SplashCanvas.charWidth * 3 + 18, SplashCanvas.charWidth + 5);
+         graphics.fillRect(176 - (SplashCanvas.charSize * 3 + 20), 220 - (SplashCanvas.charSize * 3 + 27), SplashCanvas.charSize * 3 + 18, SplashCanvas.charSize + 5);
          graphics.setColor(4537637);
-         graphics.fillRect(240 - (SplashCanvas.charWidth * 3 + 18), 320 - (SplashCanvas.charWidth * 3 + 25), SplashCanvas.charWidth * 3 + 14, SplashCanvas.charWidth + 2);
+         graphics.fillRect(176 - (SplashCanvas.charSize * 3 + 18), 220 - (SplashCanvas.charSize * 3 + 25), SplashCanvas.charSize * 3 + 14, SplashCanvas.charSize + 2);
          graphics.setColor(16777215);
-         graphics.drawString(dialogLines[menuIndex][0], 240 - (SplashCanvas.charWidth * 3 + 21) / 2, 320 - (SplashCanvas.charWidth * 3 + 26), 17);
+         graphics.drawString(dialogLines[menuIndex][0], 176 - (SplashCanvas.charSize * 3 + 21) / 2, 220 - (SplashCanvas.charSize * 3 + 26), 17);
       } else if (this.portraitId == 8) {
-         graphics.drawImage(GameCanvas.sharedImages[8], 144, 168 - 2 * SplashCanvas.charWidth, 0);
-         graphics.setClip(240 - (SplashCanvas.charWidth * 3 + 21), 320 - (SplashCanvas.charWidth * 3 + 29), SplashCanvas.charWidth * 3 + 20, SplashCanvas.charWidth + 7);
+         graphics.drawImage(Fonts.menuImages[8], 80, 68 - 2 * SplashCanvas.charSize, 0);
+         graphics.setClip(176 - (SplashCanvas.charSize * 3 + 21), 220 - (SplashCanvas.charSize * 3 + 29), SplashCanvas.charSize * 3 + 20, SplashCanvas.charSize + 7);
          graphics.setColor(4537637);
-         graphics.fillRect(240 - (SplashCanvas.charWidth * 3 + 21), 320 - (SplashCanvas.charWidth * 3 + 28), SplashCanvas.charWidth * 3 + 20, SplashCanvas.charWidth + 7);
+         graphics.fillRect(176 - (SplashCanvas.charSize * 3 + 21), 220 - (SplashCanvas.charSize * 3 + 28), SplashCanvas.charSize * 3 + 20, SplashCanvas.charSize + 7);
          graphics.setColor(6904654);
-         graphics.fillRect(240 - (SplashCanvas.charWidth * 3 + 20), 320 - (SplashCanvas.charWidth * 3 + 27), SplashCanvas.charWidth * 3 + 18, SplashCanvas.charWidth + 5);
+         graphics.fillRect(176 - (SplashCanvas.charSize * 3 + 20), 220 - (SplashCanvas.charSize * 3 + 27), SplashCanvas.charSize * 3 + 18, SplashCanvas.charSize + 5);
          graphics.setColor(4537637);
-         graphics.fillRect(240 - (SplashCanvas.charWidth * 3 + 18), 320 - (SplashCanvas.charWidth * 3 + 25), SplashCanvas.charWidth * 3 + 14, SplashCanvas.charWidth + 2);
+         graphics.fillRect(176 - (SplashCanvas.charSize * 3 + 18), 220 - (SplashCanvas.charSize * 3 + 25), SplashCanvas.charSize * 3 + 14, SplashCanvas.charSize + 2);
          graphics.setColor(16777215);
-         graphics.drawString(dialogLines[menuIndex][0], 240 - (SplashCanvas.charWidth * 3 + 21) / 2, 320 - (SplashCanvas.charWidth * 3 + 26), 17);
+         graphics.drawString(dialogLines[menuIndex][0], 176 - (SplashCanvas.charSize * 3 + 21) / 2, 220 - (SplashCanvas.charSize * 3 + 26), 17);
       } else {
-         graphics.setClip(240 - (SplashCanvas.charWidth * 3 + 21), 320 - (SplashCanvas.charWidth * 3 + 29), SplashCanvas.charWidth * 3 + 20, SplashCanvas.charWidth + 7);
+         graphics.setClip(176 - (SplashCanvas.charSize * 3 + 21), 220 - (SplashCanvas.charSize * 3 + 29), SplashCanvas.charSize * 3 + 20, SplashCanvas.charSize + 7);
          graphics.setColor(4537637);
-         graphics.fillRect(240 - (SplashCanvas.charWidth * 3 + 21), 320 - (SplashCanvas.charWidth * 3 + 28), SplashCanvas.charWidth * 3 + 20, SplashCanvas.charWidth + 7);
+         graphics.fillRect(176 - (SplashCanvas.charSize * 3 + 21), 220 - (SplashCanvas.charSize * 3 + 28), SplashCanvas.charSize * 3 + 20, SplashCanvas.charSize + 7);
          graphics.setColor(6904654);
-         graphics.fillRect(240 - (SplashCanvas.charWidth * 3 + 20), 320 - (SplashCanvas.charWidth * 3 + 27), SplashCanvas.charWidth * 3 + 18, SplashCanvas.charWidth + 5);
+         graphics.fillRect(176 - (SplashCanvas.charSize * 3 + 20), 220 - (SplashCanvas.charSize * 3 + 27), SplashCanvas.charSize * 3 + 18, SplashCanvas.charSize + 5);
          graphics.setColor(4537637);
-         graphics.fillRect(240 - (SplashCanvas.charWidth * 3 + 18), 320 - (SplashCanvas.charWidth * 3 + 25), SplashCanvas.charWidth * 3 + 14, SplashCanvas.charWidth + 2);
+         graphics.fillRect(176 - (SplashCanvas.charSize * 3 + 18), 220 - (SplashCanvas.charSize * 3 + 25), SplashCanvas.charSize * 3 + 14, SplashCanvas.charSize + 2);
          graphics.setColor(16777215);
-         graphics.drawString(dialogLines[menuIndex][0], 240 - (SplashCanvas.charWidth * 3 + 21) / 2, 320 - (SplashCanvas.charWidth * 3 + 26), 17);
+         graphics.drawString(dialogLines[menuIndex][0], 176 - (SplashCanvas.charSize * 3 + 21) / 2, 220 - (SplashCanvas.charSize * 3 + 26), 17);
       }
 
       graphics.setColor(4537637);
-      graphics.setClip(0, 320 - (SplashCanvas.charWidth * 2 + 22), 240, SplashCanvas.charWidth * 2 + 22);
-      graphics.fillRect(0, 320 - (SplashCanvas.charWidth * 2 + 22), 240, SplashCanvas.charWidth * 2 + 22);
+      graphics.setClip(0, 220 - (SplashCanvas.charSize * 2 + 22), 176, SplashCanvas.charSize * 2 + 22);
+      graphics.fillRect(0, 220 - (SplashCanvas.charSize * 2 + 22), 176, SplashCanvas.charSize * 2 + 22);
       graphics.setColor(6904654);
-      graphics.fillRect(1, 320 - (SplashCanvas.charWidth * 2 + 22) + 1, 238, SplashCanvas.charWidth * 2 + 22 - 2);
+      graphics.fillRect(1, 220 - (SplashCanvas.charSize * 2 + 22) + 1, 174, SplashCanvas.charSize * 2 + 22 - 2);
       graphics.setColor(10259582);
-      graphics.fillRect(2, 320 - (SplashCanvas.charWidth * 2 + 22) + 2, 236, SplashCanvas.charWidth * 2 + 22 - 4);
-      graphics.setClip(3, 320 - (SplashCanvas.charWidth * 2 + 22) + 3, 234, SplashCanvas.charWidth * 2 + 22 - 6);
-      graphics.drawImage(images2[47], 0, 320 - (SplashCanvas.charWidth * 2 + 22), 0);
-      graphics.setClip(0, 320 - (SplashCanvas.charWidth * 2 + 22), 22, 15);
-      graphics.drawImage(images2[48], 0, 320 - (SplashCanvas.charWidth * 2 + 22), 0);
-      graphics.setClip(218, 320 - (SplashCanvas.charWidth * 2 + 22), 22, 15);
-      graphics.drawImage(images2[48], 196, 320 - (SplashCanvas.charWidth * 2 + 22), 0);
-      graphics.setClip(0, 305, 22, 15);
-      graphics.drawImage(images2[48], 0, 290, 0);
-      graphics.setClip(218, 305, 22, 15);
-      graphics.drawImage(images2[48], 196, 290, 0);
+      graphics.fillRect(2, 220 - (SplashCanvas.charSize * 2 + 22) + 2, 172, SplashCanvas.charSize * 2 + 22 - 4);
+      graphics.setClip(3, 220 - (SplashCanvas.charSize * 2 + 22) + 3, 170, SplashCanvas.charSize * 2 + 22 - 6);
+      graphics.drawImage(images[47], 0, 220 - (SplashCanvas.charSize * 2 + 22), 0);
+      graphics.setClip(0, 220 - (SplashCanvas.charSize * 2 + 22), 22, 15);
+      graphics.drawImage(images[48], 0, 220 - (SplashCanvas.charSize * 2 + 22), 0);
+      graphics.setClip(154, 220 - (SplashCanvas.charSize * 2 + 22), 22, 15);
+      graphics.drawImage(images[48], 132, 220 - (SplashCanvas.charSize * 2 + 22), 0);
+      graphics.setClip(0, 205, 22, 15);
+      graphics.drawImage(images[48], 0, 190, 0);
+      graphics.setClip(154, 205, 22, 15);
+      graphics.drawImage(images[48], 132, 190, 0);
       graphics.setClip(0, 0, 240, 320);
       graphics.setColor(16777215);
       // The text is revealed character by character, two lines of tileSize characters per page.
@@ -1979,7 +1980,7 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
 
       if ((textOffset - 1) % (2 * tileSize) >= tileSize) {
          graphics.drawSubstring(dialogLines[menuIndex][1], (textOffset - 1) / (2 * tileSize) * (2 * tileSize) + tileSize,
-               (textOffset - 1) % (2 * tileSize) + 1 - tileSize, textLeft, textTop + SplashCanvas.charWidth + 3, 0);
+               (textOffset - 1) % (2 * tileSize) + 1 - tileSize, textLeft, textTop + SplashCanvas.charSize + 3, 0);
       }
 
       graphics.setClip(0, 0, 240, 320);
@@ -2009,23 +2010,23 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
          }
 
          graphics.setColor(this.fadeColor);
-         graphics.setFont(GameCanvas.smallFont);
+         graphics.setFont(Fonts.font);
 
          // Lines are spaced charWidth + 2 apart and centred on y 160. With charWidth 12 and three
          // lines, the tops are at 140, 154 and 168.
          for(int i = 0; i < dialogLines[this.lineIndex].length; ++i) {
-            graphics.drawString(dialogLines[this.lineIndex][i], 120,
-                  160 - SplashCanvas.charWidth / 2 - (SplashCanvas.charWidth + 2) / 2 * (dialogLines[this.lineIndex].length - 1) + i * (SplashCanvas.charWidth + 2), 17);
+            graphics.drawString(dialogLines[this.lineIndex][i], 88,
+                  110 - SplashCanvas.charSize / 2 - (SplashCanvas.charSize + 2) / 2 * (dialogLines[this.lineIndex].length - 1) + i * (SplashCanvas.charSize + 2), 17);
          }
       } else if (textOffset > 0) {
          --textOffset;
          this.fadeColor -= 986895;
          graphics.setColor(this.fadeColor);
-         graphics.setFont(GameCanvas.smallFont);
+         graphics.setFont(Fonts.font);
 
          for(int i = 0; i < dialogLines[this.lineIndex].length; ++i) {
-            graphics.drawString(dialogLines[this.lineIndex][i], 120,
-                  160 - SplashCanvas.charWidth / 2 - (SplashCanvas.charWidth + 2) / 2 * (dialogLines[this.lineIndex].length - 1) + i * (SplashCanvas.charWidth + 2), 17);
+            graphics.drawString(dialogLines[this.lineIndex][i], 88,
+                  110 - SplashCanvas.charSize / 2 - (SplashCanvas.charSize + 2) / 2 * (dialogLines[this.lineIndex].length - 1) + i * (SplashCanvas.charSize + 2), 17);
          }
       } else {
          this.fadingOut = false;
@@ -2054,9 +2055,9 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
       this.clearScreen();
       if (++fadeTicks > 4) {
          fadeTicks = 0;
-         if (Sprite.events != null) {
-            if (Sprite.eventCursor >= Sprite.events.length) {
-               Sprite.finished = true;
+         if (MapEntity.events != null) {
+            if (MapEntity.eventIndex >= MapEntity.events.length) {
+               MapEntity.eventsDone = true;
                this.resetWorld();
                this.setState((byte)0);
             } else {
@@ -2116,16 +2117,16 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
 
       for(byte id = 1; id < 9; ++id) {
          if (name.equals(names[id])) {
-            if (this.portraitId == id && GameCanvas.sharedImages[this.portraitId] != null) {
+            if (this.portraitId == id && Fonts.menuImages[this.portraitId] != null) {
                return;
             }
 
             if (this.portraitId >= 0) {
-               GameCanvas.sharedImages[this.portraitId] = null;
+               Fonts.menuImages[this.portraitId] = null;
             }
 
             this.portraitId = id;
-            GameCanvas.sharedImages[this.portraitId] = loadImage("/head/" + id + ".png");
+            Fonts.menuImages[this.portraitId] = loadImage("/head/" + id + ".png");
             return;
          }
       }
@@ -2150,20 +2151,20 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
                items2 = null;
                items2 = new Vector<>();
 
-               for(int i = 0; i < SplashCanvas.indexTable[chapterIndex].length; ++i) {
-                  this.addFilteredItem(SplashCanvas.indexTable[chapterIndex][i]);
+               for(int i = 0; i < SplashCanvas.positionTable[chapterIndex].length; ++i) {
+                  this.addGeneralItem(SplashCanvas.positionTable[chapterIndex][i]);
                }
 
-               current = null;
-               super.selectedIndex2 = 0;
+               currentEntry = null;
+               super.tabIndex = 0;
                this.setState((byte)62);
-               GameScreen.frame = 0;
+               animFrame = 0;
             } else {
-               fillSlotItems((byte)5);
-               current = null;
-               super.selectedIndex2 = 0;
+               fillWeaponList((byte)5);
+               currentEntry = null;
+               super.tabIndex = 0;
                this.setState((byte)62);
-               GameScreen.frame = 0;
+               animFrame = 0;
             }
 
             textOffset = -2;
@@ -2191,7 +2192,7 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
     * setScreen must set it first.
     */
    private void maybeStartEncounter() {
-      if (world.tileMap.animated && tickCounter % (tickInterval + 1) == tickInterval) {
+      if (world.map.loaded && tickCounter % (tickInterval + 1) == tickInterval) {
          this.startEncounter();
          this.setState((byte)6);
          tickCounter = 0;
@@ -2199,46 +2200,45 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
    }
 
    private void startEncounter() {
-      GameScreen.returnState = 0;
-      GameScreen.frame = 0;
+      animFrame = 0;
       // The roll picks the enemy count against the map thresholds. With scrollLimitX 50 and
       // scrollLimitY 30, rolls 0-49 give one enemy, 50-79 two, and 80 or more three, but only if
       // scrollLimitZ is not -1; otherwise edgeMargin keeps its previous value.
-      int roll = GameCanvas.randomInt(0, 99);
-      if (roll < world.scrollLimitX) {
-         world.edgeMargin = 1;
-      } else if (roll >= world.scrollLimitX && roll < world.scrollLimitX + world.scrollLimitY) {
-         world.edgeMargin = 2;
-      } else if (world.scrollLimitZ != -1 && roll >= world.scrollLimitX + world.scrollLimitY) {
-         world.edgeMargin = 3;
+      int roll = Fonts.randomBetween(0, 99);
+      if (roll < world.spanX) {
+         world.phase = 1;
+      } else if (roll >= world.spanX && roll < world.spanX + world.spanY) {
+         world.phase = 2;
+      } else if (world.frame != -1 && roll >= world.spanX + world.spanY) {
+         world.phase = 3;
       }
 
-      GameScreen.enemies = new Monster[world.edgeMargin];
+      BattleScreen.enemies = new Monster[world.phase];
 
-      for(int i = 0; i < GameScreen.enemies.length; ++i) {
-         GameScreen.enemies[i] = new Monster();
-         int pick = GameCanvas.randomInt(0, world.tileMap.frameIds.length - 1);
-         GameScreen.enemies[i].initFromId(world.tileMap.frameIds[pick]);
-         GameScreen.enemies[i].slot = (byte)i;
+      for(int i = 0; i < BattleScreen.enemies.length; ++i) {
+         BattleScreen.enemies[i] = new Monster();
+         int pick = Fonts.randomBetween(0, world.map.tileTypes.length - 1);
+         BattleScreen.enemies[i].load(world.map.tileTypes[pick]);
+         BattleScreen.enemies[i].moveType = (byte)i;
          // A lone enemy is placed in slot 1 instead of 0.
-         if (world.edgeMargin == 1) {
-            GameScreen.enemies[i].slot = 1;
+         if (world.phase == 1) {
+            BattleScreen.enemies[i].moveType = 1;
          }
       }
 
-      for(int i = 0; i < partySize; ++i) {
-         units[i].facing = 5;
+      for(int i = 0; i < unitCount; ++i) {
+         units[i].courage = 5;
       }
 
-      GameScreen.canFlee = true;
+      BattleScreen.canRetreat = true;
    }
 
    private void handleItemKey(int key) {
       switch(key) {
          case -7:
-            this.prepareMusic((int)world.mapId);
-            this.playSound(bgmTrack, -1);
-            GameScreen.frame = 0;
+            setTier((int)world.tileIndex);
+            this.playSound(tier, -1);
+            animFrame = 0;
             this.setState((byte)54);
             break;
          case -6:
@@ -2260,40 +2260,40 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
    }
 
    private void handleMenuAction() {
-      returnMode = 2;
+      subState = 2;
       switch(cursor) {
          case 0:
             this.setState((byte)55);
-            GameScreen.frame = 0;
+            animFrame = 0;
             break;
          case 1:
             this.setState((byte)55);
-            GameScreen.frame = 0;
+            animFrame = 0;
             break;
          case 2:
-            super.selectedIndex2 = 0;
+            super.tabIndex = 0;
             super.selectedIndex = 0;
-            fillSlotItems((byte)4);
-            current = null;
+            fillWeaponList((byte)4);
+            currentEntry = null;
             this.setState((byte)55);
-            GameScreen.frame = 0;
+            animFrame = 0;
             break;
          case 3:
             super.selectedIndex = 0;
             this.setState((byte)55);
-            GameScreen.frame = 0;
+            animFrame = 0;
             break;
          case 4:
             super.selectedIndex = 0;
             this.setState((byte)55);
-            GameScreen.frame = 0;
+            animFrame = 0;
             break;
          case 5:
             this.setState((byte)55);
-            GameScreen.frame = 0;
+            animFrame = 0;
             break;
          case 6:
-            this.setLabel((int)Actor.stageIndex);
+            this.setLabel((int)Actor.levelCap);
             this.setState((byte)30);
             break;
          case 7:
@@ -2311,34 +2311,34 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
     */
    private void handleListKey(int key) {
       Object unused = null;
-      if (SplashCanvas.isLicenseValidB()) {
+      if (SplashCanvas.verifyString16()) {
          return;
       }
 
       switch(key) {
          case -7:
             this.setState((byte)61);
-            GameScreen.frame = 0;
+            animFrame = 0;
             break;
          case -6:
          case -5:
             this.setState((byte)9);
             break;
          case -2:
-            ++this.selectedIndex4;
-            if (this.selectedIndex4 > 2) {
-               this.selectedIndex4 = 0;
+            ++game.menu.selectedIndex;
+            if (game.menu.selectedIndex > 2) {
+               game.menu.selectedIndex = 0;
             }
 
-            this.setLabel((int)slotIndexes[this.selectedIndex4]);
+            this.setLabel((int)menuState[game.menu.selectedIndex]);
             break;
          case -1:
-            --this.selectedIndex4;
-            if (this.selectedIndex4 < 0) {
-               this.selectedIndex4 = 2;
+            --game.menu.selectedIndex;
+            if (game.menu.selectedIndex < 0) {
+               game.menu.selectedIndex = 2;
             }
 
-            this.setLabel((int)slotIndexes[this.selectedIndex4]);
+            this.setLabel((int)menuState[game.menu.selectedIndex]);
             break;
          default:
             break;
@@ -2353,29 +2353,29 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
       switch(key) {
          case -7:
             this.setState((byte)61);
-            GameScreen.frame = 0;
+            animFrame = 0;
             break;
          case -6:
          case -5:
-            if (MainScreen.slotStatus[super.game.world.selectedIndex4] > -1) {
+            if (MainScreen.slotStatus[game.menu.selectedIndex] > -1) {
                this.setState((byte)69);
             }
             break;
          case -2:
-            ++this.selectedIndex4;
-            if (this.selectedIndex4 > 2) {
-               this.selectedIndex4 = 0;
+            ++game.menu.selectedIndex;
+            if (game.menu.selectedIndex > 2) {
+               game.menu.selectedIndex = 0;
             }
 
-            this.setLabel((int)slotIndexes[this.selectedIndex4]);
+            this.setLabel((int)menuState[game.menu.selectedIndex]);
             break;
          case -1:
-            --this.selectedIndex4;
-            if (this.selectedIndex4 < 0) {
-               this.selectedIndex4 = 2;
+            --game.menu.selectedIndex;
+            if (game.menu.selectedIndex < 0) {
+               game.menu.selectedIndex = 2;
             }
 
-            this.setLabel((int)slotIndexes[this.selectedIndex4]);
+            this.setLabel((int)menuState[game.menu.selectedIndex]);
             break;
          default:
             break;
@@ -2389,67 +2389,67 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
    private void handleStatusKey(int key) {
       switch(key) {
          case -7:
-            returnMode = 14;
+            subState = 14;
             this.setState((byte)58);
-            GameScreen.frame = 0;
+            animFrame = 0;
             break;
          case -6:
          case -5:
             if (!items2.isEmpty()) {
-               Bounds entry = (Bounds)items2.elementAt(0);
-               current = SplashCanvas.units[entry.width];
+               ListEntry entry = (ListEntry)items2.elementAt(0);
+               currentEntry = SplashCanvas.items[entry.itemNum];
                this.setState((byte)15);
             }
             break;
          case -4:
-            ++super.selectedIndex2;
-            super.selectedIndex2 %= 5;
-            if (super.selectedIndex2 == 0) {
-               fillSlotItems((byte)4);
+            ++super.tabIndex;
+            super.tabIndex %= 5;
+            if (super.tabIndex == 0) {
+               fillWeaponList((byte)4);
                break;
             }
 
-            if (super.selectedIndex2 == 1) {
-               fillSlotItemsCategory1((byte)4);
+            if (super.tabIndex == 1) {
+               fillGeneralList((byte)4);
                break;
             }
 
-            if (super.selectedIndex2 == 2) {
-               fillSlotItemsCategory2((byte)4);
+            if (super.tabIndex == 2) {
+               fillShieldList((byte)4);
                break;
             }
 
-            if (super.selectedIndex2 == 3) {
-               fillSlotItemsCategory3((byte)4);
+            if (super.tabIndex == 3) {
+               fillAccessoryList((byte)4);
                break;
             }
 
-            this.fillSlotItemsCategory4();
+            this.fillConsumablesList();
             break;
          case -3:
-            super.selectedIndex2 += 4;
-            super.selectedIndex2 %= 5;
-            if (super.selectedIndex2 == 0) {
-               fillSlotItems((byte)4);
+            super.tabIndex += 4;
+            super.tabIndex %= 5;
+            if (super.tabIndex == 0) {
+               fillWeaponList((byte)4);
                break;
             }
 
-            if (super.selectedIndex2 == 1) {
-               fillSlotItemsCategory1((byte)4);
+            if (super.tabIndex == 1) {
+               fillGeneralList((byte)4);
                break;
             }
 
-            if (super.selectedIndex2 == 2) {
-               fillSlotItemsCategory2((byte)4);
+            if (super.tabIndex == 2) {
+               fillShieldList((byte)4);
                break;
             }
 
-            if (super.selectedIndex2 == 3) {
-               fillSlotItemsCategory3((byte)4);
+            if (super.tabIndex == 3) {
+               fillAccessoryList((byte)4);
                break;
             }
 
-            this.fillSlotItemsCategory4();
+            this.fillConsumablesList();
             break;
          default:
             break;
@@ -2467,81 +2467,81 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
    private void handleBagKey(int key) {
       switch(key) {
          case -7:
-            scrollRow = 0;
-            current = null;
+            scrollOffset = 0;
+            currentEntry = null;
             super.selectedIndex = 0;
             this.setState((byte)14);
             break;
          case -6:
          case -5:
-            if (current != null && current.type == Item.consumableType) {
-               returnMode = 15;
+            if (currentEntry != null && currentEntry.category == Item.kindCount) {
+               subState = 15;
                this.setState((byte)56);
-               GameScreen.frame = 0;
+               animFrame = 0;
             }
             break;
          case -4:
-            if (current != null) {
+            if (currentEntry != null) {
                ++super.selectedIndex;
                if (super.selectedIndex > 23 && super.selectedIndex % 6 == 0) {
-                  ++scrollRow;
+                  ++scrollOffset;
                }
 
                if (super.selectedIndex > items2.size() - 1) {
                   super.selectedIndex = 0;
-                  scrollRow = 0;
+                  scrollOffset = 0;
                }
 
-               Bounds entry = (Bounds)items2.elementAt(super.selectedIndex);
-               current = SplashCanvas.units[entry.width];
+               ListEntry entry = (ListEntry)items2.elementAt(super.selectedIndex);
+               currentEntry = SplashCanvas.items[entry.itemNum];
             }
             break;
          case -3:
-            if (current != null) {
+            if (currentEntry != null) {
                --super.selectedIndex;
                if (super.selectedIndex > 17 && super.selectedIndex % 6 == 5) {
-                  --scrollRow;
+                  --scrollOffset;
                }
 
                if (super.selectedIndex < 0) {
                   super.selectedIndex = (short)(items2.size() - 1);
-                  scrollRow = (items2.size() + 5) / 6 - 4;
+                  scrollOffset = (items2.size() + 5) / 6 - 4;
                }
 
-               Bounds entry = (Bounds)items2.elementAt(super.selectedIndex);
-               current = SplashCanvas.units[entry.width];
+               ListEntry entry = (ListEntry)items2.elementAt(super.selectedIndex);
+               currentEntry = SplashCanvas.items[entry.itemNum];
             }
             break;
          case -2:
-            if (current != null) {
+            if (currentEntry != null) {
                super.selectedIndex += 6;
                if (super.selectedIndex > 23) {
-                  ++scrollRow;
+                  ++scrollOffset;
                }
 
                if (super.selectedIndex > items2.size() - 1) {
                   super.selectedIndex = 0;
-                  scrollRow = 0;
+                  scrollOffset = 0;
                }
 
-               Bounds entry = (Bounds)items2.elementAt(super.selectedIndex);
-               current = SplashCanvas.units[entry.width];
+               ListEntry entry = (ListEntry)items2.elementAt(super.selectedIndex);
+               currentEntry = SplashCanvas.items[entry.itemNum];
             }
             break;
          case -1:
-            if (current != null) {
+            if (currentEntry != null) {
                super.selectedIndex -= 6;
                if (super.selectedIndex > 17) {
-                  --scrollRow;
+                  --scrollOffset;
                }
 
                if (super.selectedIndex < 0) {
                   super.selectedIndex = (short)(items2.size() - 1);
-                  scrollRow = (items2.size() + 5) / 6 - 4;
+                  scrollOffset = (items2.size() + 5) / 6 - 4;
                }
 
-               Bounds entry = (Bounds)items2.elementAt(super.selectedIndex);
-               current = SplashCanvas.units[entry.width];
+               ListEntry entry = (ListEntry)items2.elementAt(super.selectedIndex);
+               currentEntry = SplashCanvas.items[entry.itemNum];
             }
             break;
          default:
@@ -2555,23 +2555,23 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
          case -7:
             super.selectedIndex = 0;
             if (!items2.isEmpty()) {
-               Bounds entry = (Bounds)items2.elementAt(super.selectedIndex);
-               current = SplashCanvas.units[entry.width];
+               ListEntry entry = (ListEntry)items2.elementAt(super.selectedIndex);
+               currentEntry = SplashCanvas.items[entry.itemNum];
             }
 
-            returnMode = 32;
+            subState = 32;
             this.setState((byte)58);
-            GameScreen.frame = 0;
+            animFrame = 0;
             break;
          case -6:
          case -5:
-            if (current != null) {
+            if (currentEntry != null) {
                // Refuses a pointless use. With hp and mp both full, it shows state 34 for an hp
                // item or 35 otherwise. With only hp full, it refuses an item that restores hp
                // alone, and with only mp full, one that restores mp alone. An item restoring both
                // is allowed when only one of the two is full.
                if (units[partyIndex].hp == units[partyIndex].maxHp && units[partyIndex].mp == units[partyIndex].maxMp) {
-                  if (current.hpRestore != 0) {
+                  if (currentEntry.hpBonus != 0) {
                      this.setState((byte)34);
                   } else {
                      this.setState((byte)35);
@@ -2581,30 +2581,30 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
                }
 
                if (units[partyIndex].hp == units[partyIndex].maxHp) {
-                  if (current.hpRestore != 0 && current.mpRestore == 0) {
+                  if (currentEntry.hpBonus != 0 && currentEntry.mpBonus == 0) {
                      this.setState((byte)34);
                      return;
                   }
-               } else if (units[partyIndex].mp == units[partyIndex].maxMp && current.mpRestore != 0 && current.hpRestore == 0) {
+               } else if (units[partyIndex].mp == units[partyIndex].maxMp && currentEntry.mpBonus != 0 && currentEntry.hpBonus == 0) {
                   this.setState((byte)35);
                   return;
                }
 
                this.playSound(11, 1);
-               this.applyEffect(units[partyIndex], current.id);
-               this.fillSlotItemsCategory4();
+               applyItemEffect(units[partyIndex], currentEntry.index);
+               this.fillConsumablesList();
                // Using an item may remove a row from or add one to the filtered list, and
                // scrollRow follows the change in row count.
                if ((prevCount + 5) / 6 > (items2.size() + 5) / 6) {
-                  --scrollRow;
+                  --scrollOffset;
                } else if ((prevCount + 5) / 6 < (items2.size() + 5) / 6) {
-                  ++scrollRow;
+                  ++scrollOffset;
                }
 
                // current is cleared once the last copy is used up, so a later confirm goes to
                // state 59.
-               if (!this.hasItem(current.id)) {
-                  current = null;
+               if (!this.hasItem(currentEntry.index)) {
+                  currentEntry = null;
                }
                break;
             }
@@ -2617,36 +2617,36 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
          // or fewer, pageIndex just follows partyIndex.
          case -4:
             ++partyIndex;
-            partyIndex %= partySize;
+            partyIndex %= unitCount;
             ++pageIndex;
-            if (partySize > 3) {
+            if (unitCount > 3) {
                if (pageIndex > 2) {
                   pageIndex = 2;
                   this.setState((byte)48);
-                  slideOffset = 5;
+                  animFrames = 5;
                }
                break;
             }
 
-            pageIndex %= partySize;
+            pageIndex %= unitCount;
             break;
          case -3:
             // Adding partySize - 1 steps back one without a negative remainder, because Java's %
             // keeps the sign of the left operand. With 4 members, 0 becomes 3.
-            partyIndex += partySize - 1;
-            partyIndex %= partySize;
-            if (partySize > 3) {
+            partyIndex += unitCount - 1;
+            partyIndex %= unitCount;
+            if (unitCount > 3) {
                --pageIndex;
                if (pageIndex < 0) {
                   pageIndex = 0;
                   this.setState((byte)49);
-                  slideOffset = 5;
+                  animFrames = 5;
                }
                break;
             }
 
-            pageIndex += partySize - 1;
-            pageIndex %= partySize;
+            pageIndex += unitCount - 1;
+            pageIndex %= unitCount;
             break;
          default:
             break;
@@ -2731,7 +2731,7 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
          case -6:
          case -5:
             this.setState((byte)17);
-            GameScreen.frame = 0;
+            animFrame = 0;
             break;
          default:
             break;
@@ -2744,7 +2744,7 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
          case -6:
          case -5:
             this.setState((byte)17);
-            GameScreen.frame = 0;
+            animFrame = 0;
             break;
          default:
             break;
@@ -2757,7 +2757,7 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
          case -6:
          case -5:
             this.setState((byte)17);
-            GameScreen.frame = 0;
+            animFrame = 0;
             break;
          default:
             break;
@@ -2769,8 +2769,8 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
          case -7:
          case -6:
          case -5:
-            if (GameScreen.frame < 30) {
-               GameScreen.frame = 30;
+            if (animFrame < 30) {
+               animFrame = 30;
             }
             break;
          default:
@@ -2809,20 +2809,20 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
    private void handleSkillUseKey(int key) {
       switch(key) {
          case -7:
-            returnMode = 37;
+            subState = 37;
             this.setState((byte)58);
-            GameScreen.frame = 0;
+            animFrame = 0;
             break;
          case -6:
          case -5:
-            if (units[partyIndex].mp >= units[partyIndex].items[super.selectedIndex].mpCost) {
+            if (units[partyIndex].mp >= units[partyIndex].items[super.selectedIndex].minLevel) {
                if (units[partyIndexA].hp == units[partyIndexA].maxHp) {
                   this.setState((byte)36);
                   break;
                }
 
                this.playSound(11, 1);
-               this.applyEffect(units[partyIndexA], (int)units[partyIndex].items[super.selectedIndex].skillId);
+               this.healActor(units[partyIndexA], (int)units[partyIndex].items[super.selectedIndex].skillIndex);
                break;
             }
 
@@ -2830,36 +2830,36 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
             break;
          case -4:
             ++partyIndexA;
-            partyIndexA %= partySize;
+            partyIndexA %= unitCount;
             ++pageIndexB;
-            if (partySize > 3) {
+            if (unitCount > 3) {
                if (pageIndexB > 2) {
                   pageIndexB = 2;
-                  returnMode = 37;
+                  subState = 37;
                   this.setState((byte)48);
-                  slideOffset = 5;
+                  animFrames = 5;
                }
                break;
             }
 
-            pageIndexB %= partySize;
+            pageIndexB %= unitCount;
             break;
          case -3:
-            partyIndexA += partySize - 1;
-            partyIndexA %= partySize;
-            if (partySize > 3) {
+            partyIndexA += unitCount - 1;
+            partyIndexA %= unitCount;
+            if (unitCount > 3) {
                --pageIndexB;
                if (pageIndexB < 0) {
                   pageIndexB = 0;
-                  returnMode = 37;
+                  subState = 37;
                   this.setState((byte)49);
-                  slideOffset = 5;
+                  animFrames = 5;
                }
                break;
             }
 
-            pageIndexB += partySize - 1;
-            pageIndexB %= partySize;
+            pageIndexB += unitCount - 1;
+            pageIndexB %= unitCount;
             break;
          default:
             break;
@@ -2873,31 +2873,31 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
    private void handleSkillSelectKey(int key) {
       switch(key) {
          case -7:
-            returnMode = 16;
+            subState = 16;
             this.setState((byte)58);
-            GameScreen.frame = 0;
+            animFrame = 0;
             break;
          case -6:
          case -5:
-            if (units[partyIndex].items[super.selectedIndex].usableInMenu) {
-               if (units[partyIndex].mp < units[partyIndex].items[super.selectedIndex].mpCost) {
+            if (units[partyIndex].items[super.selectedIndex].isSupport) {
+               if (units[partyIndex].mp < units[partyIndex].items[super.selectedIndex].minLevel) {
                   this.setState((byte)33);
                   break;
                }
 
                partyIndexA = 0;
-               returnMode = 16;
+               subState = 16;
                this.setState((byte)56);
-               GameScreen.frame = 0;
+               animFrame = 0;
             }
             break;
          case -2:
             ++super.selectedIndex;
-            super.selectedIndex %= units[partyIndex].pose;
+            super.selectedIndex %= units[partyIndex].formation;
             break;
          case -1:
-            super.selectedIndex += units[partyIndex].pose - 1;
-            super.selectedIndex %= units[partyIndex].pose;
+            super.selectedIndex += units[partyIndex].formation - 1;
+            super.selectedIndex %= units[partyIndex].formation;
             break;
          default:
             break;
@@ -2907,22 +2907,22 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
    private void handleRelicKey(int key) {
       switch(key) {
          case -7:
-            returnMode = 17;
+            subState = 17;
             this.setState((byte)58);
-            GameScreen.frame = 0;
+            animFrame = 0;
             break;
          case -6:
          case -5:
             this.setState((byte)18);
-            GameScreen.frame = 0;
+            animFrame = 0;
             break;
          case -2:
             ++super.selectedIndex;
-            super.selectedIndex %= units[partyIndex].pose;
+            super.selectedIndex %= units[partyIndex].formation;
             break;
          case -1:
-            super.selectedIndex += units[partyIndex].pose - 1;
-            super.selectedIndex %= units[partyIndex].pose;
+            super.selectedIndex += units[partyIndex].formation - 1;
+            super.selectedIndex %= units[partyIndex].formation;
             break;
          default:
             break;
@@ -2936,47 +2936,47 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
    private void handleEquipSlotKey(int key) {
       switch(key) {
          case -7:
-            returnMode = 11;
+            subState = 11;
             this.setState((byte)58);
-            GameScreen.frame = 0;
+            animFrame = 0;
             break;
          case -6:
             switch(cursor) {
                case 0:
                   this.setState((byte)46);
                   if (pageIndex > 0) {
-                     slideOffset = 5;
+                     animFrames = 5;
                      break;
                   }
 
-                  slideOffset = 0;
+                  animFrames = 0;
                   break;
                case 1:
                   actionIndex = 0;
-                  targetUnit = units[partyIndex];
+                  currentHero = units[partyIndex];
                   if (!items2.isEmpty()) {
-                     Bounds entry = (Bounds)items2.elementAt(0);
-                     current = SplashCanvas.units[entry.width];
+                     ListEntry entry = (ListEntry)items2.elementAt(0);
+                     currentEntry = SplashCanvas.items[entry.itemNum];
                   }
 
                   this.setState((byte)46);
                   if (pageIndex > 0) {
-                     slideOffset = 5;
+                     animFrames = 5;
                      break;
                   }
 
-                  slideOffset = 0;
+                  animFrames = 0;
                   break;
                case 3:
-                  returnMode = 11;
+                  subState = 11;
                   this.setState((byte)56);
-                  GameScreen.frame = 0;
+                  animFrame = 0;
                   break;
                case 4:
-                  GameScreen2.resetStatusPanel();
-                  returnMode = 11;
+                  fillQuestList();
+                  subState = 11;
                   this.setState((byte)56);
-                  GameScreen.frame = 0;
+                  animFrame = 0;
                   break;
                default:
                   break;
@@ -2984,36 +2984,36 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
             break;
          case -4:
             ++partyIndex;
-            partyIndex %= partySize;
+            partyIndex %= unitCount;
             ++pageIndex;
-            if (partySize > 3) {
+            if (unitCount > 3) {
                if (pageIndex > 2) {
                   pageIndex = 2;
-                  returnMode = 11;
+                  subState = 11;
                   this.setState((byte)48);
-                  slideOffset = 5;
+                  animFrames = 5;
                }
                break;
             }
 
-            pageIndex %= partySize;
+            pageIndex %= unitCount;
             break;
          case -3:
-            partyIndex += partySize - 1;
-            partyIndex %= partySize;
-            if (partySize > 3) {
+            partyIndex += unitCount - 1;
+            partyIndex %= unitCount;
+            if (unitCount > 3) {
                --pageIndex;
                if (pageIndex < 0) {
                   pageIndex = 0;
-                  returnMode = 11;
+                  subState = 11;
                   this.setState((byte)49);
-                  slideOffset = 5;
+                  animFrames = 5;
                }
                break;
             }
 
-            pageIndex += partySize - 1;
-            pageIndex %= partySize;
+            pageIndex += unitCount - 1;
+            pageIndex %= unitCount;
             break;
          default:
             break;
@@ -3027,11 +3027,11 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
          case -5:
             this.setState((byte)47);
             if (pageIndex > 0) {
-               slideOffset = 5;
+               animFrames = 5;
                break;
             }
 
-            slideOffset = 0;
+            animFrames = 0;
             break;
          default:
             break;
@@ -3047,66 +3047,66 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
       switch(key) {
          case -7:
             this.setState((byte)58);
-            GameScreen.frame = 0;
+            animFrame = 0;
             break;
          case -6:
-            if (!units[partyIndex].flipped) {
-               units[partyIndex].flipped = true;
-               ++selectedHero;
-               if (selectedHero <= partySize && selectedHero <= 3) {
+            if (!units[partyIndex].canAct) {
+               units[partyIndex].canAct = true;
+               ++layoutMode;
+               if (layoutMode <= unitCount && layoutMode <= 3) {
                   break;
                }
 
-               if (partySize >= 3) {
-                  selectedHero = 3;
+               if (unitCount >= 3) {
+                  layoutMode = 3;
                } else {
-                  selectedHero = partySize;
+                  layoutMode = unitCount;
                }
 
-               units[partyIndex].flipped = false;
+               units[partyIndex].canAct = false;
                this.setState((byte)50);
                return;
             }
 
-            units[partyIndex].flipped = false;
-            --selectedHero;
-            if (selectedHero < 1) {
-               selectedHero = 1;
-               units[partyIndex].flipped = true;
+            units[partyIndex].canAct = false;
+            --layoutMode;
+            if (layoutMode < 1) {
+               layoutMode = 1;
+               units[partyIndex].canAct = true;
                this.setState((byte)51);
                return;
             }
             break;
          case -4:
             ++partyIndex;
-            partyIndex %= partySize;
+            partyIndex %= unitCount;
             ++pageIndex;
-            if (partySize > 3) {
+            if (unitCount > 3) {
                if (pageIndex > 2) {
                   pageIndex = 2;
                   this.setState((byte)48);
-                  slideOffset = 5;
+                  animFrames = 5;
                }
                break;
             }
 
-            pageIndex %= partySize;
+            pageIndex %= unitCount;
             break;
          case -3:
-            partyIndex += partySize - 1;
-            partyIndex %= partySize;
-            if (partySize > 3) {
+            partyIndex += unitCount - 1;
+            partyIndex %= unitCount;
+            if (unitCount > 3) {
                --pageIndex;
                if (pageIndex < 0) {
                   pageIndex = 0;
                   this.setState((byte)49);
-                  slideOffset = 5;
+                  animFrames = 5;
                }
                break;
             }
 
-            pageIndex += partySize - 1;
-            pageIndex %= partySize;
+            pageIndex += unitCount - 1;
+            pageIndex %= unitCount;
             break;
          default:
             break;
@@ -3122,43 +3122,43 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
          case -7:
             this.setState((byte)47);
             if (pageIndex > 0) {
-               slideOffset = 5;
+               animFrames = 5;
                break;
             }
 
-            slideOffset = 0;
+            animFrames = 0;
             break;
          case -6:
             switch(actionIndex) {
                case 0:
-                  GameScreen2.fillSlotItems(partyIndex);
-                  super.selectedIndex2 = 0;
+                  fillWeaponList(partyIndex);
+                  super.tabIndex = 0;
                   break;
                case 1:
-                  GameScreen2.fillSlotItemsCategory3(partyIndex);
-                  super.selectedIndex2 = 3;
+                  fillAccessoryList(partyIndex);
+                  super.tabIndex = 3;
                   break;
                case 2:
-                  GameScreen2.fillSlotItemsCategory1(partyIndex);
-                  super.selectedIndex2 = 1;
+                  fillGeneralList(partyIndex);
+                  super.tabIndex = 1;
                   break;
                case 3:
-                  GameScreen2.fillSlotItemsCategory2(partyIndex);
-                  super.selectedIndex2 = 2;
+                  fillShieldList(partyIndex);
+                  super.tabIndex = 2;
                   break;
                default:
                   break;
             }
 
             if (!items2.isEmpty()) {
-               Bounds entry = (Bounds)items2.elementAt(0);
-               current = SplashCanvas.units[entry.width];
+               ListEntry entry = (ListEntry)items2.elementAt(0);
+               currentEntry = SplashCanvas.items[entry.itemNum];
             } else {
-               current = null;
+               currentEntry = null;
             }
 
-            ++GameScreen.frame;
-            returnMode = 12;
+            ++animFrame;
+            subState = 12;
             this.setState((byte)56);
             break;
          case -4:
@@ -3188,87 +3188,87 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
    private void handleAssignKey(int key) {
       switch(key) {
          case -7:
-            returnMode = 13;
+            subState = 13;
             this.setState((byte)58);
-            GameScreen.frame = 0;
+            animFrame = 0;
             break;
          case -6:
          case -5:
             this.playSound(10, 1);
             if (partyIndex == 0) {
-               targetUnit = units[partyIndex];
-               GameScreen2.equipItem(((Bounds)items2.elementAt(super.selectedIndex)).width);
+               currentHero = units[partyIndex];
+               equipItem(((ListEntry)items2.elementAt(super.selectedIndex)).itemNum);
             } else {
-               targetUnit = units[partyIndex];
-               GameScreen2.equipItem(((Bounds)items2.elementAt(super.selectedIndex)).width);
+               currentHero = units[partyIndex];
+               equipItem(((ListEntry)items2.elementAt(super.selectedIndex)).itemNum);
             }
 
-            returnMode = 13;
+            subState = 13;
             this.setState((byte)58);
-            GameScreen.frame = 0;
+            animFrame = 0;
             break;
          case -4:
-            if (current != null) {
+            if (currentEntry != null) {
                ++super.selectedIndex;
                if (super.selectedIndex > 23 && super.selectedIndex % 6 == 0) {
-                  ++scrollRow;
+                  ++scrollOffset;
                }
 
                if (super.selectedIndex > items2.size() - 1) {
                   super.selectedIndex = 0;
-                  scrollRow = 0;
+                  scrollOffset = 0;
                }
 
-               Bounds entry = (Bounds)items2.elementAt(super.selectedIndex);
-               current = SplashCanvas.units[entry.width];
+               ListEntry entry = (ListEntry)items2.elementAt(super.selectedIndex);
+               currentEntry = SplashCanvas.items[entry.itemNum];
             }
             break;
          case -3:
-            if (current != null) {
+            if (currentEntry != null) {
                --super.selectedIndex;
                if (super.selectedIndex > 17 && super.selectedIndex % 6 == 5) {
-                  --scrollRow;
+                  --scrollOffset;
                }
 
                if (super.selectedIndex < 0) {
                   super.selectedIndex = (short)(items2.size() - 1);
-                  scrollRow = (items2.size() + 5) / 6 - 4;
+                  scrollOffset = (items2.size() + 5) / 6 - 4;
                }
 
-               Bounds entry = (Bounds)items2.elementAt(super.selectedIndex);
-               current = SplashCanvas.units[entry.width];
+               ListEntry entry = (ListEntry)items2.elementAt(super.selectedIndex);
+               currentEntry = SplashCanvas.items[entry.itemNum];
             }
             break;
          case -2:
-            if (current != null) {
+            if (currentEntry != null) {
                super.selectedIndex += 6;
                if (super.selectedIndex > 23) {
-                  ++scrollRow;
+                  ++scrollOffset;
                }
 
                if (super.selectedIndex > items2.size() - 1) {
                   super.selectedIndex = 0;
-                  scrollRow = 0;
+                  scrollOffset = 0;
                }
 
-               Bounds entry = (Bounds)items2.elementAt(super.selectedIndex);
-               current = SplashCanvas.units[entry.width];
+               ListEntry entry = (ListEntry)items2.elementAt(super.selectedIndex);
+               currentEntry = SplashCanvas.items[entry.itemNum];
             }
             break;
          case -1:
-            if (current != null) {
+            if (currentEntry != null) {
                super.selectedIndex -= 6;
                if (super.selectedIndex > 17) {
-                  --scrollRow;
+                  --scrollOffset;
                }
 
                if (super.selectedIndex < 0) {
                   super.selectedIndex = (short)(items2.size() - 1);
-                  scrollRow = (items2.size() + 5) / 6 - 4;
+                  scrollOffset = (items2.size() + 5) / 6 - 4;
                }
 
-               Bounds entry = (Bounds)items2.elementAt(super.selectedIndex);
-               current = SplashCanvas.units[entry.width];
+               ListEntry entry = (ListEntry)items2.elementAt(super.selectedIndex);
+               currentEntry = SplashCanvas.items[entry.itemNum];
             }
             break;
          default:
@@ -3280,7 +3280,7 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
       switch(key) {
          case -6:
          case -5:
-            GameScreen.frame = 40;
+            animFrame = 40;
             break;
          default:
             break;
@@ -3295,85 +3295,85 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
       switch(key) {
          case -7:
             super.selectedIndex = 0;
-            scrollRow = 0;
-            current = null;
-            super.mode = 64;
+            scrollOffset = 0;
+            currentEntry = null;
+            super.state = 64;
             break;
          case -6:
          case -5:
             // A purchase needs Actor.frameCounter to be at least the price. Otherwise state 65
             // shows a 40-frame notice. current must be set when this key arrives.
-            if (Actor.frameCounter >= current.price) {
-               Actor.frameCounter -= current.price;
-               this.addItem(current.id);
+            if (Actor.frameCount >= currentEntry.value) {
+               Actor.frameCount -= currentEntry.value;
+               this.addItem(currentEntry.index);
                break;
             }
 
-            GameScreen.frame = 0;
+            animFrame = 0;
             this.setState((byte)65);
             break;
          case -4:
-            if (current != null) {
+            if (currentEntry != null) {
                ++super.selectedIndex;
                if (super.selectedIndex > 23 && super.selectedIndex % 6 == 0) {
-                  ++scrollRow;
+                  ++scrollOffset;
                }
 
                if (super.selectedIndex > items2.size() - 1) {
                   super.selectedIndex = 0;
-                  scrollRow = 0;
+                  scrollOffset = 0;
                }
 
-               Bounds entry = (Bounds)items2.elementAt(super.selectedIndex);
-               current = SplashCanvas.units[entry.width];
+               ListEntry entry = (ListEntry)items2.elementAt(super.selectedIndex);
+               currentEntry = SplashCanvas.items[entry.itemNum];
             }
             break;
          case -3:
-            if (current != null) {
+            if (currentEntry != null) {
                --super.selectedIndex;
                if (super.selectedIndex > 17 && super.selectedIndex % 6 == 5) {
-                  --scrollRow;
+                  --scrollOffset;
                }
 
                if (super.selectedIndex < 0) {
                   super.selectedIndex = (short)(items2.size() - 1);
-                  scrollRow = (items2.size() + 5) / 6 - 4;
+                  scrollOffset = (items2.size() + 5) / 6 - 4;
                }
 
-               Bounds entry = (Bounds)items2.elementAt(super.selectedIndex);
-               current = SplashCanvas.units[entry.width];
+               ListEntry entry = (ListEntry)items2.elementAt(super.selectedIndex);
+               currentEntry = SplashCanvas.items[entry.itemNum];
             }
             break;
          case -2:
-            if (current != null) {
+            if (currentEntry != null) {
                super.selectedIndex += 6;
                if (super.selectedIndex > 23) {
-                  ++scrollRow;
+                  ++scrollOffset;
                }
 
                if (super.selectedIndex > items2.size() - 1) {
                   super.selectedIndex = 0;
-                  scrollRow = 0;
+                  scrollOffset = 0;
                }
 
-               Bounds entry = (Bounds)items2.elementAt(super.selectedIndex);
-               current = SplashCanvas.units[entry.width];
+               ListEntry entry = (ListEntry)items2.elementAt(super.selectedIndex);
+               currentEntry = SplashCanvas.items[entry.itemNum];
             }
             break;
          case -1:
-            if (current != null) {
+            if (currentEntry != null) {
                super.selectedIndex -= 6;
                if (super.selectedIndex > 17) {
-                  --scrollRow;
+                  --scrollOffset;
                }
 
                if (super.selectedIndex < 0) {
                   super.selectedIndex = (short)(items2.size() - 1);
-                  scrollRow = (items2.size() + 5) / 6 - 4;
+                  scrollOffset = (items2.size() + 5) / 6 - 4;
                }
 
-               Bounds entry = (Bounds)items2.elementAt(super.selectedIndex);
-               current = SplashCanvas.units[entry.width];
+               ListEntry entry = (ListEntry)items2.elementAt(super.selectedIndex);
+               currentEntry = SplashCanvas.items[entry.itemNum];
             }
             break;
          default:
@@ -3390,45 +3390,45 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
       switch(key) {
          case -7:
             super.selectedIndex = 0;
-            scrollRow = 0;
-            current = null;
-            super.mode = 28;
+            scrollOffset = 0;
+            currentEntry = null;
+            super.state = 28;
             break;
          case -6:
          case -5:
-            if (current != null) {
+            if (currentEntry != null) {
                // A sale returns a quarter of the price, rounded down: price 100 gives 25 and price
                // 3 gives 0.
-               Actor.frameCounter += current.price / 4;
-               Bounds entry = (Bounds)items2.elementAt(super.selectedIndex);
-               --entry.flags;
+               Actor.frameCount += currentEntry.value / 4;
+               ListEntry entry = (ListEntry)items2.elementAt(super.selectedIndex);
+               --entry.count;
                // The entry leaves the master list `items` only when its count reaches zero. items2
                // is then rebuilt for the active tab selectedIndex2, and the selection steps back
                // if it was on the removed last cell.
-               if (entry.flags == 0) {
-                  items.removeElement(entry);
-                  if (super.selectedIndex2 == 0) {
-                     fillSlotItems((byte)5);
-                  } else if (super.selectedIndex2 == 1) {
-                     fillSlotItemsCategory1((byte)5);
-                  } else if (super.selectedIndex2 == 2) {
-                     fillSlotItemsCategory2((byte)5);
-                  } else if (super.selectedIndex2 == 3) {
-                     fillSlotItemsCategory3((byte)5);
-                  } else if (super.selectedIndex2 == 4) {
-                     this.fillSlotItemsCategory4();
+               if (entry.count == 0) {
+                  itemList.removeElement(entry);
+                  if (super.tabIndex == 0) {
+                     fillWeaponList((byte)5);
+                  } else if (super.tabIndex == 1) {
+                     fillGeneralList((byte)5);
+                  } else if (super.tabIndex == 2) {
+                     fillShieldList((byte)5);
+                  } else if (super.tabIndex == 3) {
+                     fillAccessoryList((byte)5);
+                  } else if (super.tabIndex == 4) {
+                     this.fillConsumablesList();
                   }
 
                   // Follows the row count: going from 13 items (3 rows) to 12 (2 rows) scrolls up
                   // one row.
                   if ((prevCount + 5) / 6 > (items2.size() + 5) / 6) {
-                     --scrollRow;
+                     --scrollOffset;
                   } else if ((prevCount + 5) / 6 < (items2.size() + 5) / 6) {
-                     ++scrollRow;
+                     ++scrollOffset;
                   }
 
                   if (items2.isEmpty()) {
-                     current = null;
+                     currentEntry = null;
                      break;
                   }
 
@@ -3436,73 +3436,73 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
                      --super.selectedIndex;
                   }
 
-                  Bounds next = (Bounds)items2.elementAt(super.selectedIndex);
-                  current = SplashCanvas.units[next.width];
+                  ListEntry next = (ListEntry)items2.elementAt(super.selectedIndex);
+                  currentEntry = SplashCanvas.items[next.itemNum];
                }
             }
             break;
          case -4:
-            if (current != null) {
+            if (currentEntry != null) {
                ++super.selectedIndex;
                if (super.selectedIndex > 23 && super.selectedIndex % 6 == 0) {
-                  ++scrollRow;
+                  ++scrollOffset;
                }
 
                if (super.selectedIndex > items2.size() - 1) {
                   super.selectedIndex = 0;
-                  scrollRow = 0;
+                  scrollOffset = 0;
                }
 
-               Bounds entry = (Bounds)items2.elementAt(super.selectedIndex);
-               current = SplashCanvas.units[entry.width];
+               ListEntry entry = (ListEntry)items2.elementAt(super.selectedIndex);
+               currentEntry = SplashCanvas.items[entry.itemNum];
             }
             break;
          case -3:
-            if (current != null) {
+            if (currentEntry != null) {
                --super.selectedIndex;
                if (super.selectedIndex > 17 && super.selectedIndex % 6 == 5) {
-                  --scrollRow;
+                  --scrollOffset;
                }
 
                if (super.selectedIndex < 0) {
                   super.selectedIndex = (short)(items2.size() - 1);
-                  scrollRow = (items2.size() + 5) / 6 - 4;
+                  scrollOffset = (items2.size() + 5) / 6 - 4;
                }
 
-               Bounds entry = (Bounds)items2.elementAt(super.selectedIndex);
-               current = SplashCanvas.units[entry.width];
+               ListEntry entry = (ListEntry)items2.elementAt(super.selectedIndex);
+               currentEntry = SplashCanvas.items[entry.itemNum];
             }
             break;
          case -2:
-            if (current != null) {
+            if (currentEntry != null) {
                super.selectedIndex += 6;
                if (super.selectedIndex > 23) {
-                  ++scrollRow;
+                  ++scrollOffset;
                }
 
                if (super.selectedIndex > items2.size() - 1) {
                   super.selectedIndex = 0;
-                  scrollRow = 0;
+                  scrollOffset = 0;
                }
 
-               Bounds entry = (Bounds)items2.elementAt(super.selectedIndex);
-               current = SplashCanvas.units[entry.width];
+               ListEntry entry = (ListEntry)items2.elementAt(super.selectedIndex);
+               currentEntry = SplashCanvas.items[entry.itemNum];
             }
             break;
          case -1:
-            if (current != null) {
+            if (currentEntry != null) {
                super.selectedIndex -= 6;
                if (super.selectedIndex > 17) {
-                  --scrollRow;
+                  --scrollOffset;
                }
 
                if (super.selectedIndex < 0) {
                   super.selectedIndex = (short)(items2.size() - 1);
-                  scrollRow = (items2.size() + 5) / 6 - 4;
+                  scrollOffset = (items2.size() + 5) / 6 - 4;
                }
 
-               Bounds entry = (Bounds)items2.elementAt(super.selectedIndex);
-               current = SplashCanvas.units[entry.width];
+               ListEntry entry = (ListEntry)items2.elementAt(super.selectedIndex);
+               currentEntry = SplashCanvas.items[entry.itemNum];
             }
             break;
          default:
@@ -3512,77 +3512,77 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
 
    private void handleInfoPageKey(int key) {
       Object unused = null;
-      if (SplashCanvas.isLicenseValidB()) {
+      if (SplashCanvas.verifyString16()) {
          return;
       }
 
       switch(key) {
          case -7:
-            returnMode = 28;
+            subState = 28;
             this.setState((byte)63);
-            GameScreen.frame = 0;
+            animFrame = 0;
             break;
          case -6:
          case -5: {
             if (items2.isEmpty()) {
-               current = null;
+               currentEntry = null;
                break;
             }
 
-            Bounds entry = (Bounds)items2.elementAt(0);
-            current = SplashCanvas.units[entry.width];
+            ListEntry entry = (ListEntry)items2.elementAt(0);
+            currentEntry = SplashCanvas.items[entry.itemNum];
             this.setState((byte)27);
             break;
          }
          case -4:
-            ++super.selectedIndex2;
-            super.selectedIndex2 %= 5;
-            if (super.selectedIndex2 == 0) {
-               fillSlotItems((byte)5);
+            ++super.tabIndex;
+            super.tabIndex %= 5;
+            if (super.tabIndex == 0) {
+               fillWeaponList((byte)5);
                break;
             }
 
-            if (super.selectedIndex2 == 1) {
-               fillSlotItemsCategory1((byte)5);
+            if (super.tabIndex == 1) {
+               fillGeneralList((byte)5);
                break;
             }
 
-            if (super.selectedIndex2 == 2) {
-               fillSlotItemsCategory2((byte)5);
+            if (super.tabIndex == 2) {
+               fillShieldList((byte)5);
                break;
             }
 
-            if (super.selectedIndex2 == 3) {
-               fillSlotItemsCategory3((byte)5);
+            if (super.tabIndex == 3) {
+               fillAccessoryList((byte)5);
                break;
             }
 
-            this.fillSlotItemsCategory4();
+            this.fillConsumablesList();
             break;
          case -3:
-            super.selectedIndex2 += 4;
-            super.selectedIndex2 %= 5;
-            if (super.selectedIndex2 == 0) {
-               fillSlotItems((byte)5);
+            super.tabIndex += 4;
+            super.tabIndex %= 5;
+            if (super.tabIndex == 0) {
+               fillWeaponList((byte)5);
                break;
             }
 
-            if (super.selectedIndex2 == 1) {
-               fillSlotItemsCategory1((byte)5);
+            if (super.tabIndex == 1) {
+               fillGeneralList((byte)5);
                break;
             }
 
-            if (super.selectedIndex2 == 2) {
-               fillSlotItemsCategory2((byte)5);
+            if (super.tabIndex == 2) {
+               fillShieldList((byte)5);
                break;
             }
 
-            if (super.selectedIndex2 == 3) {
-               fillSlotItemsCategory3((byte)5);
+            if (super.tabIndex == 3) {
+               fillAccessoryList((byte)5);
                break;
             }
 
-            this.fillSlotItemsCategory4();
+            this.fillConsumablesList();
             break;
          default:
             break;
@@ -3595,61 +3595,61 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
    private void handleSortKey(int key) {
       switch(key) {
          case -7:
-            returnMode = 64;
+            subState = 64;
             this.setState((byte)63);
-            GameScreen.frame = 0;
+            animFrame = 0;
             break;
          case -6:
          case -5:
             if (!items2.isEmpty()) {
-               Bounds entry = (Bounds)items2.elementAt(0);
-               current = SplashCanvas.units[entry.width];
+               ListEntry entry = (ListEntry)items2.elementAt(0);
+               currentEntry = SplashCanvas.items[entry.itemNum];
                this.setState((byte)26);
             }
             break;
          case -4:
-            ++super.selectedIndex2;
-            super.selectedIndex2 %= 5;
-            if (super.selectedIndex2 == 0) {
+            ++super.tabIndex;
+            super.tabIndex %= 5;
+            if (super.tabIndex == 0) {
                if (!items2.isEmpty()) {
                   items2.removeAllElements();
                }
 
-               for(int i = 0; i < SplashCanvas.indexTable[chapterIndex].length; ++i) {
-                  this.addFilteredItem(SplashCanvas.indexTable[chapterIndex][i]);
+               for(int i = 0; i < SplashCanvas.positionTable[chapterIndex].length; ++i) {
+                  this.addGeneralItem(SplashCanvas.positionTable[chapterIndex][i]);
                }
                break;
             }
 
-            if (super.selectedIndex2 == 1) {
+            if (super.tabIndex == 1) {
                if (!items2.isEmpty()) {
                   items2.removeAllElements();
                }
 
-               for(int i = 0; i < SplashCanvas.indexTable[chapterIndex].length; ++i) {
-                  this.addFilteredItemCategory1(SplashCanvas.indexTable[chapterIndex][i]);
+               for(int i = 0; i < SplashCanvas.positionTable[chapterIndex].length; ++i) {
+                  this.addSpecialItem(SplashCanvas.positionTable[chapterIndex][i]);
                }
                break;
             }
 
-            if (super.selectedIndex2 == 2) {
+            if (super.tabIndex == 2) {
                if (!items2.isEmpty()) {
                   items2.removeAllElements();
                }
 
-               for(int i = 0; i < SplashCanvas.indexTable[chapterIndex].length; ++i) {
-                  this.addFilteredItemCategory2(SplashCanvas.indexTable[chapterIndex][i]);
+               for(int i = 0; i < SplashCanvas.positionTable[chapterIndex].length; ++i) {
+                  this.addRareItem(SplashCanvas.positionTable[chapterIndex][i]);
                }
                break;
             }
 
-            if (super.selectedIndex2 == 3) {
+            if (super.tabIndex == 3) {
                if (!items2.isEmpty()) {
                   items2.removeAllElements();
                }
 
-               for(int i = 0; i < SplashCanvas.indexTable[chapterIndex].length; ++i) {
-                  this.addFilteredItemCategory3(SplashCanvas.indexTable[chapterIndex][i]);
+               for(int i = 0; i < SplashCanvas.positionTable[chapterIndex].length; ++i) {
+                  this.addMagicItem(SplashCanvas.positionTable[chapterIndex][i]);
                }
                break;
             }
@@ -3658,53 +3658,53 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
                items2.removeAllElements();
             }
 
-            for(int i = 0; i < SplashCanvas.indexTable[chapterIndex].length; ++i) {
-               this.addFilteredItemCategory4(SplashCanvas.indexTable[chapterIndex][i]);
+            for(int i = 0; i < SplashCanvas.positionTable[chapterIndex].length; ++i) {
+               this.addQuestItem(SplashCanvas.positionTable[chapterIndex][i]);
             }
             break;
          case -3:
-            super.selectedIndex2 += 4;
-            super.selectedIndex2 %= 5;
-            if (super.selectedIndex2 == 0) {
+            super.tabIndex += 4;
+            super.tabIndex %= 5;
+            if (super.tabIndex == 0) {
                if (!items2.isEmpty()) {
                   items2.removeAllElements();
                }
 
-               for(int i = 0; i < SplashCanvas.indexTable[chapterIndex].length; ++i) {
-                  this.addFilteredItem(SplashCanvas.indexTable[chapterIndex][i]);
+               for(int i = 0; i < SplashCanvas.positionTable[chapterIndex].length; ++i) {
+                  this.addGeneralItem(SplashCanvas.positionTable[chapterIndex][i]);
                }
                break;
             }
 
-            if (super.selectedIndex2 == 1) {
+            if (super.tabIndex == 1) {
                if (!items2.isEmpty()) {
                   items2.removeAllElements();
                }
 
-               for(int i = 0; i < SplashCanvas.indexTable[chapterIndex].length; ++i) {
-                  this.addFilteredItemCategory1(SplashCanvas.indexTable[chapterIndex][i]);
+               for(int i = 0; i < SplashCanvas.positionTable[chapterIndex].length; ++i) {
+                  this.addSpecialItem(SplashCanvas.positionTable[chapterIndex][i]);
                }
                break;
             }
 
-            if (super.selectedIndex2 == 2) {
+            if (super.tabIndex == 2) {
                if (!items2.isEmpty()) {
                   items2.removeAllElements();
                }
 
-               for(int i = 0; i < SplashCanvas.indexTable[chapterIndex].length; ++i) {
-                  this.addFilteredItemCategory2(SplashCanvas.indexTable[chapterIndex][i]);
+               for(int i = 0; i < SplashCanvas.positionTable[chapterIndex].length; ++i) {
+                  this.addRareItem(SplashCanvas.positionTable[chapterIndex][i]);
                }
                break;
             }
 
-            if (super.selectedIndex2 == 3) {
+            if (super.tabIndex == 3) {
                if (!items2.isEmpty()) {
                   items2.removeAllElements();
                }
 
-               for(int i = 0; i < SplashCanvas.indexTable[chapterIndex].length; ++i) {
-                  this.addFilteredItemCategory3(SplashCanvas.indexTable[chapterIndex][i]);
+               for(int i = 0; i < SplashCanvas.positionTable[chapterIndex].length; ++i) {
+                  this.addMagicItem(SplashCanvas.positionTable[chapterIndex][i]);
                }
                break;
             }
@@ -3713,8 +3713,8 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
                items2.removeAllElements();
             }
 
-            for(int i = 0; i < SplashCanvas.indexTable[chapterIndex].length; ++i) {
-               this.addFilteredItemCategory4(SplashCanvas.indexTable[chapterIndex][i]);
+            for(int i = 0; i < SplashCanvas.positionTable[chapterIndex].length; ++i) {
+               this.addQuestItem(SplashCanvas.positionTable[chapterIndex][i]);
             }
             break;
          default:
@@ -3729,21 +3729,21 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
    private void handleSelectKey(int key) {
       switch(key) {
          case -7:
-            super.mode = 27;
+            super.state = 27;
             break;
          case -6:
          case -5:
-            if (items.size() > 0) {
-               if (super.selectedIndex == items.size()) {
+            if (itemList.size() > 0) {
+               if (super.selectedIndex == itemList.size()) {
                   --super.selectedIndex;
                }
 
-               current = (Item)items.elementAt(super.selectedIndex);
+               currentEntry = (Item)itemList.elementAt(super.selectedIndex);
             } else {
-               current = null;
+               currentEntry = null;
             }
 
-            super.mode = 27;
+            super.state = 27;
             break;
          default:
             break;
@@ -3756,7 +3756,7 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
          case -6:
          case -5:
             this.setState((byte)17);
-            GameScreen.frame = 0;
+            animFrame = 0;
             break;
          default:
             break;
@@ -3769,7 +3769,7 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
          case -6:
          case -5:
             this.setState((byte)17);
-            GameScreen.frame = 0;
+            animFrame = 0;
             break;
          default:
             break;
@@ -3818,16 +3818,16 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
    private void handleMainAction() {
       if (cursor == 0) {
          MainScreen.initRecordStore();
-         this.selectedIndex4 = 0;
-         this.setLabel((int)slotIndexes[this.selectedIndex4]);
+         game.menu.selectedIndex = 0;
+         this.setLabel((int)menuState[game.menu.selectedIndex]);
          this.setState((byte)60);
-         GameScreen.frame = 0;
+         animFrame = 0;
       } else if (cursor == 1) {
          MainScreen.initRecordStore();
-         this.selectedIndex4 = 0;
-         this.setLabel((int)slotIndexes[this.selectedIndex4]);
+         game.menu.selectedIndex = 0;
+         this.setLabel((int)menuState[game.menu.selectedIndex]);
          this.setState((byte)60);
-         GameScreen.frame = 0;
+         animFrame = 0;
       } else if (cursor == 2) {
          cursor = 0;
          this.setState((byte)38);
@@ -3851,8 +3851,8 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
             if (cursor == 0) {
                if (!soundEnabled) {
                   soundEnabled = true;
-                  this.prepareMusic((int)world.mapId);
-                  this.playSound(bgmTrack, -1);
+                  setTier((int)world.tileIndex);
+                  this.playSound(tier, -1);
                }
                break;
             }
@@ -3873,7 +3873,7 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
    private void handleExitKey(int key) {
       switch(key) {
          case -6: {
-            super.game.display.changeScreen(this, super.game.menu, (byte)3);
+            super.game.loadingScene.startTransitionTyped(this, super.game.menu, (byte)3);
             units[0] = null;
             break;
          }
@@ -3900,10 +3900,10 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
       super.game.graphics.setFont(Font.getFont(0, 0, 8));
 
       for(int i = 0; i < this.creditLines.length; ++i) {
-         super.game.graphics.drawString(this.creditLines[i], 120, 320 - GameScreen.frame * 2 + i * GameCanvas.smallFont.getHeight() + 4, 17);
+         super.game.graphics.drawString(this.creditLines[i], 88, 220 - animFrame * 2 + i * Fonts.font.getHeight() + 4, 17);
       }
 
-      if (320 - GameScreen.frame * 2 < -177) {
+      if (220 - animFrame * 2 < -177) {
          this.creditsDone = true;
       } else {
          this.creditsDone = false;
@@ -3918,7 +3918,7 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
          this.creditsDone = false;
          super.game.world.resetWorld();
          super.game.world.resetState();
-         super.game.display.changeScreen(this, super.game.menu, (byte)3);
+         super.game.loadingScene.startTransitionTyped(this, super.game.menu, (byte)3);
       }
    }
 
@@ -3939,12 +3939,12 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
                   items2 = null;
                   items2 = new Vector<>();
 
-                  for(int i = 0; i < SplashCanvas.indexTable[chapterIndex].length; ++i) {
-                     this.addFilteredItem(SplashCanvas.indexTable[chapterIndex][i]);
+                  for(int i = 0; i < SplashCanvas.positionTable[chapterIndex].length; ++i) {
+                     this.addGeneralItem(SplashCanvas.positionTable[chapterIndex][i]);
                   }
 
-                  current = null;
-                  super.selectedIndex2 = 0;
+                  currentEntry = null;
+                  super.tabIndex = 0;
                   this.setState((byte)74);
                   break;
                case 1:
@@ -3954,7 +3954,7 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
                   this.setState((byte)79);
                   break;
                case 3:
-                  if (this.isLevelCapped()) {
+                  if (this.allUnitsReady()) {
                      this.setState((byte)82);
                      break;
                   }
@@ -3989,11 +3989,11 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
    private void handleTitleKey(int key) {
       switch(key) {
          case -7:
-            if (super.game.lastKeyCode != -7) {
+            if (super.game.lastKey != -7) {
                return;
             }
 
-            if (Sprite.events != null) {
+            if (MapEntity.events != null) {
                this.setState((byte)70);
                break;
             }
@@ -4001,7 +4001,7 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
             this.setState((byte)71);
             break;
          case -6:
-            if (super.game.lastKeyCode != -6) {
+            if (super.game.lastKey != -6) {
                return;
             }
 
@@ -4049,7 +4049,7 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
    private void handleLoadKey(int key) {
       switch(key) {
          case -7:
-            if (super.game.lastKeyCode != -7) {
+            if (super.game.lastKey != -7) {
                return;
             }
 
@@ -4058,12 +4058,12 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
             }
             break;
          case -6:
-            if (super.game.lastKeyCode != -6) {
+            if (super.game.lastKey != -6) {
                return;
             }
 
             if (loadReady) {
-               if (Actor.stageIndex == 3 && super.selectedIndex == 1) {
+               if (Actor.levelCap == 3 && super.selectedIndex == 1) {
                   this.setState((byte)1);
                   break;
                }
@@ -4087,8 +4087,8 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
          case -6:
          case -5:
             if (!items2.isEmpty()) {
-               Bounds entry = (Bounds)items2.elementAt(0);
-               current = SplashCanvas.units[entry.width];
+               ListEntry entry = (ListEntry)items2.elementAt(0);
+               currentEntry = SplashCanvas.items[entry.itemNum];
                this.setState((byte)75);
             }
             break;
@@ -4107,19 +4107,19 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
       switch(key) {
          case -7:
             super.selectedIndex = 0;
-            scrollRow = 0;
-            current = null;
+            scrollOffset = 0;
+            currentEntry = null;
             this.setState((byte)74);
             break;
          case -6:
          case -5:
-            if (Actor.frameCounter >= current.price) {
-               Actor.frameCounter -= current.price;
-               this.addItem(current.id);
+            if (Actor.frameCount >= currentEntry.value) {
+               Actor.frameCount -= currentEntry.value;
+               this.addItem(currentEntry.index);
                break;
             }
 
-            GameScreen.frame = 0;
+            animFrame = 0;
             this.setState((byte)76);
             break;
          case -4:
@@ -4171,7 +4171,7 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
     * the returned skill back into the unit's slot.
     */
    private Skill upgradeSkill(Skill skill) {
-      if (skill.skillId >= 44 && skill.skillId <= 65 && skill.growth >= 10) {
+      if (skill.skillIndex >= 44 && skill.skillIndex <= 65 && skill.level >= 10) {
          this.setState((byte)42);
          return skill;
       }
@@ -4185,8 +4185,8 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
       int i = 0;
 
       while(i < items2.size()) {
-         Bounds entry = (Bounds)items2.elementAt(i);
-         if (SplashCanvas.units[entry.width].speed != skill.range) {
+         ListEntry entry = (ListEntry)items2.elementAt(i);
+         if (SplashCanvas.items[entry.itemNum].slot != skill.element) {
             ++misses;
             if (misses == items2.size()) {
                this.setState((byte)41);
@@ -4197,22 +4197,22 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
             continue;
          }
 
-         if (entry.flags < skill.finalLevel) {
+         if (entry.count < skill.endLevel) {
             this.setState((byte)41);
             return skill;
          }
 
-         if (skill.growth == 10) {
-            entry.flags -= skill.finalLevel;
-            skill.skillId += 22;
-            Skill upgraded = new Skill(skill.skillId);
+         if (skill.level == 10) {
+            entry.count -= skill.endLevel;
+            skill.skillIndex += 22;
+            Skill upgraded = new Skill(skill.skillIndex);
             this.setState((byte)52);
             return upgraded;
          }
 
-         entry.flags -= skill.finalLevel;
-         ++skill.growth;
-         ++skill.finalLevel;
+         entry.count -= skill.endLevel;
+         ++skill.level;
+         ++skill.endLevel;
          this.setState((byte)43);
          return skill;
       }
@@ -4236,10 +4236,10 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
          // This first byte and the slotStatus/slotTimes entries only feed the slot list summary,
          // and countDigits skips the byte when loading. slotStatus > -1 is what handleInfoKey
          // checks before it allows a load.
-         MainScreen.slotStatus[slot] = units[0].agility;
-         MainScreen.slotTimes[slot] = lineSpacing;
-         dataOut.writeByte(units[0].agility);
-         dataOut.writeLong(lineSpacing);
+         MainScreen.slotStatus[slot] = units[0].defense;
+         MainScreen.slotTimes[slot] = timestamp;
+         dataOut.writeByte(units[0].defense);
+         dataOut.writeLong(timestamp);
 
          for(int i = 0; i < unlockedFlags.length; ++i) {
             dataOut.writeBoolean(unlockedFlags[i]);
@@ -4249,92 +4249,92 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
             dataOut.writeByte(levelStars[i]);
          }
 
-         dataOut.writeByte(Actor.stageIndex);
-         slotIndexes[slot] = Actor.stageIndex;
-         dataOut.writeShort(Actor.bgmId);
-         dataOut.writeByte(Actor.subPhase);
-         dataOut.writeInt(Actor.frameCounter);
-         dataOut.writeByte(world.mapId);
-         dataOut.writeByte(selectedHero);
-         dataOut.writeByte(partySize);
+         dataOut.writeByte(Actor.levelCap);
+         menuState[slot] = Actor.levelCap;
+         dataOut.writeShort(Actor.partySize);
+         dataOut.writeByte(Actor.soundMode);
+         dataOut.writeInt(Actor.frameCount);
+         dataOut.writeByte(world.tileIndex);
+         dataOut.writeByte(layoutMode);
+         dataOut.writeByte(unitCount);
 
          // All four units are written even when partySize is smaller, so units[0..3] and
          // items[0..5] of each unit must exist whenever a save runs.
          for(int i = 0; i < 4; ++i) {
-            dataOut.writeShort(units[i].evasion);
-            dataOut.writeByte(((Actor)units[i]).vitality);
-            dataOut.writeByte(units[i].wisdom);
-            dataOut.writeByte(units[i].spirit);
-            dataOut.writeByte(units[i].agility);
-            dataOut.writeByte(units[i].items[0].skillId);
-            dataOut.writeByte(units[i].darkResist);
-            dataOut.writeByte(units[i].items[1].skillId);
-            dataOut.writeByte(units[i].sleepResist);
-            dataOut.writeByte(units[i].items[2].skillId);
-            dataOut.writeByte(units[i].silenceResist);
-            dataOut.writeByte(units[i].items[3].skillId);
-            dataOut.writeByte(units[i].stunResist);
-            dataOut.writeByte(units[i].items[4].skillId);
-            dataOut.writeByte(units[i].rank);
-            dataOut.writeByte(units[i].items[5].skillId);
-            dataOut.writeByte(units[i].armorType);
-            dataOut.writeByte(units[i].pose);
+            dataOut.writeShort(units[i].wisdom);
+            dataOut.writeByte(((Actor)units[i]).weaponLevel);
+            dataOut.writeByte(units[i].armorLevel);
+            dataOut.writeByte(units[i].shieldLevel);
+            dataOut.writeByte(units[i].defense);
+            dataOut.writeByte(units[i].items[0].skillIndex);
+            dataOut.writeByte(units[i].resistWind);
+            dataOut.writeByte(units[i].items[1].skillIndex);
+            dataOut.writeByte(units[i].resistWater);
+            dataOut.writeByte(units[i].items[2].skillIndex);
+            dataOut.writeByte(units[i].buffLevel);
+            dataOut.writeByte(units[i].items[3].skillIndex);
+            dataOut.writeByte(units[i].fatigue);
+            dataOut.writeByte(units[i].items[4].skillIndex);
+            dataOut.writeByte(units[i].focus);
+            dataOut.writeByte(units[i].items[5].skillIndex);
+            dataOut.writeByte(units[i].charm);
+            dataOut.writeByte(units[i].formation);
+            dataOut.writeShort(units[i].hitRate);
+            dataOut.writeShort(units[i].dodgeRate);
             dataOut.writeShort(units[i].critRate);
-            dataOut.writeShort(units[i].stamina);
-            dataOut.writeShort(units[i].dexterity);
-            dataOut.writeShort(units[i].constitution);
-            dataOut.writeByte(units[i].fireResist);
-            dataOut.writeByte(units[i].iceResist);
-            dataOut.writeByte(units[i].thunderResist);
-            dataOut.writeByte(units[i].poisonResist);
+            dataOut.writeShort(units[i].magicRate);
+            dataOut.writeByte(units[i].resistFire);
+            dataOut.writeByte(units[i].resistIce);
+            dataOut.writeByte(units[i].resistPoison);
+            dataOut.writeByte(units[i].resistLight);
             dataOut.writeShort(units[i].hp);
             dataOut.writeShort(units[i].mp);
             dataOut.writeShort(units[i].maxHp);
             dataOut.writeShort(units[i].maxMp);
-            dataOut.writeShort(units[i].attack);
-            dataOut.writeShort(units[i].defense);
-            dataOut.writeShort(units[i].magic);
-            dataOut.writeShort(units[i].magicDefense);
             dataOut.writeShort(units[i].speed);
-            dataOut.writeShort(units[i].accuracy);
+            dataOut.writeShort(units[i].agility);
+            dataOut.writeShort(units[i].strength);
+            dataOut.writeShort(units[i].intellect);
+            dataOut.writeShort(units[i].vitality);
+            dataOut.writeShort(units[i].dexterity);
             dataOut.writeInt(((Actor)units[i]).exp);
             dataOut.writeInt(units[i].gold);
-            dataOut.writeBoolean(units[i].flipped);
-            dataOut.writeByte(units[i].items[0].growth);
-            dataOut.writeByte(units[i].items[1].growth);
-            dataOut.writeByte(units[i].items[2].growth);
-            dataOut.writeByte(units[i].items[3].growth);
-            dataOut.writeByte(units[i].items[4].growth);
-            dataOut.writeByte(units[i].items[5].growth);
+            dataOut.writeBoolean(units[i].canAct);
+            dataOut.writeByte(units[i].items[0].level);
+            dataOut.writeByte(units[i].items[1].level);
+            dataOut.writeByte(units[i].items[2].level);
+            dataOut.writeByte(units[i].items[3].level);
+            dataOut.writeByte(units[i].items[4].level);
+            dataOut.writeByte(units[i].items[5].level);
          }
 
          // The count is written as a short, so the item list must stay below 32768 entries or the
          // stored count wraps.
-         short count = (short)items.size();
+         short count = (short)itemList.size();
          dataOut.writeShort(count);
 
          for(int i = 0; i < count; ++i) {
-            Bounds entry = (Bounds)items.elementAt(i);
-            dataOut.writeShort(entry.width);
-            dataOut.writeByte(entry.flags);
+            ListEntry entry = (ListEntry)itemList.elementAt(i);
+            dataOut.writeShort(entry.itemNum);
+            dataOut.writeByte(entry.count);
          }
 
          // The array lengths are not stored. Loading reads as many entries as each Sprite array
          // holds at that moment.
-         for(int i = 0; i < Sprite.activeFlags.length; ++i) {
-            dataOut.writeBoolean(Sprite.activeFlags[i]);
+         for(int i = 0; i < MapEntity.group1Flags.length; ++i) {
+            dataOut.writeBoolean(MapEntity.group1Flags[i]);
          }
 
-         for(int i = 0; i < Sprite.doneFlags.length; ++i) {
-            dataOut.writeBoolean(Sprite.doneFlags[i]);
+         for(int i = 0; i < MapEntity.group2Flags.length; ++i) {
+            dataOut.writeBoolean(MapEntity.group2Flags[i]);
          }
 
-         for(int i = 0; i < Sprite.activeCounts.length; ++i) {
-            dataOut.writeShort(Sprite.activeCounts[i]);
+         for(int i = 0; i < MapEntity.group1Values.length; ++i) {
+            dataOut.writeShort(MapEntity.group1Values[i]);
          }
 
-         for(int i = 0; i < Sprite.doneCounts.length; ++i) {
-            dataOut.writeShort(Sprite.doneCounts[i]);
+         for(int i = 0; i < MapEntity.group2Values.length; ++i) {
+            dataOut.writeShort(MapEntity.group2Values[i]);
          }
 
          // The bytes are taken before the streams are closed, and closing a ByteArrayOutputStream
@@ -4405,15 +4405,15 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
       DataInputStream dataIn = new DataInputStream(bytesIn);
       // The party is rebuilt from new objects before reading, so nothing from the previous game
       // survives in units[0..3].
-      units[0] = new GridPlayer();
-      units[1] = new BattleActor();
-      units[2] = new BattleUnit();
-      units[3] = new BattleSprite();
+      units[0] = new Player2();
+      units[1] = new Soldier();
+      units[2] = new Hero();
+      units[3] = new BattleScene();
 
       try {
          // Skips the summary byte that loadSound writes first for the slot list.
          dataIn.readByte();
-         lineSpacing = dataIn.readLong();
+         timestamp = dataIn.readLong();
 
          for(int i = 0; i < unlockedFlags.length; ++i) {
             unlockedFlags[i] = dataIn.readBoolean();
@@ -4423,93 +4423,93 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
             levelStars[i] = dataIn.readByte();
          }
 
-         Actor.stageIndex = dataIn.readByte();
-         Actor.bgmId = dataIn.readShort();
-         Actor.subPhase = dataIn.readByte();
-         Actor.frameCounter = dataIn.readInt();
+         Actor.levelCap = dataIn.readByte();
+         Actor.partySize = dataIn.readShort();
+         Actor.soundMode = dataIn.readByte();
+         Actor.frameCount = dataIn.readInt();
          byte mapId = dataIn.readByte();
          // The level is loaded before units[0].takeDamage receives the saved Actor.bgmId and
          // Actor.subPhase, the same load-then-takeDamage order the event script uses in paint.
          super.game.world.loadLevel((short)mapId);
-         units[0].takeDamage(Actor.bgmId, Actor.subPhase);
-         selectedHero = dataIn.readByte();
-         partySize = dataIn.readByte();
+         units[0].applyEffect(Actor.partySize, Actor.soundMode);
+         layoutMode = dataIn.readByte();
+         unitCount = dataIn.readByte();
 
          // Reads the 66 bytes of each unit in the order and widths loadSound writes them. The byte
          // fields here line up one to one with that sequence, so none can be reordered on one side
          // only.
          for(int i = 0; i < 4; ++i) {
-            units[i].evasion = dataIn.readShort();
-            ((Actor)units[i]).vitality = dataIn.readByte();
-            units[i].wisdom = dataIn.readByte();
+            units[i].wisdom = dataIn.readShort();
+            ((Actor)units[i]).weaponLevel = dataIn.readByte();
+            units[i].armorLevel = dataIn.readByte();
+            units[i].shieldLevel = dataIn.readByte();
+            units[i].defense = dataIn.readByte();
+            units[i].resistDark = dataIn.readByte();
+            units[i].resistWind = dataIn.readByte();
+            units[i].resistEarth = dataIn.readByte();
+            units[i].resistWater = dataIn.readByte();
+            units[i].statusLevel = dataIn.readByte();
+            units[i].buffLevel = dataIn.readByte();
+            units[i].debuffLevel = dataIn.readByte();
+            units[i].fatigue = dataIn.readByte();
+            units[i].morale = dataIn.readByte();
+            units[i].focus = dataIn.readByte();
+            units[i].stamina = dataIn.readByte();
+            units[i].charm = dataIn.readByte();
             units[i].spirit = dataIn.readByte();
-            units[i].agility = dataIn.readByte();
-            units[i].lightResist = dataIn.readByte();
-            units[i].darkResist = dataIn.readByte();
-            units[i].paralysisResist = dataIn.readByte();
-            units[i].sleepResist = dataIn.readByte();
-            units[i].confuseResist = dataIn.readByte();
-            units[i].silenceResist = dataIn.readByte();
-            units[i].blindResist = dataIn.readByte();
-            units[i].stunResist = dataIn.readByte();
-            units[i].petrifyResist = dataIn.readByte();
-            units[i].rank = dataIn.readByte();
-            units[i].weaponType = dataIn.readByte();
-            units[i].armorType = dataIn.readByte();
-            units[i].accessoryType = dataIn.readByte();
+            units[i].hitRate = dataIn.readShort();
+            units[i].dodgeRate = dataIn.readShort();
             units[i].critRate = dataIn.readShort();
-            units[i].stamina = dataIn.readShort();
-            units[i].dexterity = dataIn.readShort();
-            units[i].constitution = dataIn.readShort();
-            units[i].fireResist = dataIn.readByte();
-            units[i].iceResist = dataIn.readByte();
-            units[i].thunderResist = dataIn.readByte();
-            units[i].poisonResist = dataIn.readByte();
+            units[i].magicRate = dataIn.readShort();
+            units[i].resistFire = dataIn.readByte();
+            units[i].resistIce = dataIn.readByte();
+            units[i].resistPoison = dataIn.readByte();
+            units[i].resistLight = dataIn.readByte();
             // recover() runs before hp and mp are read, so the saved values replace whatever it
             // set.
-            units[i].recover();
+            units[i].onRest();
             units[i].hp = dataIn.readShort();
             units[i].mp = dataIn.readShort();
             units[i].maxHp = dataIn.readShort();
             units[i].maxMp = dataIn.readShort();
-            units[i].attack = dataIn.readShort();
-            units[i].defense = dataIn.readShort();
-            units[i].magic = dataIn.readShort();
-            units[i].magicDefense = dataIn.readShort();
             units[i].speed = dataIn.readShort();
-            units[i].accuracy = dataIn.readShort();
+            units[i].agility = dataIn.readShort();
+            units[i].strength = dataIn.readShort();
+            units[i].intellect = dataIn.readShort();
+            units[i].vitality = dataIn.readShort();
+            units[i].dexterity = dataIn.readShort();
             ((Actor)units[i]).exp = dataIn.readInt();
             units[i].gold = dataIn.readInt();
-            units[i].flipped = dataIn.readBoolean();
-            units[i].items[0].growth = dataIn.readByte();
+            units[i].canAct = dataIn.readBoolean();
+            units[i].items[0].level = dataIn.readByte();
             // finalLevel is derived rather than stored: maxLevel + growth - 1, so maxLevel 3 with
             // growth 2 gives 4. upgradeSkill uses this value as the number of copies an upgrade
             // consumes.
-            units[i].items[0].finalLevel = (byte)(units[i].items[0].maxLevel + units[i].items[0].growth - 1);
-            units[i].items[1].growth = dataIn.readByte();
-            units[i].items[1].finalLevel = (byte)(units[i].items[1].maxLevel + units[i].items[1].growth - 1);
-            units[i].items[2].growth = dataIn.readByte();
-            units[i].items[2].finalLevel = (byte)(units[i].items[2].maxLevel + units[i].items[2].growth - 1);
-            units[i].items[3].growth = dataIn.readByte();
-            units[i].items[3].finalLevel = (byte)(units[i].items[3].maxLevel + units[i].items[3].growth - 1);
-            units[i].items[4].growth = dataIn.readByte();
-            units[i].items[4].finalLevel = (byte)(units[i].items[4].maxLevel + units[i].items[4].growth - 1);
-            units[i].items[5].growth = dataIn.readByte();
-            units[i].items[5].finalLevel = (byte)(units[i].items[5].maxLevel + units[i].items[5].growth - 1);
+            units[i].items[0].endLevel = (byte)(units[i].items[0].duration + units[i].items[0].level - 1);
+            units[i].items[1].level = dataIn.readByte();
+            units[i].items[1].endLevel = (byte)(units[i].items[1].duration + units[i].items[1].level - 1);
+            units[i].items[2].level = dataIn.readByte();
+            units[i].items[2].endLevel = (byte)(units[i].items[2].duration + units[i].items[2].level - 1);
+            units[i].items[3].level = dataIn.readByte();
+            units[i].items[3].endLevel = (byte)(units[i].items[3].duration + units[i].items[3].level - 1);
+            units[i].items[4].level = dataIn.readByte();
+            units[i].items[4].endLevel = (byte)(units[i].items[4].duration + units[i].items[4].level - 1);
+            units[i].items[5].level = dataIn.readByte();
+            units[i].items[5].endLevel = (byte)(units[i].items[5].duration + units[i].items[5].level - 1);
          }
 
          short count = dataIn.readShort();
-         if (items == null) {
-            items = new Vector<>();
+         if (itemList == null) {
+            itemList = new Vector<>();
          }
 
-         items.removeAllElements();
+         itemList.removeAllElements();
 
          for(int i = 0; i < count; ++i) {
-            Bounds entry = new Bounds();
-            entry.width = dataIn.readShort();
-            entry.flags = dataIn.readByte();
-            items.addElement(entry);
+            ListEntry entry = new ListEntry();
+            entry.itemNum = dataIn.readShort();
+            entry.count = dataIn.readByte();
+            itemList.addElement(entry);
             Object unused = null;
          }
       } catch (Exception ex) {
@@ -4520,10 +4520,10 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
       // rest() and the flag reads still run. The stream keeps its position, however, so the flags
       // are read from wherever the failed section stopped.
       try {
-         units[0].rest();
-         units[1].rest();
-         units[2].rest();
-         units[3].rest();
+         units[0].onEnd();
+         units[1].onEnd();
+         units[2].onEnd();
+         units[3].onEnd();
       } catch (Exception ex) {
          ex.printStackTrace();
       }
@@ -4531,20 +4531,20 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
       // These four arrays must have the same lengths they had when the record was written, because
       // their sizes are not stored.
       try {
-         for(int i = 0; i < Sprite.activeFlags.length; ++i) {
-            Sprite.activeFlags[i] = dataIn.readBoolean();
+         for(int i = 0; i < MapEntity.group1Flags.length; ++i) {
+            MapEntity.group1Flags[i] = dataIn.readBoolean();
          }
 
-         for(int i = 0; i < Sprite.doneFlags.length; ++i) {
-            Sprite.doneFlags[i] = dataIn.readBoolean();
+         for(int i = 0; i < MapEntity.group2Flags.length; ++i) {
+            MapEntity.group2Flags[i] = dataIn.readBoolean();
          }
 
-         for(int i = 0; i < Sprite.activeCounts.length; ++i) {
-            Sprite.activeCounts[i] = dataIn.readShort();
+         for(int i = 0; i < MapEntity.group1Values.length; ++i) {
+            MapEntity.group1Values[i] = dataIn.readShort();
          }
 
-         for(int i = 0; i < Sprite.doneCounts.length; ++i) {
-            Sprite.doneCounts[i] = dataIn.readShort();
+         for(int i = 0; i < MapEntity.group2Values.length; ++i) {
+            MapEntity.group2Values[i] = dataIn.readShort();
          }
       } catch (Exception ex) {
          ex.printStackTrace();
@@ -4556,12 +4556,12 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
    /**
     * Clears the active script and dialogue so the next startBattle loads fresh events.
     */
-   public void resetWorld() {
+   public static void resetWorld() {
       Actor.paused = false;
-      Sprite.eventCursor = 0;
-      Sprite.finished = false;
-      Sprite.dialogs = null;
-      Sprite.events = null;
+      MapEntity.eventIndex = 0;
+      MapEntity.eventsDone = false;
+      MapEntity.dialogs = null;
+      MapEntity.events = null;
       dialogLines = (String[][])null;
       pendingBattle = null;
    }
@@ -4570,45 +4570,45 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
     * Sets new-game defaults: four stat fields at -1 on every unit, all Sprite flags true with
     * counts at -1, unlocks and stars cleared, empty inventories and a party of one.
     */
-   public void resetState() {
+   public static void resetState() {
       Object unused = null;
-      if (SplashCanvas.isLicenseValidA()) {
+      if (SplashCanvas.verifyString16()) {
          return;
       }
 
-      Actor.stageIndex = 0;
-      Actor.bgmId = 0;
+      Actor.levelCap = 0;
+      Actor.partySize = 0;
 
       for(int i = 0; i < units.length; ++i) {
+         units[i].hitRate = -1;
+         units[i].dodgeRate = -1;
          units[i].critRate = -1;
-         units[i].stamina = -1;
-         units[i].dexterity = -1;
-         units[i].constitution = -1;
+         units[i].magicRate = -1;
       }
 
       for(int i = 0; i < units.length; ++i) {
-         units[i].dead = false;
+         units[i].alive = true;
       }
 
-      partySize = 1;
-      selectedHero = 0;
-      Actor.frameCounter = 0;
+      unitCount = 1;
+      layoutMode = 0;
+      Actor.frameCount = 0;
       items2 = null;
       items2 = new Vector<>();
-      items = null;
-      items = new Vector<>();
-      Monster.monsterTable = null;
+      itemList = null;
+      itemList = new Vector<>();
+      Monster.tableCache = null;
+      Monster.totalAttack = 0;
       Monster.totalExp = 0;
-      Monster.totalDefense = 0;
 
-      for(int i = 0; i < Sprite.activeFlags.length; ++i) {
-         Sprite.activeFlags[i] = true;
-         Sprite.activeCounts[i] = -1;
+      for(int i = 0; i < MapEntity.group1Flags.length; ++i) {
+         MapEntity.group1Flags[i] = true;
+         MapEntity.group1Values[i] = -1;
       }
 
-      for(int i = 0; i < Sprite.doneFlags.length; ++i) {
-         Sprite.doneFlags[i] = true;
-         Sprite.doneCounts[i] = -1;
+      for(int i = 0; i < MapEntity.group2Flags.length; ++i) {
+         MapEntity.group2Flags[i] = true;
+         MapEntity.group2Values[i] = -1;
       }
 
       for(int i = 0; i < unlockedFlags.length; ++i) {
@@ -4625,7 +4625,7 @@ public class GameCanvas2 extends GameScreen2 implements Runnable {
     * loadReady.
     */
    public void run() {
-      loadReady = true;
+      loadReady = OperatorBilling.send(currentName, loadStep);
       loadDone = true;
    }
 }

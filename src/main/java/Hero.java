@@ -42,44 +42,44 @@ public final class Hero extends Actor {
 		// non-negative one must be below the table length. The four blocks add the same eight
 		// bonuses, so entries stack: two entries with hpBonus 10 raise maxHp by 20.
 		if (hitRate >= 0) {
-			maxHp += SplashCanvas.equipment[hitRate].hpBonus;
-			maxMp += SplashCanvas.equipment[hitRate].mpBonus;
-			speed += SplashCanvas.equipment[hitRate].speedBonus;
-			agility += SplashCanvas.equipment[hitRate].agilityBonus;
-			strength += SplashCanvas.equipment[hitRate].strengthBonus;
-			intellect += SplashCanvas.equipment[hitRate].intellectBonus;
-			vitality += SplashCanvas.equipment[hitRate].vitalityBonus;
-			dexterity += SplashCanvas.equipment[hitRate].dexterityBonus;
+			maxHp += SplashCanvas.items[hitRate].hpBonus;
+			maxMp += SplashCanvas.items[hitRate].mpBonus;
+			speed += SplashCanvas.items[hitRate].speedBonus;
+			agility += SplashCanvas.items[hitRate].agilityBonus;
+			strength += SplashCanvas.items[hitRate].strengthBonus;
+			intellect += SplashCanvas.items[hitRate].intellectBonus;
+			vitality += SplashCanvas.items[hitRate].vitalityBonus;
+			dexterity += SplashCanvas.items[hitRate].dexterityBonus;
 		}
 		if (dodgeRate >= 0) {
-			maxHp += SplashCanvas.equipment[dodgeRate].hpBonus;
-			maxMp += SplashCanvas.equipment[dodgeRate].mpBonus;
-			speed += SplashCanvas.equipment[dodgeRate].speedBonus;
-			agility += SplashCanvas.equipment[dodgeRate].agilityBonus;
-			strength += SplashCanvas.equipment[dodgeRate].strengthBonus;
-			intellect += SplashCanvas.equipment[dodgeRate].intellectBonus;
-			vitality += SplashCanvas.equipment[dodgeRate].vitalityBonus;
-			dexterity += SplashCanvas.equipment[dodgeRate].dexterityBonus;
+			maxHp += SplashCanvas.items[dodgeRate].hpBonus;
+			maxMp += SplashCanvas.items[dodgeRate].mpBonus;
+			speed += SplashCanvas.items[dodgeRate].speedBonus;
+			agility += SplashCanvas.items[dodgeRate].agilityBonus;
+			strength += SplashCanvas.items[dodgeRate].strengthBonus;
+			intellect += SplashCanvas.items[dodgeRate].intellectBonus;
+			vitality += SplashCanvas.items[dodgeRate].vitalityBonus;
+			dexterity += SplashCanvas.items[dodgeRate].dexterityBonus;
 		}
 		if (critRate >= 0) {
-			maxHp += SplashCanvas.equipment[critRate].hpBonus;
-			maxMp += SplashCanvas.equipment[critRate].mpBonus;
-			speed += SplashCanvas.equipment[critRate].speedBonus;
-			agility += SplashCanvas.equipment[critRate].agilityBonus;
-			strength += SplashCanvas.equipment[critRate].strengthBonus;
-			intellect += SplashCanvas.equipment[critRate].intellectBonus;
-			vitality += SplashCanvas.equipment[critRate].vitalityBonus;
-			dexterity += SplashCanvas.equipment[critRate].dexterityBonus;
+			maxHp += SplashCanvas.items[critRate].hpBonus;
+			maxMp += SplashCanvas.items[critRate].mpBonus;
+			speed += SplashCanvas.items[critRate].speedBonus;
+			agility += SplashCanvas.items[critRate].agilityBonus;
+			strength += SplashCanvas.items[critRate].strengthBonus;
+			intellect += SplashCanvas.items[critRate].intellectBonus;
+			vitality += SplashCanvas.items[critRate].vitalityBonus;
+			dexterity += SplashCanvas.items[critRate].dexterityBonus;
 		}
 		if (magicRate >= 0) {
-			maxHp += SplashCanvas.equipment[magicRate].hpBonus;
-			maxMp += SplashCanvas.equipment[magicRate].mpBonus;
-			speed += SplashCanvas.equipment[magicRate].speedBonus;
-			agility += SplashCanvas.equipment[magicRate].agilityBonus;
-			strength += SplashCanvas.equipment[magicRate].strengthBonus;
-			intellect += SplashCanvas.equipment[magicRate].intellectBonus;
-			vitality += SplashCanvas.equipment[magicRate].vitalityBonus;
-			dexterity += SplashCanvas.equipment[magicRate].dexterityBonus;
+			maxHp += SplashCanvas.items[magicRate].hpBonus;
+			maxMp += SplashCanvas.items[magicRate].mpBonus;
+			speed += SplashCanvas.items[magicRate].speedBonus;
+			agility += SplashCanvas.items[magicRate].agilityBonus;
+			strength += SplashCanvas.items[magicRate].strengthBonus;
+			intellect += SplashCanvas.items[magicRate].intellectBonus;
+			vitality += SplashCanvas.items[magicRate].vitalityBonus;
+			dexterity += SplashCanvas.items[magicRate].dexterityBonus;
 		}
 		// The refill comes after all four bonus blocks, so hp and mp start at the bonus-inclusive
 		// maximums. Moving it earlier would leave hp below maxHp whenever an hpBonus is positive.
@@ -137,7 +137,7 @@ public final class Hero extends Actor {
 			// roll of 9 gives 162 / 10 = 16 and a roll of 10 gives 18. A high agility can make the
 			// product zero or negative, which the floor below catches.
 			turnCount = (15 + other.defense + other.speed - agility)
-					* Fonts.randomRange(9, 11) / 10;
+					* Fonts.randomBetween(9, 11) / 10;
 			// The floor of 1 is applied before the dodge and hit checks, so even a weak attacker
 			// deals at least 1 unless tryHit zeroes it.
 			if (turnCount <= 0) {
@@ -207,7 +207,7 @@ public final class Hero extends Actor {
 		if (SplashCanvas.verifyString4()) {
 			return;
 		}
-		if (courage == 0) {
+		if (elementType == 0) {
 			// Drawing starts from the full 176x220 clip. The sprite clips set further down are
 			// never restored, so without this reset the heroSprite draw could be trimmed by a clip
 			// left from an earlier call.
@@ -216,13 +216,13 @@ public final class Hero extends Actor {
 			// pathTable y), mirrored from the right edge. A point at a target is (spawnTable x +
 			// 48, spawnTable y). The -24 and -8 in each draw place the image's top-left corner
 			// relative to that point.
-			switch (battleAction) {
+			switch (courage) {
 			case 7:
 				// Only delay values 0 and 1 draw in this mode. For any other delay, the sprite is
 				// skipped this frame and shiftX and shiftY keep their previous values. Modes other
 				// than 0 and 1 draw nothing in this case.
-				if (GameScreen.game.gameState.mode == 1) {
-					if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay == 1) {
+				if (GameScreen.game.battle.actionType == 1) {
+					if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay == 1) {
 						// With a single enemy, the target row here is spawnTable[1], while cases
 						// 2, 3 and 10 use selectedIndex2 + 1. With several enemies the row is
 						// spawnTable[selectedIndex2]. So when only one enemy exists, spawnTable
@@ -244,7 +244,7 @@ public final class Hero extends Actor {
 						} else {
 							// With several enemies, a selected item whose isAttack is true still
 							// moves toward spawnTable[1], not toward the selected enemy's row.
-							if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].isAttack) {
+							if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].isAttack) {
 								shiftX = (176 - spawnTable[1][0]
 										- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0] - 48)
 										* BattleScreen.stepCounter / 8;
@@ -262,23 +262,23 @@ public final class Hero extends Actor {
 						// delay 0 draw below.
 						fonts.graphics
 								.drawImage(
-										fonts.sprites.heroSprite,
+										fonts.battle.shadowImage,
 										176
 												- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0]
 												- shiftX - 24,
 										pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]
 												- shiftY - 8, 0);
-					} else if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay == 0) {
+					} else if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay == 0) {
 						fonts.graphics
 								.drawImage(
-										fonts.sprites.heroSprite,
+										fonts.battle.shadowImage,
 										176
 												- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0]
 												- 24,
 										pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1] - 8,
 										0);
 					}
-				} else if (GameScreen.game.gameState.mode == 0) {
+				} else if (GameScreen.game.battle.actionType == 0) {
 					if (BattleScreen.enemies.length == 1) {
 						shiftX = (176 - spawnTable[1][0]
 								- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0] - 48)
@@ -294,7 +294,7 @@ public final class Hero extends Actor {
 					}
 					fonts.graphics
 							.drawImage(
-									fonts.sprites.heroSprite,
+									fonts.battle.shadowImage,
 									176
 											- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0]
 											- shiftX - 24,
@@ -308,30 +308,30 @@ public final class Hero extends Actor {
 			// delay draws nothing.
 			case 3:
 				if (defaultItem.isAttack) {
-					if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay != 0) {
-						if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay == 1) {
+					if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay != 0) {
+						if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay == 1) {
 							fonts.graphics
 									.drawImage(
-											fonts.sprites.heroSprite,
+											fonts.battle.shadowImage,
 											spawnTable[1][0] + 48 - 24,
 											spawnTable[1][1] - 8, 0);
 						}
 					} else {
 						fonts.graphics
 								.drawImage(
-										fonts.sprites.heroSprite,
+										fonts.battle.shadowImage,
 										176
 												- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0]
 												- 24,
 										pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1] - 8, 0);
 					}
 				} else {
-					if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay != 0) {
-						if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay == 1) {
+					if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay != 0) {
+						if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay == 1) {
 							if (BattleScreen.enemies.length == 1) {
 								fonts.graphics
 										.drawImage(
-												fonts.sprites.heroSprite,
+												fonts.battle.shadowImage,
 												spawnTable[BattleScreen.selectedIndex2 + 1][0]
 														+ 48 - 24,
 												spawnTable[BattleScreen.selectedIndex2 + 1][1] - 8,
@@ -339,7 +339,7 @@ public final class Hero extends Actor {
 							} else {
 								fonts.graphics
 										.drawImage(
-												fonts.sprites.heroSprite,
+												fonts.battle.shadowImage,
 												spawnTable[BattleScreen.selectedIndex2][0]
 														+ 48 - 24,
 												spawnTable[BattleScreen.selectedIndex2][1] - 8, 0);
@@ -348,7 +348,7 @@ public final class Hero extends Actor {
 					} else {
 						fonts.graphics
 								.drawImage(
-										fonts.sprites.heroSprite,
+										fonts.battle.shadowImage,
 										176
 												- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0]
 												- 24,
@@ -362,7 +362,7 @@ public final class Hero extends Actor {
 				if (BattleScreen.enemies.length == 1) {
 					fonts.graphics
 							.drawImage(
-									fonts.sprites.heroSprite,
+									fonts.battle.shadowImage,
 									spawnTable[BattleScreen.selectedIndex2 + 1][0]
 											+ 48 - 24,
 									spawnTable[BattleScreen.selectedIndex2 + 1][1] - 8,
@@ -370,7 +370,7 @@ public final class Hero extends Actor {
 				} else {
 					fonts.graphics
 							.drawImage(
-									fonts.sprites.heroSprite,
+									fonts.battle.shadowImage,
 									spawnTable[BattleScreen.selectedIndex2][0]
 											+ 48 - 24,
 									spawnTable[BattleScreen.selectedIndex2][1] - 8,
@@ -382,7 +382,7 @@ public final class Hero extends Actor {
 			case 4:
 				fonts.graphics
 						.drawImage(
-								fonts.sprites.heroSprite,
+								fonts.battle.shadowImage,
 								176
 										- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0]
 										+ 5 - 24,
@@ -391,11 +391,11 @@ public final class Hero extends Actor {
 			case 10:
 				// In mode 0 the sprite jumps to the selected target. In mode 1 it follows the same
 				// delay rule as case 7, but without the slide.
-				if (GameScreen.game.gameState.mode == 0) {
+				if (GameScreen.game.battle.actionType == 0) {
 					if (BattleScreen.enemies.length == 1) {
 						fonts.graphics
 								.drawImage(
-										fonts.sprites.heroSprite,
+										fonts.battle.shadowImage,
 										spawnTable[BattleScreen.selectedIndex2 + 1][0]
 												+ 48 - 24,
 										spawnTable[BattleScreen.selectedIndex2 + 1][1] - 8,
@@ -403,40 +403,40 @@ public final class Hero extends Actor {
 					} else {
 						fonts.graphics
 								.drawImage(
-										fonts.sprites.heroSprite,
+										fonts.battle.shadowImage,
 										spawnTable[BattleScreen.selectedIndex2][0]
 												+ 48 - 24,
 										spawnTable[BattleScreen.selectedIndex2][1] - 8, 0);
 					}
-				} else if (GameScreen.game.gameState.mode == 1) {
-					if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay == 1) {
+				} else if (GameScreen.game.battle.actionType == 1) {
+					if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay == 1) {
 						if (BattleScreen.enemies.length == 1) {
 							fonts.graphics
 									.drawImage(
-											fonts.sprites.heroSprite,
+											fonts.battle.shadowImage,
 											spawnTable[1][0] + 48 - 24,
 											spawnTable[1][1] - 8, 0);
 						} else {
 							if (defaultItem.isAttack) {
 								fonts.graphics
 										.drawImage(
-												fonts.sprites.heroSprite,
+												fonts.battle.shadowImage,
 												spawnTable[1][0] + 48 - 24,
 												spawnTable[1][1] - 8, 0);
 							} else {
 								fonts.graphics
 										.drawImage(
-												fonts.sprites.heroSprite,
+												fonts.battle.shadowImage,
 												spawnTable[BattleScreen.selectedIndex2][0]
 														+ 48 - 24,
 												spawnTable[BattleScreen.selectedIndex2][1] - 8,
 												0);
 							}
 						}
-					} else if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay == 0) {
+					} else if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay == 0) {
 						fonts.graphics
 								.drawImage(
-										fonts.sprites.heroSprite,
+										fonts.battle.shadowImage,
 										176
 												- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0]
 												- 24,
@@ -450,7 +450,7 @@ public final class Hero extends Actor {
 			default:
 				fonts.graphics
 						.drawImage(
-								fonts.sprites.heroSprite,
+								fonts.battle.shadowImage,
 								176
 										- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0]
 										- 24,
@@ -460,23 +460,23 @@ public final class Hero extends Actor {
 			// targetY defaults to the hero's current y, less shiftY. It is set after the first
 			// pass so that a shiftY computed in this call is used. The short cast truncates values
 			// outside the short range.
-			targetY = (short) (pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1] - shiftY);
-			switch (battleAction) {
+			target = (short) (pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1] - shiftY);
+			switch (courage) {
 			case 2:
 				// enemies is indexed by selectedIndex2 directly, even in the single-enemy layout
 				// where the drawing used spawnTable[selectedIndex2 + 1].
-				targetY = BattleScreen.enemies[BattleScreen.selectedIndex2].targetY;
+				target = BattleScreen.enemies[BattleScreen.selectedIndex2].target;
 				break;
 			case 3:
-				if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay == 1) {
-					targetY = BattleScreen.enemies[BattleScreen.selectedIndex2].targetY;
+				if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay == 1) {
+					target = BattleScreen.enemies[BattleScreen.selectedIndex2].target;
 				}
 				break;
 			}
 			// The second pass draws unitSprites[2] at the same spot as heroSprite. Each branch
 			// moves the origin to the point, draws, then translates back by the exact negation. A
 			// mismatch would shift every later draw made with this Graphics.
-			switch (battleAction) {
+			switch (courage) {
 			case 5:
 				fonts.graphics
 						.translate(
@@ -496,7 +496,7 @@ public final class Hero extends Actor {
 								-pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
 				break;
 			case 10:
-				if (GameScreen.game.gameState.mode == 0) {
+				if (GameScreen.game.battle.actionType == 0) {
 					if (BattleScreen.enemies.length == 1) {
 						fonts.graphics
 								.translate(
@@ -520,8 +520,8 @@ public final class Hero extends Actor {
 										-spawnTable[BattleScreen.selectedIndex2][0] - 48,
 										-spawnTable[BattleScreen.selectedIndex2][1]);
 					}
-				} else if (GameScreen.game.gameState.mode == 1) {
-					if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay == 1) {
+				} else if (GameScreen.game.battle.actionType == 1) {
+					if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay == 1) {
 						if (BattleScreen.enemies.length == 1) {
 							fonts.graphics
 									.translate(spawnTable[1][0] + 48,
@@ -555,7 +555,7 @@ public final class Hero extends Actor {
 												-spawnTable[BattleScreen.selectedIndex2][1]);
 							}
 						}
-					} else if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay == 0) {
+					} else if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay == 0) {
 						fonts.graphics
 								.translate(
 										176
@@ -587,8 +587,8 @@ public final class Hero extends Actor {
 				break;
 			case 3:
 				if (defaultItem.isAttack) {
-					if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay != 0) {
-						if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay == 1) {
+					if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay != 0) {
+						if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay == 1) {
 							fonts.graphics.translate(spawnTable[1][0] + 48,
 									spawnTable[1][1]);
 							fonts.graphics.setClip(-88, -110, 176, 220);
@@ -612,8 +612,8 @@ public final class Hero extends Actor {
 										-pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
 					}
 				} else {
-					if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay != 0) {
-						if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay == 1) {
+					if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay != 0) {
+						if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay == 1) {
 							if (BattleScreen.enemies.length == 1) {
 								fonts.graphics
 										.translate(
@@ -707,7 +707,7 @@ public final class Hero extends Actor {
 				fonts.graphics.setClip(-88, -110, 176, 220);
 				// Case 6 pins the sprite to frame 4 before drawing; the other cases draw whatever
 				// frame it is already on.
-				BattleScreen.unitSprites[2].setFrame(4);
+				BattleScreen.unitSprites[2].setState(4);
 				BattleScreen.unitSprites[2].draw(fonts.graphics);
 				fonts.graphics
 						.translate(
@@ -772,7 +772,7 @@ public final class Hero extends Actor {
 								-pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
 				break;
 			case 7:
-				if (GameScreen.game.gameState.mode == 0) {
+				if (GameScreen.game.battle.actionType == 0) {
 					// This uses the shiftX and shiftY computed in the first pass of this same
 					// call, so both sprites move together. The first pass must therefore stay
 					// ahead of this one.
@@ -791,8 +791,8 @@ public final class Hero extends Actor {
 											- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0] - shiftX),
 									-pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]
 											+ shiftY);
-				} else if (GameScreen.game.gameState.mode == 1) {
-					if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay == 1) {
+				} else if (GameScreen.game.battle.actionType == 1) {
+					if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay == 1) {
 						fonts.graphics
 								.translate(
 										176
@@ -808,7 +808,7 @@ public final class Hero extends Actor {
 												- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0] - shiftX),
 										-pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]
 												+ shiftY);
-					} else if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay == 0) {
+					} else if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay == 0) {
 						fonts.graphics
 								.translate(
 										176
@@ -827,13 +827,13 @@ public final class Hero extends Actor {
 			}
 			// stop() runs after the second pass for every battleAction, including those that did
 			// not draw unitSprites[2].
-			BattleScreen.unitSprites[2].stop();
-		} else if (courage == 1) {
+			BattleScreen.unitSprites[2].advance();
+		} else if (elementType == 1) {
 			fonts.graphics.setClip(0, 0, 176, 220);
-			switch (battleAction) {
+			switch (courage) {
 			case 7:
-				if (GameScreen.game.gameState.mode == 1) {
-					if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay == 1) {
+				if (GameScreen.game.battle.actionType == 1) {
+					if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay == 1) {
 						if (BattleScreen.enemies.length == 1) {
 							shiftX = (176 - spawnTable[1][0]
 									- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0] - 48)
@@ -841,7 +841,7 @@ public final class Hero extends Actor {
 							shiftY = (pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1] - spawnTable[1][1])
 									* BattleScreen.stepCounter / 8;
 						} else {
-							if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].isAttack) {
+							if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].isAttack) {
 								shiftX = (176 - spawnTable[1][0]
 										- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0] - 48)
 										* BattleScreen.stepCounter / 8;
@@ -857,23 +857,23 @@ public final class Hero extends Actor {
 						}
 						fonts.graphics
 								.drawImage(
-										fonts.sprites.heroSprite,
+										fonts.battle.shadowImage,
 										176
 												- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0]
 												- shiftX - 24,
 										pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]
 												- shiftY - 8, 0);
-					} else if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay == 0) {
+					} else if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay == 0) {
 						fonts.graphics
 								.drawImage(
-										fonts.sprites.heroSprite,
+										fonts.battle.shadowImage,
 										176
 												- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0]
 												- 24,
 										pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1] - 8,
 										0);
 					}
-				} else if (GameScreen.game.gameState.mode == 0) {
+				} else if (GameScreen.game.battle.actionType == 0) {
 					if (BattleScreen.enemies.length == 1) {
 						shiftX = (176 - spawnTable[1][0]
 								- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0] - 48)
@@ -889,7 +889,7 @@ public final class Hero extends Actor {
 					}
 					fonts.graphics
 							.drawImage(
-									fonts.sprites.heroSprite,
+									fonts.battle.shadowImage,
 									176
 											- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0]
 											- shiftX - 24,
@@ -899,30 +899,30 @@ public final class Hero extends Actor {
 				break;
 			case 3:
 				if (defaultItem.isAttack) {
-					if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay != 0) {
-						if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay == 1) {
+					if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay != 0) {
+						if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay == 1) {
 							fonts.graphics
 									.drawImage(
-											fonts.sprites.heroSprite,
+											fonts.battle.shadowImage,
 											spawnTable[1][0] + 48 - 24,
 											spawnTable[1][1] - 8, 0);
 						}
 					} else {
 						fonts.graphics
 								.drawImage(
-										fonts.sprites.heroSprite,
+										fonts.battle.shadowImage,
 										176
 												- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0]
 												- 24,
 										pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1] - 8, 0);
 					}
 				} else {
-					if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay != 0) {
-						if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay == 1) {
+					if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay != 0) {
+						if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay == 1) {
 							if (BattleScreen.enemies.length == 1) {
 								fonts.graphics
 										.drawImage(
-												fonts.sprites.heroSprite,
+												fonts.battle.shadowImage,
 												spawnTable[BattleScreen.selectedIndex2 + 1][0]
 														+ 48 - 24,
 												spawnTable[BattleScreen.selectedIndex2 + 1][1] - 8,
@@ -930,7 +930,7 @@ public final class Hero extends Actor {
 							} else {
 								fonts.graphics
 										.drawImage(
-												fonts.sprites.heroSprite,
+												fonts.battle.shadowImage,
 												spawnTable[BattleScreen.selectedIndex2][0]
 														+ 48 - 24,
 												spawnTable[BattleScreen.selectedIndex2][1] - 8, 0);
@@ -939,7 +939,7 @@ public final class Hero extends Actor {
 					} else {
 						fonts.graphics
 								.drawImage(
-										fonts.sprites.heroSprite,
+										fonts.battle.shadowImage,
 										176
 												- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0]
 												- 24,
@@ -951,7 +951,7 @@ public final class Hero extends Actor {
 				if (BattleScreen.enemies.length == 1) {
 					fonts.graphics
 							.drawImage(
-									fonts.sprites.heroSprite,
+									fonts.battle.shadowImage,
 									spawnTable[BattleScreen.selectedIndex2 + 1][0]
 											+ 48 - 24,
 									spawnTable[BattleScreen.selectedIndex2 + 1][1] - 8,
@@ -959,7 +959,7 @@ public final class Hero extends Actor {
 				} else {
 					fonts.graphics
 							.drawImage(
-									fonts.sprites.heroSprite,
+									fonts.battle.shadowImage,
 									spawnTable[BattleScreen.selectedIndex2][0]
 											+ 48 - 24,
 									spawnTable[BattleScreen.selectedIndex2][1] - 8,
@@ -970,18 +970,18 @@ public final class Hero extends Actor {
 			case 4:
 				fonts.graphics
 						.drawImage(
-								fonts.sprites.heroSprite,
+								fonts.battle.shadowImage,
 								176
 										- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0]
 										+ 5 - 24,
 								pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1] - 8, 0);
 				break;
 			case 10:
-				if (GameScreen.game.gameState.mode == 0) {
+				if (GameScreen.game.battle.actionType == 0) {
 					if (BattleScreen.enemies.length == 1) {
 						fonts.graphics
 								.drawImage(
-										fonts.sprites.heroSprite,
+										fonts.battle.shadowImage,
 										spawnTable[BattleScreen.selectedIndex2 + 1][0]
 												+ 48 - 24,
 										spawnTable[BattleScreen.selectedIndex2 + 1][1] - 8,
@@ -989,40 +989,40 @@ public final class Hero extends Actor {
 					} else {
 						fonts.graphics
 								.drawImage(
-										fonts.sprites.heroSprite,
+										fonts.battle.shadowImage,
 										spawnTable[BattleScreen.selectedIndex2][0]
 												+ 48 - 24,
 										spawnTable[BattleScreen.selectedIndex2][1] - 8, 0);
 					}
-				} else if (GameScreen.game.gameState.mode == 1) {
-					if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay == 1) {
+				} else if (GameScreen.game.battle.actionType == 1) {
+					if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay == 1) {
 						if (BattleScreen.enemies.length == 1) {
 							fonts.graphics
 									.drawImage(
-											fonts.sprites.heroSprite,
+											fonts.battle.shadowImage,
 											spawnTable[1][0] + 48 - 24,
 											spawnTable[1][1] - 8, 0);
 						} else {
 							if (defaultItem.isAttack) {
 								fonts.graphics
 										.drawImage(
-												fonts.sprites.heroSprite,
+												fonts.battle.shadowImage,
 												spawnTable[1][0] + 48 - 24,
 												spawnTable[1][1] - 8, 0);
 							} else {
 								fonts.graphics
 										.drawImage(
-												fonts.sprites.heroSprite,
+												fonts.battle.shadowImage,
 												spawnTable[BattleScreen.selectedIndex2][0]
 														+ 48 - 24,
 												spawnTable[BattleScreen.selectedIndex2][1] - 8,
 												0);
 							}
 						}
-					} else if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay == 0) {
+					} else if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay == 0) {
 						fonts.graphics
 								.drawImage(
-										fonts.sprites.heroSprite,
+										fonts.battle.shadowImage,
 										176
 												- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0]
 												- 24,
@@ -1034,7 +1034,7 @@ public final class Hero extends Actor {
 			default:
 				fonts.graphics
 						.drawImage(
-								fonts.sprites.heroSprite,
+								fonts.battle.shadowImage,
 								176
 										- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0]
 										- 24,
@@ -1042,18 +1042,18 @@ public final class Hero extends Actor {
 				break;
 			}
 			// Same targetY rule as for courage 0, using column layoutMode - 2.
-			targetY = (short) (pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1] - shiftY);
-			switch (battleAction) {
+			target = (short) (pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1] - shiftY);
+			switch (courage) {
 			case 2:
-				targetY = BattleScreen.enemies[BattleScreen.selectedIndex2].targetY;
+				target = BattleScreen.enemies[BattleScreen.selectedIndex2].target;
 				break;
 			case 3:
-				if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay == 1) {
-					targetY = BattleScreen.enemies[BattleScreen.selectedIndex2].targetY;
+				if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay == 1) {
+					target = BattleScreen.enemies[BattleScreen.selectedIndex2].target;
 				}
 				break;
 			}
-			switch (battleAction) {
+			switch (courage) {
 			case 5:
 				fonts.graphics
 						.translate(
@@ -1069,7 +1069,7 @@ public final class Hero extends Actor {
 								-pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
 				break;
 			case 10:
-				if (GameScreen.game.gameState.mode == 0) {
+				if (GameScreen.game.battle.actionType == 0) {
 					if (BattleScreen.enemies.length == 1) {
 						fonts.graphics
 								.translate(
@@ -1093,8 +1093,8 @@ public final class Hero extends Actor {
 										-spawnTable[BattleScreen.selectedIndex2][0] - 48,
 										-spawnTable[BattleScreen.selectedIndex2][1]);
 					}
-				} else if (GameScreen.game.gameState.mode == 1) {
-					if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay == 1) {
+				} else if (GameScreen.game.battle.actionType == 1) {
+					if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay == 1) {
 						if (BattleScreen.enemies.length == 1) {
 							fonts.graphics
 									.translate(spawnTable[1][0] + 48,
@@ -1128,7 +1128,7 @@ public final class Hero extends Actor {
 												-spawnTable[BattleScreen.selectedIndex2][1]);
 							}
 						}
-					} else if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay == 0) {
+					} else if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay == 0) {
 						fonts.graphics
 								.translate(
 										176
@@ -1160,8 +1160,8 @@ public final class Hero extends Actor {
 				break;
 			case 3:
 				if (defaultItem.isAttack) {
-					if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay != 0) {
-						if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay == 1) {
+					if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay != 0) {
+						if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay == 1) {
 							fonts.graphics.translate(spawnTable[1][0] + 48,
 									spawnTable[1][1]);
 							fonts.graphics.setClip(-88, -110, 176, 220);
@@ -1185,8 +1185,8 @@ public final class Hero extends Actor {
 										-pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
 					}
 				} else {
-					if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay != 0) {
-						if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay == 1) {
+					if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay != 0) {
+						if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay == 1) {
 							if (BattleScreen.enemies.length == 1) {
 								fonts.graphics
 										.translate(
@@ -1278,7 +1278,7 @@ public final class Hero extends Actor {
 										- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0],
 								pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
 				fonts.graphics.setClip(-88, -110, 176, 220);
-				BattleScreen.unitSprites[2].setFrame(4);
+				BattleScreen.unitSprites[2].setState(4);
 				BattleScreen.unitSprites[2].draw(fonts.graphics);
 				fonts.graphics
 						.translate(
@@ -1343,7 +1343,7 @@ public final class Hero extends Actor {
 								-pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
 				break;
 			case 7:
-				if (GameScreen.game.gameState.mode == 0) {
+				if (GameScreen.game.battle.actionType == 0) {
 					fonts.graphics
 							.translate(
 									176
@@ -1359,8 +1359,8 @@ public final class Hero extends Actor {
 											- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0] - shiftX),
 									-pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]
 											+ shiftY);
-				} else if (GameScreen.game.gameState.mode == 1) {
-					if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay == 1) {
+				} else if (GameScreen.game.battle.actionType == 1) {
+					if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay == 1) {
 						fonts.graphics
 								.translate(
 										176
@@ -1376,7 +1376,7 @@ public final class Hero extends Actor {
 												- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0] - shiftX),
 										-pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]
 												+ shiftY);
-					} else if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay == 0) {
+					} else if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay == 0) {
 						fonts.graphics
 								.translate(
 										176
@@ -1393,13 +1393,13 @@ public final class Hero extends Actor {
 				}
 				break;
 			}
-			BattleScreen.unitSprites[2].stop();
+			BattleScreen.unitSprites[2].advance();
 		} else {
 			fonts.graphics.setClip(0, 0, 176, 220);
-			switch (battleAction) {
+			switch (courage) {
 			case 7:
-				if (GameScreen.game.gameState.mode == 1) {
-					if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay == 1) {
+				if (GameScreen.game.battle.actionType == 1) {
+					if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay == 1) {
 						if (BattleScreen.enemies.length == 1) {
 							shiftX = (176 - spawnTable[1][0]
 									- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0] - 48)
@@ -1407,7 +1407,7 @@ public final class Hero extends Actor {
 							shiftY = (pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1] - spawnTable[1][1])
 									* BattleScreen.stepCounter / 8;
 						} else {
-							if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].isAttack) {
+							if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].isAttack) {
 								shiftX = (176 - spawnTable[1][0]
 										- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0] - 48)
 										* BattleScreen.stepCounter / 8;
@@ -1423,23 +1423,23 @@ public final class Hero extends Actor {
 						}
 						fonts.graphics
 								.drawImage(
-										fonts.sprites.heroSprite,
+										fonts.battle.shadowImage,
 										176
 												- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0]
 												- shiftX - 24,
 										pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]
 												- shiftY - 8, 0);
-					} else if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay == 0) {
+					} else if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay == 0) {
 						fonts.graphics
 								.drawImage(
-										fonts.sprites.heroSprite,
+										fonts.battle.shadowImage,
 										176
 												- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0]
 												- 24,
 										pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1] - 8,
 										0);
 					}
-				} else if (GameScreen.game.gameState.mode == 0) {
+				} else if (GameScreen.game.battle.actionType == 0) {
 					if (BattleScreen.enemies.length == 1) {
 						shiftX = (176 - spawnTable[1][0]
 								- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0] - 48)
@@ -1455,7 +1455,7 @@ public final class Hero extends Actor {
 					}
 					fonts.graphics
 							.drawImage(
-									fonts.sprites.heroSprite,
+									fonts.battle.shadowImage,
 									176
 											- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0]
 											- shiftX - 24,
@@ -1465,30 +1465,30 @@ public final class Hero extends Actor {
 				break;
 			case 3:
 				if (defaultItem.isAttack) {
-					if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay != 0) {
-						if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay == 1) {
+					if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay != 0) {
+						if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay == 1) {
 							fonts.graphics
 									.drawImage(
-											fonts.sprites.heroSprite,
+											fonts.battle.shadowImage,
 											spawnTable[1][0] + 48 - 24,
 											spawnTable[1][1] - 8, 0);
 						}
 					} else {
 						fonts.graphics
 								.drawImage(
-										fonts.sprites.heroSprite,
+										fonts.battle.shadowImage,
 										176
 												- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0]
 												- 24,
 										pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1] - 8, 0);
 					}
 				} else {
-					if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay != 0) {
-						if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay == 1) {
+					if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay != 0) {
+						if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay == 1) {
 							if (BattleScreen.enemies.length == 1) {
 								fonts.graphics
 										.drawImage(
-												fonts.sprites.heroSprite,
+												fonts.battle.shadowImage,
 												spawnTable[BattleScreen.selectedIndex2 + 1][0]
 														+ 48 - 24,
 												spawnTable[BattleScreen.selectedIndex2 + 1][1] - 8,
@@ -1496,7 +1496,7 @@ public final class Hero extends Actor {
 							} else {
 								fonts.graphics
 										.drawImage(
-												fonts.sprites.heroSprite,
+												fonts.battle.shadowImage,
 												spawnTable[BattleScreen.selectedIndex2][0]
 														+ 48 - 24,
 												spawnTable[BattleScreen.selectedIndex2][1] - 8, 0);
@@ -1505,7 +1505,7 @@ public final class Hero extends Actor {
 					} else {
 						fonts.graphics
 								.drawImage(
-										fonts.sprites.heroSprite,
+										fonts.battle.shadowImage,
 										176
 												- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0]
 												- 24,
@@ -1517,7 +1517,7 @@ public final class Hero extends Actor {
 				if (BattleScreen.enemies.length == 1) {
 					fonts.graphics
 							.drawImage(
-									fonts.sprites.heroSprite,
+									fonts.battle.shadowImage,
 									spawnTable[BattleScreen.selectedIndex2 + 1][0]
 											+ 48 - 24,
 									spawnTable[BattleScreen.selectedIndex2 + 1][1] - 8,
@@ -1525,7 +1525,7 @@ public final class Hero extends Actor {
 				} else {
 					fonts.graphics
 							.drawImage(
-									fonts.sprites.heroSprite,
+									fonts.battle.shadowImage,
 									spawnTable[BattleScreen.selectedIndex2][0]
 											+ 48 - 24,
 									spawnTable[BattleScreen.selectedIndex2][1] - 8,
@@ -1536,18 +1536,18 @@ public final class Hero extends Actor {
 			case 4:
 				fonts.graphics
 						.drawImage(
-								fonts.sprites.heroSprite,
+								fonts.battle.shadowImage,
 								176
 										- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0]
 										+ 5 - 24,
 								pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1] - 8, 0);
 				break;
 			case 10:
-				if (GameScreen.game.gameState.mode == 0) {
+				if (GameScreen.game.battle.actionType == 0) {
 					if (BattleScreen.enemies.length == 1) {
 						fonts.graphics
 								.drawImage(
-										fonts.sprites.heroSprite,
+										fonts.battle.shadowImage,
 										spawnTable[BattleScreen.selectedIndex2 + 1][0]
 												+ 48 - 24,
 										spawnTable[BattleScreen.selectedIndex2 + 1][1] - 8,
@@ -1555,40 +1555,40 @@ public final class Hero extends Actor {
 					} else {
 						fonts.graphics
 								.drawImage(
-										fonts.sprites.heroSprite,
+										fonts.battle.shadowImage,
 										spawnTable[BattleScreen.selectedIndex2][0]
 												+ 48 - 24,
 										spawnTable[BattleScreen.selectedIndex2][1] - 8, 0);
 					}
-				} else if (GameScreen.game.gameState.mode == 1) {
-					if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay == 1) {
+				} else if (GameScreen.game.battle.actionType == 1) {
+					if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay == 1) {
 						if (BattleScreen.enemies.length == 1) {
 							fonts.graphics
 									.drawImage(
-											fonts.sprites.heroSprite,
+											fonts.battle.shadowImage,
 											spawnTable[1][0] + 48 - 24,
 											spawnTable[1][1] - 8, 0);
 						} else {
 							if (defaultItem.isAttack) {
 								fonts.graphics
 										.drawImage(
-												fonts.sprites.heroSprite,
+												fonts.battle.shadowImage,
 												spawnTable[1][0] + 48 - 24,
 												spawnTable[1][1] - 8, 0);
 							} else {
 								fonts.graphics
 										.drawImage(
-												fonts.sprites.heroSprite,
+												fonts.battle.shadowImage,
 												spawnTable[BattleScreen.selectedIndex2][0]
 														+ 48 - 24,
 												spawnTable[BattleScreen.selectedIndex2][1] - 8,
 												0);
 							}
 						}
-					} else if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay == 0) {
+					} else if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay == 0) {
 						fonts.graphics
 								.drawImage(
-										fonts.sprites.heroSprite,
+										fonts.battle.shadowImage,
 										176
 												- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0]
 												- 24,
@@ -1600,7 +1600,7 @@ public final class Hero extends Actor {
 			default:
 				fonts.graphics
 						.drawImage(
-								fonts.sprites.heroSprite,
+								fonts.battle.shadowImage,
 								176
 										- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0]
 										- 24,
@@ -1608,18 +1608,18 @@ public final class Hero extends Actor {
 				break;
 			}
 			// Same targetY rule as for courage 0, using column layoutMode - 3.
-			targetY = (short) (pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1] - shiftY);
-			switch (battleAction) {
+			target = (short) (pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1] - shiftY);
+			switch (courage) {
 			case 2:
-				targetY = BattleScreen.enemies[BattleScreen.selectedIndex2].targetY;
+				target = BattleScreen.enemies[BattleScreen.selectedIndex2].target;
 				break;
 			case 3:
-				if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay == 1) {
-					targetY = BattleScreen.enemies[BattleScreen.selectedIndex2].targetY;
+				if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay == 1) {
+					target = BattleScreen.enemies[BattleScreen.selectedIndex2].target;
 				}
 				break;
 			}
-			switch (battleAction) {
+			switch (courage) {
 			case 5:
 				fonts.graphics
 						.translate(
@@ -1635,7 +1635,7 @@ public final class Hero extends Actor {
 								-pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
 				break;
 			case 10:
-				if (GameScreen.game.gameState.mode == 0) {
+				if (GameScreen.game.battle.actionType == 0) {
 					if (BattleScreen.enemies.length == 1) {
 						fonts.graphics.translate(
 								spawnTable[BattleScreen.selectedIndex2 + 1][0] + 48,
@@ -1652,8 +1652,8 @@ public final class Hero extends Actor {
 						fonts.graphics.translate(-spawnTable[BattleScreen.selectedIndex2][0] - 48,
 								-spawnTable[BattleScreen.selectedIndex2][1]);
 					}
-				} else if (GameScreen.game.gameState.mode == 1) {
-					if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay == 1) {
+				} else if (GameScreen.game.battle.actionType == 1) {
+					if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay == 1) {
 						if (BattleScreen.enemies.length == 1) {
 							fonts.graphics.translate(spawnTable[1][0] + 48,
 									spawnTable[1][1]);
@@ -1683,7 +1683,7 @@ public final class Hero extends Actor {
 												-spawnTable[BattleScreen.selectedIndex2][1]);
 							}
 						}
-					} else if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay == 0) {
+					} else if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay == 0) {
 						fonts.graphics
 								.translate(
 										176
@@ -1714,8 +1714,8 @@ public final class Hero extends Actor {
 				break;
 			case 3:
 				if (defaultItem.isAttack) {
-					if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay != 0) {
-						if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay == 1) {
+					if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay != 0) {
+						if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay == 1) {
 							fonts.graphics.translate(spawnTable[1][0] + 48,
 									spawnTable[1][1]);
 							fonts.graphics.setClip(-88, -110, 176, 220);
@@ -1734,8 +1734,8 @@ public final class Hero extends Actor {
 								-pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
 					}
 				} else {
-					if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay != 0) {
-						if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay == 1) {
+					if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay != 0) {
+						if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay == 1) {
 							if (BattleScreen.enemies.length == 1) {
 								fonts.graphics
 										.translate(
@@ -1808,7 +1808,7 @@ public final class Hero extends Actor {
 						176 - pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0],
 						pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
 				fonts.graphics.setClip(-88, -110, 176, 220);
-				BattleScreen.unitSprites[2].setFrame(4);
+				BattleScreen.unitSprites[2].setState(4);
 				BattleScreen.unitSprites[2].draw(fonts.graphics);
 				fonts.graphics.translate(
 						-176 + pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0],
@@ -1855,7 +1855,7 @@ public final class Hero extends Actor {
 						-pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
 				break;
 			case 7:
-				if (GameScreen.game.gameState.mode == 0) {
+				if (GameScreen.game.battle.actionType == 0) {
 					fonts.graphics.translate(
 							176 - pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0]
 									- shiftX,
@@ -1869,8 +1869,8 @@ public final class Hero extends Actor {
 											- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0] - shiftX),
 									-pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]
 											+ shiftY);
-				} else if (GameScreen.game.gameState.mode == 1) {
-					if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay == 1) {
+				} else if (GameScreen.game.battle.actionType == 1) {
+					if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay == 1) {
 						fonts.graphics
 								.translate(
 										176
@@ -1886,7 +1886,7 @@ public final class Hero extends Actor {
 												- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0] - shiftX),
 										-pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]
 												+ shiftY);
-					} else if (GameScreen.units[2].items[GameScreen.game.gameState.selectedUnit].delay == 0) {
+					} else if (GameScreen.units[2].items[GameScreen.game.battle.selectedIndex].delay == 0) {
 						fonts.graphics
 								.translate(
 										176
@@ -1903,7 +1903,7 @@ public final class Hero extends Actor {
 				}
 				break;
 			}
-			BattleScreen.unitSprites[2].stop();
+			BattleScreen.unitSprites[2].advance();
 		}
 	}
 
@@ -1914,13 +1914,13 @@ public final class Hero extends Actor {
 	 * skillIndex not listed, returns without drawing.
 	 */
 	private void drawSkillEffect(Fonts fonts) {
-		switch (battleAction) {
+		switch (courage) {
 		case 5:
 		case 14:
 			// For 5 and 14 the overlay needs the same condition that learn() checks before showing
 			// the status number in cases 5, 8 and 11: the current actor is on action 14, and
 			// either the item is passive or the target has rank 2.
-			if (BattleScreen.currentActor.battleAction == 14 && 
+			if (BattleScreen.currentActor.courage == 14 && 
 					(defaultItem.isPassive || BattleScreen.target.rank == 2)) {
 				switch (defaultItem.skillIndex) {
 				case 10:
@@ -1937,9 +1937,9 @@ public final class Hero extends Actor {
 				case 46:
 					// setTrack(0), then draw, then stop() shows a single frame from the start of
 					// the track on each call.
-					BattleScreen.overlays[2].setTrack(0);
+					BattleScreen.overlays[2].setFrame(0);
 					BattleScreen.overlays[2].draw(fonts.graphics);
-					BattleScreen.overlays[2].stop();
+					BattleScreen.overlays[2].advance();
 					break;
 				}
 			}
@@ -1954,163 +1954,163 @@ public final class Hero extends Actor {
 			case 31:
 			case 53:
 				BattleScreen.overlays[8].setDirection(BattleScreen.currentActor.stance);
-				BattleScreen.overlays[8].play();
+				BattleScreen.overlays[8].flip();
 				BattleScreen.overlays[8].draw(fonts.graphics);
-				BattleScreen.overlays[8].play();
+				BattleScreen.overlays[8].flip();
 				break;
 			case 49:
 				BattleScreen.overlays[5].setDirection(BattleScreen.currentActor.stance);
-				BattleScreen.overlays[5].play();
+				BattleScreen.overlays[5].flip();
 				BattleScreen.overlays[5].draw(fonts.graphics);
-				BattleScreen.overlays[5].play();
+				BattleScreen.overlays[5].flip();
 				break;
 			case 64:
 				BattleScreen.overlays[12].setDirection(BattleScreen.currentActor.stance);
-				BattleScreen.overlays[12].play();
+				BattleScreen.overlays[12].flip();
 				BattleScreen.overlays[12].draw(fonts.graphics);
-				BattleScreen.overlays[12].play();
+				BattleScreen.overlays[12].flip();
 				break;
 			case 62:
 			case 65:
 				BattleScreen.overlays[14].setDirection(BattleScreen.currentActor.stance);
-				BattleScreen.overlays[14].play();
+				BattleScreen.overlays[14].flip();
 				BattleScreen.overlays[14].draw(fonts.graphics);
-				BattleScreen.overlays[14].play();
+				BattleScreen.overlays[14].flip();
 				break;
 			case 17:
 			case 39:
 			case 61:
 				BattleScreen.overlays[13].setDirection(BattleScreen.currentActor.stance);
-				BattleScreen.overlays[13].play();
+				BattleScreen.overlays[13].flip();
 				BattleScreen.overlays[13].draw(fonts.graphics);
-				BattleScreen.overlays[13].play();
+				BattleScreen.overlays[13].flip();
 				break;
 			case 51:
 				BattleScreen.overlays[7].setDirection(BattleScreen.currentActor.stance);
-				BattleScreen.overlays[7].play();
+				BattleScreen.overlays[7].flip();
 				BattleScreen.overlays[7].draw(fonts.graphics);
-				BattleScreen.overlays[7].play();
+				BattleScreen.overlays[7].flip();
 				break;
 			case 52:
 				BattleScreen.overlays[6].setDirection(BattleScreen.currentActor.stance);
-				BattleScreen.overlays[6].play();
+				BattleScreen.overlays[6].flip();
 				BattleScreen.overlays[6].draw(fonts.graphics);
-				BattleScreen.overlays[6].play();
+				BattleScreen.overlays[6].flip();
 				break;
 			case 63:
 				BattleScreen.overlays[15].setDirection(BattleScreen.currentActor.stance);
-				BattleScreen.overlays[15].play();
+				BattleScreen.overlays[15].flip();
 				BattleScreen.overlays[15].draw(fonts.graphics);
-				BattleScreen.overlays[15].play();
+				BattleScreen.overlays[15].flip();
 				break;
 			case 55:
 				BattleScreen.overlays[9].setDirection(BattleScreen.currentActor.stance);
-				BattleScreen.overlays[9].play();
+				BattleScreen.overlays[9].flip();
 				BattleScreen.overlays[9].draw(fonts.graphics);
-				BattleScreen.overlays[9].play();
+				BattleScreen.overlays[9].flip();
 				break;
 			}
 			break;
 		case 15:
 			// overlays[16] shows whenever left is non-zero, whatever right holds. overlays[17]
 			// shows only when left is zero and right is not. When both are zero nothing is drawn.
-			if (GameScreen.currentEntry.left != 0 && GameScreen.currentEntry.right != 0) {
+			if (GameScreen.currentEntry.hpBonus != 0 && GameScreen.currentEntry.mpBonus != 0) {
 				BattleScreen.overlays[16].draw(fonts.graphics);
-				BattleScreen.overlays[16].stop();
-			} else if (GameScreen.currentEntry.left != 0 && GameScreen.currentEntry.right == 0) {
+				BattleScreen.overlays[16].advance();
+			} else if (GameScreen.currentEntry.hpBonus != 0 && GameScreen.currentEntry.mpBonus == 0) {
 				BattleScreen.overlays[16].draw(fonts.graphics);
-				BattleScreen.overlays[16].stop();
-			} else if (GameScreen.currentEntry.left == 0 && GameScreen.currentEntry.right != 0) {
+				BattleScreen.overlays[16].advance();
+			} else if (GameScreen.currentEntry.hpBonus == 0 && GameScreen.currentEntry.mpBonus != 0) {
 				BattleScreen.overlays[17].draw(fonts.graphics);
-				BattleScreen.overlays[17].stop();
+				BattleScreen.overlays[17].advance();
 			}
 			break;
 		case 4:
 			// Case 4 depends on the selected block's action. Action 3 draws the skill-specific
 			// looping overlay, action 2 draws the single-frame overlays[18], and any other value
 			// draws nothing.
-			if (BattleScreen.selectedBlock.battleAction == 3) {
+			if (BattleScreen.selectedBlock.courage == 3) {
 				switch (defaultItem.skillIndex) {
 				case 3:
 					BattleScreen.overlays[3].setDirection(BattleScreen.currentActor.stance);
-					BattleScreen.overlays[3].play();
+					BattleScreen.overlays[3].flip();
 					BattleScreen.overlays[3].draw(fonts.graphics);
-					BattleScreen.overlays[3].play();
+					BattleScreen.overlays[3].flip();
 					break;
 				case 16:
 				case 20:
 				case 42:
 				case 64:
 					BattleScreen.overlays[12].setDirection(BattleScreen.currentActor.stance);
-					BattleScreen.overlays[12].play();
+					BattleScreen.overlays[12].flip();
 					BattleScreen.overlays[12].draw(fonts.graphics);
-					BattleScreen.overlays[12].play();
+					BattleScreen.overlays[12].flip();
 					break;
 				case 52:
 				case 6:
 					BattleScreen.overlays[6].setDirection(BattleScreen.currentActor.stance);
-					BattleScreen.overlays[6].play();
+					BattleScreen.overlays[6].flip();
 					BattleScreen.overlays[6].draw(fonts.graphics);
-					BattleScreen.overlays[6].play();
+					BattleScreen.overlays[6].flip();
 					break;
 				case 55:
 				case 11:
 					BattleScreen.overlays[9].setDirection(BattleScreen.currentActor.stance);
-					BattleScreen.overlays[9].play();
+					BattleScreen.overlays[9].flip();
 					BattleScreen.overlays[9].draw(fonts.graphics);
-					BattleScreen.overlays[9].play();
+					BattleScreen.overlays[9].flip();
 					break;
 				case 43:
 				case 65:
 				case 62:
 					BattleScreen.overlays[14].setDirection(BattleScreen.currentActor.stance);
-					BattleScreen.overlays[14].play();
+					BattleScreen.overlays[14].flip();
 					BattleScreen.overlays[14].draw(fonts.graphics);
-					BattleScreen.overlays[14].play();
+					BattleScreen.overlays[14].flip();
 					break;
 				case 17:
 					BattleScreen.overlays[13].setDirection(BattleScreen.currentActor.stance);
-					BattleScreen.overlays[13].play();
+					BattleScreen.overlays[13].flip();
 					BattleScreen.overlays[13].draw(fonts.graphics);
-					BattleScreen.overlays[13].play();
+					BattleScreen.overlays[13].flip();
 					break;
 				case 31:
 					BattleScreen.overlays[8].setDirection(BattleScreen.currentActor.stance);
-					BattleScreen.overlays[8].play();
+					BattleScreen.overlays[8].flip();
 					BattleScreen.overlays[8].draw(fonts.graphics);
-					BattleScreen.overlays[8].play();
+					BattleScreen.overlays[8].flip();
 					break;
 				case 51:
 				case 7:
 					BattleScreen.overlays[7].setDirection(BattleScreen.currentActor.stance);
-					BattleScreen.overlays[7].play();
+					BattleScreen.overlays[7].flip();
 					BattleScreen.overlays[7].draw(fonts.graphics);
-					BattleScreen.overlays[7].play();
+					BattleScreen.overlays[7].flip();
 					break;
 				case 37:
 					BattleScreen.overlays[11].setDirection(BattleScreen.currentActor.stance);
-					BattleScreen.overlays[11].play();
+					BattleScreen.overlays[11].flip();
 					BattleScreen.overlays[11].draw(fonts.graphics);
-					BattleScreen.overlays[11].play();
+					BattleScreen.overlays[11].flip();
 					break;
 				case 27:
 				case 49:
 					BattleScreen.overlays[5].setDirection(BattleScreen.currentActor.stance);
-					BattleScreen.overlays[5].play();
+					BattleScreen.overlays[5].flip();
 					BattleScreen.overlays[5].draw(fonts.graphics);
-					BattleScreen.overlays[5].play();
+					BattleScreen.overlays[5].flip();
 					break;
 				case 63:
 					BattleScreen.overlays[15].setDirection(BattleScreen.currentActor.stance);
-					BattleScreen.overlays[15].play();
+					BattleScreen.overlays[15].flip();
 					BattleScreen.overlays[15].draw(fonts.graphics);
-					BattleScreen.overlays[15].play();
+					BattleScreen.overlays[15].flip();
 					break;
 				}
-			} else if (BattleScreen.selectedBlock.battleAction == 2) {
-				BattleScreen.overlays[18].setTrack(0);
+			} else if (BattleScreen.selectedBlock.courage == 2) {
+				BattleScreen.overlays[18].setFrame(0);
 				BattleScreen.overlays[18].draw(fonts.graphics);
-				BattleScreen.overlays[18].stop();
+				BattleScreen.overlays[18].advance();
 			}
 			break;
 		}
@@ -2124,10 +2124,10 @@ public final class Hero extends Actor {
 	 * in place.
 	 */
 	public final void learn(Fonts fonts) {
-		switch (courage) {
+		switch (elementType) {
 		case 0:
 			// Actions 2 and 3 draw nothing here and leave battleTime unchanged.
-			switch (battleAction) {
+			switch (courage) {
 			case 2:
 				break;
 			case 3:
@@ -2149,7 +2149,7 @@ public final class Hero extends Actor {
 					drawStars(176
 							- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0],
 							pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1],
-							fonts.sprites.starImage, fonts.graphics, battleTime);
+							fonts.battle.iconImage, fonts.graphics, battleTime);
 				} else if (dodged && battleTime >= 8) {
 					// Numbers are drawn after the translate is undone, so their coordinates carry
 					// the home point explicitly.
@@ -2157,13 +2157,13 @@ public final class Hero extends Actor {
 							176
 									- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0],
 							pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1],
-							fonts.sprites.criticalImage, fonts.graphics, battleTime);
+							fonts.battle.barImage, fonts.graphics, battleTime);
 				} else {
 					drawDamage(turnCount,
 							176
 									- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0],
 							pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1],
-							fonts.sprites.damageImage, fonts.graphics, battleTime);
+							fonts.battle.borderImage, fonts.graphics, battleTime);
 				}
 				// battleTime advances on every call in this case, even when stars are drawn.
 				battleTime++;
@@ -2181,13 +2181,13 @@ public final class Hero extends Actor {
 						-pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
 				// The status number shows only under the same condition drawSkillEffect uses for
 				// its overlay. battleTime advances only when the number is drawn.
-				if (BattleScreen.currentActor.battleAction == 14 && 
+				if (BattleScreen.currentActor.courage == 14 && 
 						(defaultItem.isPassive || BattleScreen.target.rank == 2)) {
 					drawDamage(turnCount,
 							176
 									- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0],
 							pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1],
-							fonts.sprites.statusImage, fonts.graphics, battleTime);
+							fonts.battle.gaugeImage, fonts.graphics, battleTime);
 					battleTime++;
 				}
 				break;
@@ -2216,13 +2216,13 @@ public final class Hero extends Actor {
 				fonts.graphics.translate(-176
 						+ pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0],
 						-pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
-				if (BattleScreen.currentActor.battleAction == 14 && 
+				if (BattleScreen.currentActor.courage == 14 && 
 						(defaultItem.isPassive || BattleScreen.target.rank == 2)) {
 					drawDamage(turnCount,
 							176
 									- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0],
 							pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1],
-							fonts.sprites.statusImage, fonts.graphics, battleTime);
+							fonts.battle.gaugeImage, fonts.graphics, battleTime);
 					battleTime++;
 				}
 				break;
@@ -2245,13 +2245,13 @@ public final class Hero extends Actor {
 						176
 								- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0],
 						pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1],
-						fonts.sprites.criticalImage, fonts.graphics, battleTime);
+						fonts.battle.barImage, fonts.graphics, battleTime);
 				} else {
 					drawDamage(turnCount,
 						176
 								- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0],
 						pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1],
-						fonts.sprites.damageImage, fonts.graphics, battleTime);
+						fonts.battle.borderImage, fonts.graphics, battleTime);
 					}
 				battleTime++;
 				break;
@@ -2266,13 +2266,13 @@ public final class Hero extends Actor {
 				fonts.graphics.translate(-176
 						+ pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0],
 						-pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
-				if (BattleScreen.currentActor.battleAction == 14 && 
+				if (BattleScreen.currentActor.courage == 14 && 
 						(defaultItem.isPassive || BattleScreen.target.rank == 2)) {
 					drawDamage(turnCount,
 							176
 									- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0],
 							pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1],
-							fonts.sprites.statusImage, fonts.graphics, battleTime);
+							fonts.battle.gaugeImage, fonts.graphics, battleTime);
 					battleTime++;
 				}
 				break;
@@ -2306,7 +2306,7 @@ public final class Hero extends Actor {
 							176
 									- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0],
 							pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1],
-							fonts.sprites.statusImage, fonts.graphics, battleTime);
+							fonts.battle.gaugeImage, fonts.graphics, battleTime);
 					battleTime++;
 				}
 				break;
@@ -2331,7 +2331,7 @@ public final class Hero extends Actor {
 							176
 									- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0],
 							pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1] - 20,
-							fonts.sprites.statusImage, fonts.graphics, battleTime);
+							fonts.battle.gaugeImage, fonts.graphics, battleTime);
 					battleTime++;
 				}
 				if (tileY > 0) {
@@ -2339,7 +2339,7 @@ public final class Hero extends Actor {
 							176
 									- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0],
 							pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1],
-							fonts.sprites.extraStatusImage, fonts.graphics, battleTime);
+							fonts.battle.arrowImage, fonts.graphics, battleTime);
 					battleTime++;
 				}
 				break;
@@ -2347,7 +2347,7 @@ public final class Hero extends Actor {
 			break;
 		// Same cases as courage 0, using pathTable column layoutMode - 2.
 		case 1:
-			switch (battleAction) {
+			switch (courage) {
 			case 2:
 				break;
 			case 3:
@@ -2367,19 +2367,19 @@ public final class Hero extends Actor {
 					drawStars(176
 							- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0],
 							pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1],
-							fonts.sprites.starImage, fonts.graphics, battleTime);
+							fonts.battle.iconImage, fonts.graphics, battleTime);
 				} else if (dodged && battleTime >= 8) {
 					drawDamage(turnCount,
 							176
 									- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0],
 							pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1],
-							fonts.sprites.criticalImage, fonts.graphics, battleTime);
+							fonts.battle.barImage, fonts.graphics, battleTime);
 				} else {
 					drawDamage(turnCount,
 							176
 									- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0],
 							pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1],
-							fonts.sprites.damageImage, fonts.graphics, battleTime);
+							fonts.battle.borderImage, fonts.graphics, battleTime);
 				}
 				battleTime++;
 				break;
@@ -2394,13 +2394,13 @@ public final class Hero extends Actor {
 				fonts.graphics.translate(-176
 						+ pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0],
 						-pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
-				if (BattleScreen.currentActor.battleAction == 14 && 
+				if (BattleScreen.currentActor.courage == 14 && 
 						(defaultItem.isPassive || BattleScreen.target.rank == 2)) {
 					drawDamage(turnCount,
 							176
 									- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0],
 							pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1],
-							fonts.sprites.statusImage, fonts.graphics, battleTime);
+							fonts.battle.gaugeImage, fonts.graphics, battleTime);
 					battleTime++;
 				}
 				break;
@@ -2427,13 +2427,13 @@ public final class Hero extends Actor {
 				fonts.graphics.translate(-176
 						+ pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0],
 						-pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
-				if (BattleScreen.currentActor.battleAction == 14 && 
+				if (BattleScreen.currentActor.courage == 14 && 
 						(defaultItem.isPassive || BattleScreen.target.rank == 2)) {
 					drawDamage(turnCount,
 							176
 									- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0],
 							pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1],
-							fonts.sprites.statusImage, fonts.graphics, battleTime);
+							fonts.battle.gaugeImage, fonts.graphics, battleTime);
 					battleTime++;
 				}
 				break;
@@ -2454,13 +2454,13 @@ public final class Hero extends Actor {
 						176
 								- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0],
 						pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1],
-						fonts.sprites.criticalImage, fonts.graphics, battleTime);
+						fonts.battle.barImage, fonts.graphics, battleTime);
 				} else {
 					drawDamage(turnCount,
 						176
 								- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0],
 						pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1],
-						fonts.sprites.damageImage, fonts.graphics, battleTime);
+						fonts.battle.borderImage, fonts.graphics, battleTime);
 					}
 				battleTime++;
 				break;
@@ -2475,13 +2475,13 @@ public final class Hero extends Actor {
 				fonts.graphics.translate(-176
 						+ pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0],
 						-pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
-				if (BattleScreen.currentActor.battleAction == 14 && 
+				if (BattleScreen.currentActor.courage == 14 && 
 						(defaultItem.isPassive || BattleScreen.target.rank == 2)) {
 					drawDamage(turnCount,
 							176
 									- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0],
 							pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1],
-							fonts.sprites.statusImage, fonts.graphics, battleTime);
+							fonts.battle.gaugeImage, fonts.graphics, battleTime);
 					battleTime++;
 				}
 				break;
@@ -2513,7 +2513,7 @@ public final class Hero extends Actor {
 							176
 									- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0],
 							pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1],
-							fonts.sprites.statusImage, fonts.graphics, battleTime);
+							fonts.battle.gaugeImage, fonts.graphics, battleTime);
 					battleTime++;
 				}
 				break;
@@ -2533,7 +2533,7 @@ public final class Hero extends Actor {
 							176
 									- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0],
 							pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1] - 20,
-							fonts.sprites.statusImage, fonts.graphics, battleTime);
+							fonts.battle.gaugeImage, fonts.graphics, battleTime);
 					battleTime++;
 				}
 				if (tileY > 0) {
@@ -2541,7 +2541,7 @@ public final class Hero extends Actor {
 							176
 									- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0],
 							pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1],
-							fonts.sprites.extraStatusImage, fonts.graphics, battleTime);
+							fonts.battle.arrowImage, fonts.graphics, battleTime);
 					battleTime++;
 				}
 				break;
@@ -2549,7 +2549,7 @@ public final class Hero extends Actor {
 			break;
 		// Any other courage uses column layoutMode - 3.
 		default:
-			switch (battleAction) {
+			switch (courage) {
 			case 2:
 				break;
 			case 3:
@@ -2569,19 +2569,19 @@ public final class Hero extends Actor {
 					drawStars(176
 							- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0],
 							pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1],
-							fonts.sprites.starImage, fonts.graphics, battleTime);
+							fonts.battle.iconImage, fonts.graphics, battleTime);
 				} else if (dodged && battleTime >= 8) {
 					drawDamage(turnCount,
 							176
 									- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0],
 							pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1],
-							fonts.sprites.criticalImage, fonts.graphics, battleTime);
+							fonts.battle.barImage, fonts.graphics, battleTime);
 				} else {
 					drawDamage(turnCount,
 							176
 									- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0],
 							pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1],
-							fonts.sprites.damageImage, fonts.graphics, battleTime);
+							fonts.battle.borderImage, fonts.graphics, battleTime);
 				}
 				battleTime++;
 				break;
@@ -2596,13 +2596,13 @@ public final class Hero extends Actor {
 				fonts.graphics.translate(-176
 						+ pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0],
 						-pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
-				if (BattleScreen.currentActor.battleAction == 14 && 
+				if (BattleScreen.currentActor.courage == 14 && 
 						(defaultItem.isPassive || BattleScreen.target.rank == 2)) {
 					drawDamage(turnCount,
 							176
 									- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0],
 							pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1],
-							fonts.sprites.statusImage, fonts.graphics, battleTime);
+							fonts.battle.gaugeImage, fonts.graphics, battleTime);
 					battleTime++;
 				}
 				break;
@@ -2629,13 +2629,13 @@ public final class Hero extends Actor {
 				fonts.graphics.translate(-176 
 						+ pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0],
 						-pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
-				if (BattleScreen.currentActor.battleAction == 14 && 
+				if (BattleScreen.currentActor.courage == 14 && 
 						(defaultItem.isPassive || BattleScreen.target.rank == 2)) {
 					drawDamage(turnCount,
 							176
 									- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0],
 							pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1],
-							fonts.sprites.statusImage, fonts.graphics, battleTime);
+							fonts.battle.gaugeImage, fonts.graphics, battleTime);
 					battleTime++;
 				}
 				break;
@@ -2656,13 +2656,13 @@ public final class Hero extends Actor {
 						176
 								- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0],
 						pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1],
-						fonts.sprites.criticalImage, fonts.graphics, battleTime);
+						fonts.battle.barImage, fonts.graphics, battleTime);
 				} else {
 					drawDamage(turnCount,
 						176
 								- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0],
 						pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1],
-						fonts.sprites.damageImage, fonts.graphics, battleTime);
+						fonts.battle.borderImage, fonts.graphics, battleTime);
 					}
 				battleTime++;
 				break;
@@ -2677,13 +2677,13 @@ public final class Hero extends Actor {
 				fonts.graphics.translate(-176
 						+ pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0],
 						-pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
-				if (BattleScreen.currentActor.battleAction == 14 && 
+				if (BattleScreen.currentActor.courage == 14 && 
 						(defaultItem.isPassive || BattleScreen.target.rank == 2)) {
 					drawDamage(turnCount,
 							176
 									- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0],
 							pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1],
-							fonts.sprites.statusImage, fonts.graphics, battleTime);
+							fonts.battle.gaugeImage, fonts.graphics, battleTime);
 					battleTime++;
 				}
 				break;
@@ -2715,7 +2715,7 @@ public final class Hero extends Actor {
 							176
 									- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0],
 							pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1],
-							fonts.sprites.statusImage, fonts.graphics, battleTime);
+							fonts.battle.gaugeImage, fonts.graphics, battleTime);
 					battleTime++;
 				}
 				break;
@@ -2735,7 +2735,7 @@ public final class Hero extends Actor {
 							176
 									- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0],
 							pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1] - 20,
-							fonts.sprites.statusImage, fonts.graphics, battleTime);
+							fonts.battle.gaugeImage, fonts.graphics, battleTime);
 					battleTime++;
 				}
 				if (tileY > 0) {
@@ -2743,7 +2743,7 @@ public final class Hero extends Actor {
 							176
 									- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0],
 							pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1],
-							fonts.sprites.extraStatusImage, fonts.graphics, battleTime);
+							fonts.battle.arrowImage, fonts.graphics, battleTime);
 					battleTime++;
 				}
 				break;
@@ -2763,7 +2763,7 @@ public final class Hero extends Actor {
 		// baseX + 114), leaving one pixel between neighbours.
 		baseX = 1;
 		baseY = 10;
-		switch (courage) {
+		switch (elementType) {
 		case 0:
 			// The weapon image is a vertical strip of 18-pixel frames, and the 46x18 clip shows
 			// one of them. Drawing the strip 18 * weaponLevel higher selects frame weaponLevel:
@@ -2772,7 +2772,7 @@ public final class Hero extends Actor {
 			fonts.graphics.setClip(baseX + 8, 162 + baseY, 46, 18);
 			fonts.graphics
 					.drawImage(
-							fonts.sprites.panelOne,
+							fonts.battle.panelImage,
 							baseX + 8,
 							162 + baseY
 									- 18
@@ -2826,7 +2826,7 @@ public final class Hero extends Actor {
 			fonts.graphics.setClip((baseX << 1) + 57 + 8, 162 + baseY, 46, 18);
 			fonts.graphics
 					.drawImage(
-							fonts.sprites.panelTwo,
+							fonts.battle.frameImage,
 							(baseX << 1) + 57 + 8,
 							162 + baseY
 									- 18
@@ -2871,7 +2871,7 @@ public final class Hero extends Actor {
 					.setClip(baseX * 3 + 114 + 8, 162 + baseY, 46, 18);
 			fonts.graphics
 					.drawImage(
-							fonts.sprites.panelThree,
+							fonts.battle.highlightImage,
 							baseX * 3 + 114 + 8,
 							162 + baseY
 									- 18
@@ -2932,15 +2932,15 @@ public final class Hero extends Actor {
 		// The steps match only on exact equality. formation changes only on the level that lands
 		// on a step and keeps its value between steps. If two step fields hold the same value,
 		// only the first one in this chain applies.
-		if (defense == formationStep2) {
+		if (defense == resistWater) {
 			formation = 2;
-		} else if (defense == formationStep3) {
+		} else if (defense == buffLevel) {
 			formation = 3;
-		} else if (defense == formationStep4) {
+		} else if (defense == fatigue) {
 			formation = 4;
-		} else if (defense == formationStep5) {
+		} else if (defense == focus) {
 			formation = 5;
-		} else if (defense == formationStep6) {
+		} else if (defense == charm) {
 			formation = 6;
 		}
 		// The gains per level are fixed, and hp and mp are refilled to the new maximums.

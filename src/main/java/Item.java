@@ -5,20 +5,20 @@
 public final class Item
 {
     short index;
-    byte type;
-    short price;
-    byte level;
+    byte category;
+    short nameIndex;
+    byte iconIndex;
     byte slot;
-    short attack;
-    short defense;
-    short magic;
-    short speed;
     short hpBonus;
     short mpBonus;
-    short critRate;
-    short evade;
-    short reserved;
-    short reserved2;
+    short speedBonus;
+    short agilityBonus;
+    short strengthBonus;
+    short intellectBonus;
+    short vitalityBonus;
+    short dexterityBonus;
+    short value;
+    short descriptionIndex;
     public static byte kindCount = 9;
 
     public Item()

@@ -1,10 +1,10 @@
 /**
- * Plain holder. value and kind keep default zero until package code sets them.
+ * Plain holder. itemNum and count keep default zero until package code sets them.
  */
 final class ListEntry
 {
-    short value;
-    byte kind;
+    short itemNum;
+    byte count;
 
     ListEntry()
     {

@@ -9,6 +9,7 @@ public final class LoadingScene extends GameScreen {
     private GameScreen previousScene;
     private GameScreen targetScene;
     private int stepCount;
+    private int loadIndex;
     /**
      * Static and reset only when loading finishes, so it counts drawLoading calls across all
      * frames of one transition.
@@ -164,7 +165,7 @@ public final class LoadingScene extends GameScreen {
                    
 		    // Tile indices 3 and 0 use a prebuilt map picture. Every other map is rendered once
 		    // into an off-screen image the size of the whole map.
-		    MapRenderer mapRenderer = GameScreen2.mapView;
+		    MapRenderer mapRenderer = GameCanvas2.world;
 	            if(mapRenderer.tileIndex == 3)
                     {
                         mapRenderer.canvas = GameScreen.loadImage("/mapImg/2.png");
@@ -179,19 +180,19 @@ public final class LoadingScene extends GameScreen {
                         // full-map image is allocated.
                         mapRenderer.canvas = null;
                         mapRenderer.canvas = Image.createImage(mapRenderer.map.pixelWidth, mapRenderer.map.pixelHeight);
-                        if(SpriteSheet.tileImages[MapData.imageIndex] == null)
+                        if(DecorBlock.images[MapData.imageIndex] == null)
                         {
-                            SpriteSheet.tileImages[MapData.imageIndex] = GameScreen.loadImage("/mapImg/" + MapData.defaultImage + ".png");
+                            DecorBlock.images[MapData.imageIndex] = GameScreen.loadImage("/mapImg/" + MapData.defaultImage + ".png");
                         }
-                        mapRenderer.drawTiles(SpriteSheet.tileImages[MapData.imageIndex]);
+                        mapRenderer.drawTiles(DecorBlock.images[MapData.imageIndex]);
                         // The tileset is only needed to build the canvas, so its slot is cleared
                         // after drawing.
-                        SpriteSheet.tileImages[MapData.imageIndex] = null;
+                        DecorBlock.images[MapData.imageIndex] = null;
                     }
 
                     if(Actor.partySize == 0)
 		    {
-                        ((PartyMember) GameScreen.units[0]).applyEffect((short)76,(byte)1);
+                        ((Player2) GameScreen.units[0]).applyEffect((short)76,(byte)1);
                         
                     }
                     System.gc();
@@ -200,12 +201,12 @@ public final class LoadingScene extends GameScreen {
                 
                  else if(progress == stepCount+3) {
                     int k = 0;
-                    if(GameScreen2.mapView.map != null) {
-                        for(k = 0; k < GameScreen2.mapView.map.npcs.length - 3; k++) {
+                    if(GameCanvas2.world.map != null) {
+                        for(k = 0; k < GameCanvas2.world.map.npcs.length - 3; k++) {
                             // Sprites are cached by imageIndex, so NPCs that share an index load
                             // only once.
-                            if(Actor.sceneSlots[GameScreen2.mapView.map.npcs[k].imageIndex] == null) {
-                                Actor.sceneSlots[GameScreen2.mapView.map.npcs[k].imageIndex] = new Animator("/npcSpx/" + SplashCanvas.actionTableC[GameScreen2.mapView.map.npcs[k].objectId] + ".sprite",GameScreen.loadImage("/npcSpx/" + SplashCanvas.actionTableB[GameScreen2.mapView.map.npcs[k].objectId] + ".png"));
+                            if(Actor.sceneSlots[GameCanvas2.world.map.npcs[k].imageIndex] == null) {
+                                Actor.sceneSlots[GameCanvas2.world.map.npcs[k].imageIndex] = new Animator("/npcSpx/" + SplashCanvas.actionTableC[GameCanvas2.world.map.npcs[k].objectId] + ".sprite",GameScreen.loadImage("/npcSpx/" + SplashCanvas.actionTableB[GameCanvas2.world.map.npcs[k].objectId] + ".png"));
                             }
                         }
 
@@ -218,13 +219,13 @@ public final class LoadingScene extends GameScreen {
                     int l = 0;
                     // With no map, this stage falls out of the if-chain to the break, and loading
                     // ends early.
-                    if(GameScreen2.mapView.map != null)
+                    if(GameCanvas2.world.map != null)
                     {
-                        for(l = 0; l < GameScreen2.mapView.map.items.length; l++)
+                        for(l = 0; l < GameCanvas2.world.map.items.length; l++)
                         {
-                            if(MapEntity.images[GameScreen2.mapView.map.items[l].imageIndex] == null)
+                            if(MapEntity.images[GameCanvas2.world.map.items[l].imageIndex] == null)
                             {
-                                    MapEntity.images[GameScreen2.mapView.map.items[l].imageIndex] = GameScreen.loadImage("/stopNpc/" + (GameScreen2.mapView.map.items[l].imageIndex) + ".png");
+                                    MapEntity.images[GameCanvas2.world.map.items[l].imageIndex] = GameScreen.loadImage("/stopNpc/" + (GameCanvas2.world.map.items[l].imageIndex) + ".png");
                             }
                         }
                         return true;
@@ -232,7 +233,7 @@ public final class LoadingScene extends GameScreen {
                 }
                  else if(progress == stepCount + 5)
                  {
-                    if(GameScreen2.mapView.map != null)
+                    if(GameCanvas2.world.map != null)
                     {
                         // Slots 1 to 3 are filled here whatever NPCs the map lists.
                         if(Actor.sceneSlots[1] == null)
@@ -263,17 +264,17 @@ public final class LoadingScene extends GameScreen {
                     if(stage == 1) {
                         // Only one backdrop is kept, chosen by map tile index range. An existing
                         // backdrop is never replaced.
-                        if((GameScreen2.mapView.tileIndex >= 4 && GameScreen2.mapView.tileIndex <= 11) || (GameScreen2.mapView.tileIndex >= 31 && GameScreen2.mapView.tileIndex <= 37)) {
+                        if((GameCanvas2.world.tileIndex >= 4 && GameCanvas2.world.tileIndex <= 11) || (GameCanvas2.world.tileIndex >= 31 && GameCanvas2.world.tileIndex <= 37)) {
                             if(GameScreen.game.battle.backdropImage == null) {
                                 GameScreen.game.battle.backdropImage = GameScreen.loadImage("/battelBg/0.png");
                             }
                         }
-                        else if(GameScreen2.mapView.tileIndex >= 13 && GameScreen2.mapView.tileIndex <= 18) {
+                        else if(GameCanvas2.world.tileIndex >= 13 && GameCanvas2.world.tileIndex <= 18) {
                             if(GameScreen.game.battle.backdropImage == null) {
                                 GameScreen.game.battle.backdropImage = GameScreen.loadImage("/battelBg/1.png");
                             }
                         }
-                        else if(GameScreen2.mapView.tileIndex >= 19 && GameScreen2.mapView.tileIndex <= 23) {
+                        else if(GameCanvas2.world.tileIndex >= 19 && GameCanvas2.world.tileIndex <= 23) {
                             if(GameScreen.game.battle.backdropImage == null) {
                                 GameScreen.game.battle.backdropImage = GameScreen.loadImage("/battelBg/2.png");
                             }
@@ -344,10 +345,10 @@ public final class LoadingScene extends GameScreen {
                                 // action 1. For example, maxHp 250 gives a threshold of 75.
                                 l = GameScreen.units[i].maxHp * 30 / 100;
                                 if(GameScreen.units[i].hp < l) {
-                                    BattleScreen.unitSprites[i].setAction(1);
+                                    BattleScreen.unitSprites[i].setState(1);
                                     continue;
                                 }
-                                BattleScreen.unitSprites[i].setAction(0);
+                                BattleScreen.unitSprites[i].setState(0);
                             }
                         }
 
@@ -356,7 +357,7 @@ public final class LoadingScene extends GameScreen {
                         if(BattleScreen.effects == null) {
                             // One effect slot is made per map phase. Stage 9 fills slot j from
                             // enemies[j], so enemies must be at least that long.
-                            BattleScreen.effects = new Animator[GameScreen2.mapView.phase];
+                            BattleScreen.effects = new Animator[GameCanvas2.world.phase];
                         }
                     }
                     else if(stage == 9) {
@@ -459,52 +460,52 @@ public final class LoadingScene extends GameScreen {
                     // Start-menu assets load one per call, in this order, so the progress screen
                     // redraws between them. The first missing asset wins each call.
                     if(GameScreen.images == null) {
-                        initImages();
+                        loadUiImages();
                         return true;
                     }
                     
                     if(GameScreen.cursorImages == null) {
-                        initCursorImages();
+                        loadCursorImages();
                         return true;
                     }
                     
-                    if(GameScreen.game.menu.background== null) {
-                        GameScreen.game.menu.background= GameScreen.loadImage("/startMenu/cover.png");
+                    if(GameScreen.game.menu.backgroundImage== null) {
+                        GameScreen.game.menu.backgroundImage= GameScreen.loadImage("/startMenu/cover.png");
                         return true;
                     }
                     
-                    if(GameScreen.game.menu.imageLeft == null) {
-                        GameScreen.game.menu.imageLeft=GameScreen.loadImage("/startMenu/menuStr.png");
+                    if(GameScreen.game.menu.reelImageA == null) {
+                        GameScreen.game.menu.reelImageA=GameScreen.loadImage("/startMenu/menuStr.png");
                         return true;
                     }
-                    if(GameScreen.game.menu.slideImage == null) {
-                        GameScreen.game.menu.slideImage = GameScreen.loadImage("/startMenu/menuStrInMoving.png");
-                        return true;
-                    }
-                    
-                    if(GameScreen.game.menu.imageRight == null) {
-                        GameScreen.game.menu.imageRight= GameScreen.loadImage("/startMenu/recordStr.png");
+                    if(GameScreen.game.menu.spinImage == null) {
+                        GameScreen.game.menu.spinImage = GameScreen.loadImage("/startMenu/menuStrInMoving.png");
                         return true;
                     }
                     
-                    if(GameScreen.game.menu.swipeImage == null) {
-                        GameScreen.game.menu.swipeImage= GameScreen.loadImage("/startMenu/recordStrInMoving.png");
+                    if(GameScreen.game.menu.reelImageB == null) {
+                        GameScreen.game.menu.reelImageB= GameScreen.loadImage("/startMenu/recordStr.png");
+                        return true;
+                    }
+                    
+                    if(GameScreen.game.menu.reelImageC == null) {
+                        GameScreen.game.menu.reelImageC= GameScreen.loadImage("/startMenu/recordStrInMoving.png");
                         return true;
                     }
 
-                    if(GameScreen.game.menu.imageDown == null) {
-                        GameScreen.game.menu.imageDown = GameScreen.loadImage("/startMenu/settingStr.png");
+                    if(GameScreen.game.menu.reelImageD == null) {
+                        GameScreen.game.menu.reelImageD = GameScreen.loadImage("/startMenu/settingStr.png");
                         return true;
                     }
                     
                     
-                    if(GameScreen.game.menu.swipeImageAlt == null) {
-                        GameScreen.game.menu.swipeImageAlt= GameScreen.loadImage("/startMenu/settingStrInMoving.png");
+                    if(GameScreen.game.menu.reelImageE == null) {
+                        GameScreen.game.menu.reelImageE= GameScreen.loadImage("/startMenu/settingStrInMoving.png");
                         return true;
                     }
 
-                    if(GameScreen.game.menu.hintImage == null) {
-                        GameScreen.game.menu.hintImage= GameScreen.loadImage("/startMenu/anyKeyStr.png");
+                    if(GameScreen.game.menu.pressedButtonImage == null) {
+                        GameScreen.game.menu.pressedButtonImage= GameScreen.loadImage("/startMenu/anyKeyStr.png");
                         return true;
                     }
                     
@@ -512,13 +513,13 @@ public final class LoadingScene extends GameScreen {
                         GameScreen.game.menu.dropImage = GameScreen.loadImage("/startMenu/flower.png");
                         return true;
                     }
-                    if(GameScreen.game.menu.imageSpare == null) {
-                        GameScreen.game.menu.imageSpare = GameScreen.loadImage("/startMenu/bird.png");
+                    if(GameScreen.game.menu.extraImage == null) {
+                        GameScreen.game.menu.extraImage = GameScreen.loadImage("/startMenu/bird.png");
                         return true;
                     }
                 
-                    if(GameScreen.game.menu.cursorImage== null) {
-                        GameScreen.game.menu.cursorImage= GameScreen.loadImage("/startMenu/arrow.png");
+                    if(GameScreen.game.menu.arrowImage== null) {
+                        GameScreen.game.menu.arrowImage= GameScreen.loadImage("/startMenu/arrow.png");
                         return true;
                     }
 
@@ -592,7 +593,7 @@ public final class LoadingScene extends GameScreen {
                 else if(Fonts.currentScene.sceneType == 0) {
                     // Map music follows the map's tile index. The result is saved so a later
                     // type-3 scene can resume it.
-                    GameScreen.setTier((int) GameScreen2.mapView.tileIndex);
+                    GameScreen.setTier((int) GameCanvas2.world.tileIndex);
 		    if(GameScreen.savedTier != GameScreen.tier) {
                         GameScreen.savedTier = GameScreen.tier;
                     }

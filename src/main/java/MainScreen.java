@@ -14,7 +14,7 @@ import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
 import javax.microedition.rms.RecordStoreNotOpenException;
 
-public class MainScreen extends GameScreen2 {
+public class MainScreen extends GameScreen {
    private byte subState = 0;
    public Image backgroundImage;
    public Image reelImageA;
@@ -49,18 +49,26 @@ public class MainScreen extends GameScreen2 {
    Font menuFont = Font.getFont(0, 0, 8);
    short[] defaultKeys = new short[]{113, 83, 173, 53, 173, 173};
    short[][] fallingItems;
+   /**
+    * Set by the help and about keys and cleared once those screens are drawn; nothing else reads it.
+    */
+   static boolean stateChanged;
+   /**
+    * Frame count of the short fades and pauses between menu modes (modes 17 to 25).
+    */
+   static int transitionTicks;
 
    public MainScreen() {
-      super.mode = -1;
-      super.listeners = new Vector<>();
-      super.state = 0;
+      super.state = -1;
+      super.items = new Vector();
+      super.subState = 0;
       // Slot statuses are loaded before the first menu needs them.
       initRecordStore();
-      super.flags = 1;
+      super.sceneType = 1;
    }
 
    public void onKeyPressed(int keyCode) {
-      switch(super.mode) {
+      switch(super.state) {
       case 3:
          this.loadSound(keyCode);
          break;
@@ -76,11 +84,11 @@ public class MainScreen extends GameScreen2 {
       case 7:
          // Modes 7 and 9 store themselves in screenId, because the reel animations return to
          // screenId through setState when they finish.
-         super.screenId = 7;
+         super.subState = 7;
          this.handleMainKey(keyCode);
          break;
       case 9:
-         super.screenId = 9;
+         super.subState = 9;
          this.handlePauseKey(keyCode);
          break;
       case 16:
@@ -92,9 +100,12 @@ public class MainScreen extends GameScreen2 {
 
    }
 
-   public void paint() {
+   public void update() {
+      // The menu keeps its 240x320 layout and is drawn centred on the 176x220 screen: the origin
+      // moves 32 px left and 50 px up for this frame and is put back at the end.
+      graphics.translate(-32 - graphics.getTranslateX(), -50 - graphics.getTranslateY());
       // While blocked, the whole frame is skipped, frame counters included.
-      if (SplashCanvas.isBlocked()) {
+      if (SplashCanvas.verifyString16()) {
          ;
       } else {
          ++this.frameCounter2;
@@ -102,18 +113,18 @@ public class MainScreen extends GameScreen2 {
             this.frameCounter2 = 0;
          }
 
-         switch(super.mode) {
+         switch(super.state) {
          case 0:
             graphics.setColor(16777215);
             graphics.fillRect(0, 0, 240, 320);
             // The logo is centred. For example, a 100 px wide image goes at x 70.
             graphics.drawImage(this.logoImage, (240 - this.logoImage.getWidth()) / 2, (320 - this.logoImage.getHeight()) / 2, 0);
-            ++super.frame;
+            ++super.animFrame;
             // The logo stays up for 50 frames. Dropping logoImage afterwards means modes 0 and 20
             // need init() to load it again before they can draw.
-            if (super.frame == 50) {
-               super.frame = 0;
-               super.mode = 21;
+            if (super.animFrame == 50) {
+               super.animFrame = 0;
+               super.state = 21;
                this.logoImage = null;
             }
             break;
@@ -155,7 +166,7 @@ public class MainScreen extends GameScreen2 {
             this.drawIdleScreen();
             break;
          case 17:
-            this.drawBackground();
+            this.drawCover();
             this.drawFallingItems();
             // The mode changes on the third frame. A subState other than 3, 4 or 6 leaves the
             // screen in mode 17.
@@ -164,18 +175,18 @@ public class MainScreen extends GameScreen2 {
                transitionTicks = 0;
                switch(this.subState) {
                case 3:
-                  super.mode = 4;
+                  super.state = 4;
                   break;
                case 4:
-                  super.mode = 6;
+                  super.state = 6;
                   break;
                case 6:
-                  super.mode = 26;
+                  super.state = 26;
                }
             }
             break;
          case 18:
-            this.drawBackground();
+            this.drawCover();
             this.drawFallingItems();
             ++transitionTicks;
             if (transitionTicks > 2) {
@@ -193,7 +204,7 @@ public class MainScreen extends GameScreen2 {
 
                // Goes back to the main selector with subState unchanged, so the cursor stays on
                // the entry that was left.
-               super.mode = 3;
+               super.state = 3;
             }
             break;
          case 19:
@@ -209,7 +220,7 @@ public class MainScreen extends GameScreen2 {
             // used by the modes below.
             if (transitionTicks > 4) {
                transitionTicks = 0;
-               super.mode = 0;
+               super.state = 0;
                // The resource is parsed only once, while nameBuffer is still null.
                if (GameCanvas2.nameBuffer == null) {
                   Class owner = super.getClass();
@@ -248,8 +259,8 @@ public class MainScreen extends GameScreen2 {
             ++transitionTicks;
             if (transitionTicks > 4) {
                transitionTicks = 0;
-               super.mode = 22;
-               game.display.showScreen(this, game.menu);
+               super.state = 22;
+               game.loadingScene.startTransition(this, game.menu);
             }
             break;
          case 22:
@@ -270,9 +281,9 @@ public class MainScreen extends GameScreen2 {
                // Starts a new game: default unit data, lineSpacing cleared, stage 2, then hand-off
                // to the world screen.
                this.loadGeneralData();
-               lineSpacing = 0L;
-               game.world.setStage((short)2);
-               game.display.showScreenWithEffect(this, game.world, (byte)66);
+               timestamp = 0L;
+               game.world.loadLevel((short)2);
+               game.loadingScene.startTransitionTyped(this, game.world, (byte)66);
                game.world.pendingEntry = true;
             }
             break;
@@ -285,7 +296,7 @@ public class MainScreen extends GameScreen2 {
                // Loads the slot the player picked. subState is reset so the main selector starts
                // at entry 0 when this screen is shown again.
                this.countDigits(game.world.selectedIndex4);
-               game.display.showScreenWithEffect(this, game.world, (byte)68);
+               game.loadingScene.startTransitionTyped(this, game.world, (byte)68);
                this.subState = 0;
             }
             break;
@@ -295,7 +306,7 @@ public class MainScreen extends GameScreen2 {
             ++transitionTicks;
             if (transitionTicks > 4) {
                transitionTicks = 0;
-               super.mode = 3;
+               super.state = 3;
             }
             break;
          case 26:
@@ -303,17 +314,38 @@ public class MainScreen extends GameScreen2 {
          }
 
       }
+      graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
    }
 
    public void onKeyReleased(int keyCode) {
    }
 
-   public void setScreen(GameCanvas canvas) {
+   /**
+    * The black fades cover the whole screen, so they run with the menu's translation undone.
+    */
+   public static void clearScreen() {
+      graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
+      GameScreen.clearScreen();
+   }
+
+   private void clearBackground() {
+      graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
+      clearBackdrop();
+   }
+
+   public void onStart(Fonts canvas) {
+      // A typed entry (LoadingScene.startTransitionTyped: 25 after a game over, 3 after the
+      // credits) starts the menu in that mode, as the 240x320 changeScreen did; the untyped
+      // start-up entries keep the mode init() or mode 21 has set.
+      if (super.transitionType != 0) {
+         super.state = super.transitionType;
+         super.transitionType = 0;
+      }
       game = canvas;
       graphics = game.graphics;
    }
 
-   public void update() {
+   public void onEnd() {
       // Releases every screen image. Drawing after this needs the images loaded again.
       game.clearImages();
       this.backgroundImage = null;
@@ -336,9 +368,9 @@ public class MainScreen extends GameScreen2 {
     */
    public void setMode(byte newSubState) {
       this.loadState = 1;
-      super.listeners.removeAllElements();
+      super.items.removeAllElements();
       this.subState = newSubState;
-      super.mode = 16;
+      super.state = 16;
    }
 
    public void init() {
@@ -349,7 +381,7 @@ public class MainScreen extends GameScreen2 {
       }
 
       // Mode 20 shows the logo while the world loader thread runs in the background.
-      super.mode = 20;
+      super.state = 20;
       game.world.loadThread = new Thread(game.world);
       GameCanvas2.pendingName = "sms123456";
       GameCanvas2.currentName = "asdf";
@@ -357,7 +389,7 @@ public class MainScreen extends GameScreen2 {
    }
 
    private void loadSound(int keyCode) {
-      if (SplashCanvas.isBlocked()) {
+      if (SplashCanvas.verifyString16()) {
          ;
       } else {
          switch(keyCode) {
@@ -367,43 +399,43 @@ public class MainScreen extends GameScreen2 {
             // 17, which picks the next screen from this same subState.
             switch(this.subState) {
             case 0:
-               super.mode = 23;
+               super.state = 23;
                // Slot statuses are re-read so the slot screens reflect the current store.
                initRecordStore();
                break;
             case 1:
-               super.screenId = 3;
-               super.frame = 0;
+               super.subState = 3;
+               super.animFrame = 0;
                // The load selector always opens on slot 0.
                game.world.selectedIndex4 = 0;
-               super.mode = 19;
+               super.state = 19;
                break;
             case 2:
-               super.screenId = 3;
-               super.frame = 0;
+               super.subState = 3;
+               super.animFrame = 0;
                this.subState = 0;
-               super.mode = 19;
+               super.state = 19;
                break;
             case 3:
-               super.mode = 17;
+               super.state = 17;
                break;
             case 4:
-               super.mode = 17;
+               super.state = 17;
                break;
             case 5:
                game.exitRequested = true;
                break;
             case 6:
-               super.mode = 17;
+               super.state = 17;
             }
             break;
          case -4:
             this.setState((byte)10);
-            super.frame = 0;
+            super.animFrame = 0;
             break;
          case -3:
             this.setState((byte)11);
-            super.frame = 0;
+            super.animFrame = 0;
          }
 
       }
@@ -412,25 +444,25 @@ public class MainScreen extends GameScreen2 {
    private void handleOptionKey(int keyCode) {
       switch(keyCode) {
       case -7:
-         super.screenId = 5;
-         super.frame = 0;
+         super.subState = 5;
+         super.animFrame = 0;
          // subState 1 makes the main selector reappear on entry 1.
          this.subState = 1;
-         super.mode = 19;
+         super.state = 19;
          break;
       case -6:
       case -5:
          // Only slots whose status is above -1 can be loaded; -1 marks an empty slot.
          if (slotStatus[game.world.selectedIndex4] > -1) {
-            super.mode = 24;
+            super.state = 24;
          }
          break;
       case -4:
-         super.frame = 0;
+         super.animFrame = 0;
          this.setState((byte)12);
          break;
       case -3:
-         super.frame = 0;
+         super.animFrame = 0;
          this.setState((byte)13);
       }
 
@@ -440,36 +472,36 @@ public class MainScreen extends GameScreen2 {
       switch(keyCode) {
       case -7:
          this.subState = 2;
-         super.screenId = 7;
-         super.frame = 0;
-         super.mode = 19;
+         super.subState = 7;
+         super.animFrame = 0;
+         super.state = 19;
          break;
       case -6:
       case -5:
          // In subState 0 sound is started once, with dirty guarding against a second start; any
          // other subState stops all sounds.
          if (this.subState == 0) {
-            if (!dirty) {
-               dirty = true;
+            if (!soundEnabled) {
+               soundEnabled = true;
                this.playSound(0, -1);
             }
          } else {
-            dirty = false;
+            soundEnabled = false;
             this.stopAllSounds();
          }
 
          // Returning uses subState 2, so the main selector reappears on entry 2.
          this.subState = 2;
-         super.screenId = 7;
-         super.frame = 0;
-         super.mode = 19;
+         super.subState = 7;
+         super.animFrame = 0;
+         super.state = 19;
          break;
       case -4:
-         super.frame = 0;
+         super.animFrame = 0;
          this.setState((byte)14);
          break;
       case -3:
-         super.frame = 0;
+         super.animFrame = 0;
          this.setState((byte)15);
       }
 
@@ -480,8 +512,8 @@ public class MainScreen extends GameScreen2 {
       case -7:
       case -6:
       case -5:
-         super.mode = 18;
-         super.stateChanged = true;
+         super.state = 18;
+         stateChanged = true;
       }
 
    }
@@ -491,8 +523,8 @@ public class MainScreen extends GameScreen2 {
       case -7:
       case -6:
       case -5:
-         super.mode = 18;
-         super.stateChanged = true;
+         super.state = 18;
+         stateChanged = true;
       default:
          break;
       }
@@ -502,12 +534,12 @@ public class MainScreen extends GameScreen2 {
    private void handleWebKey(int keyCode) {
       switch(keyCode) {
       case -7:
-         super.mode = 18;
+         super.state = 18;
          break;
       case -6:
       case -5:
          try {
-            GameAppBase.inc.platformRequest("http://game.example");
+            GameAppBase.instance.platformRequest("http://game.example");
          } catch (ConnectionNotFoundException e) {
             e.printStackTrace();
          }
@@ -520,27 +552,27 @@ public class MainScreen extends GameScreen2 {
       case -6:
       case -5:
          if (this.subState == 0) {
-            if (!dirty) {
-               dirty = true;
+            if (!soundEnabled) {
+               soundEnabled = true;
                this.playSound(0, -1);
             }
          } else {
-            dirty = false;
+            soundEnabled = false;
             this.stopAllSounds();
          }
 
          // Unlike handleMainKey, this returns with subState 0.
          this.subState = 0;
-         super.screenId = 9;
-         super.frame = 0;
-         super.mode = 19;
+         super.subState = 9;
+         super.animFrame = 0;
+         super.state = 19;
          break;
       case -4:
-         super.frame = 0;
+         super.animFrame = 0;
          this.setState((byte)14);
          break;
       case -3:
-         super.frame = 0;
+         super.animFrame = 0;
          this.setState((byte)15);
       }
 
@@ -550,9 +582,9 @@ public class MainScreen extends GameScreen2 {
     * Any key leaves the idle screen through the slide-in for screenId 16, which ends in mode 9.
     */
    private void handleNextKey(int keyCode) {
-      super.screenId = 16;
-      super.frame = 0;
-      super.mode = 19;
+      super.subState = 16;
+      super.animFrame = 0;
+      super.state = 19;
    }
 
    // Records 1-3 hold the save slots, record 4 the settings value.
@@ -674,15 +706,15 @@ public class MainScreen extends GameScreen2 {
       DataInputStream in = new DataInputStream(bytes);
       // Fresh unit objects replace the old ones, so nothing from the previous game survives into
       // the loaded state.
-      GameCanvas2.units[0] = new GridPlayer();
-      GameCanvas2.units[1] = new BattleActor();
-      GameCanvas2.units[2] = new BattleUnit();
-      GameCanvas2.units[3] = new BattleSprite();
+      GameCanvas2.units[0] = new Player2();
+      GameCanvas2.units[1] = new Soldier();
+      GameCanvas2.units[2] = new Hero();
+      GameCanvas2.units[3] = new BattleScene();
 
       int i;
       try {
          in.readByte();
-         lineSpacing = in.readLong();
+         timestamp = in.readLong();
 
          for(i = 0; i < GameCanvas2.unlockedFlags.length; ++i) {
             GameCanvas2.unlockedFlags[i] = in.readBoolean();
@@ -692,90 +724,90 @@ public class MainScreen extends GameScreen2 {
             GameCanvas2.levelStars[i] = in.readByte();
          }
 
-         Actor.stageIndex = in.readByte();
-         Actor.bgmId = in.readShort();
-         Actor.subPhase = in.readByte();
-         Actor.frameCounter = in.readInt();
+         Actor.levelCap = in.readByte();
+         Actor.partySize = in.readShort();
+         Actor.soundMode = in.readByte();
+         Actor.frameCount = in.readInt();
          byte stage = in.readByte();
-         game.world.setStage((short)stage);
+         game.world.loadLevel((short)stage);
          // Runs after setStage, using the two values just read from the record.
-         GameCanvas2.units[0].takeDamage(Actor.bgmId, Actor.subPhase);
-         selectedHero = in.readByte();
-         partySize = in.readByte();
+         GameCanvas2.units[0].applyEffect(Actor.partySize, Actor.soundMode);
+         layoutMode = in.readByte();
+         unitCount = in.readByte();
 
          for(i = 0; i < 4; ++i) {
-            GameCanvas2.units[i].evasion = in.readShort();
-            ((Actor)GameCanvas2.units[i]).vitality = in.readByte();
-            GameCanvas2.units[i].wisdom = in.readByte();
+            GameCanvas2.units[i].wisdom = in.readShort();
+            ((Actor)GameCanvas2.units[i]).weaponLevel = in.readByte();
+            GameCanvas2.units[i].armorLevel = in.readByte();
+            GameCanvas2.units[i].shieldLevel = in.readByte();
+            GameCanvas2.units[i].defense = in.readByte();
+            GameCanvas2.units[i].resistDark = in.readByte();
+            GameCanvas2.units[i].resistWind = in.readByte();
+            GameCanvas2.units[i].resistEarth = in.readByte();
+            GameCanvas2.units[i].resistWater = in.readByte();
+            GameCanvas2.units[i].statusLevel = in.readByte();
+            GameCanvas2.units[i].buffLevel = in.readByte();
+            GameCanvas2.units[i].debuffLevel = in.readByte();
+            GameCanvas2.units[i].fatigue = in.readByte();
+            GameCanvas2.units[i].morale = in.readByte();
+            GameCanvas2.units[i].focus = in.readByte();
+            GameCanvas2.units[i].stamina = in.readByte();
+            GameCanvas2.units[i].charm = in.readByte();
             GameCanvas2.units[i].spirit = in.readByte();
-            GameCanvas2.units[i].agility = in.readByte();
-            GameCanvas2.units[i].lightResist = in.readByte();
-            GameCanvas2.units[i].darkResist = in.readByte();
-            GameCanvas2.units[i].paralysisResist = in.readByte();
-            GameCanvas2.units[i].sleepResist = in.readByte();
-            GameCanvas2.units[i].confuseResist = in.readByte();
-            GameCanvas2.units[i].silenceResist = in.readByte();
-            GameCanvas2.units[i].blindResist = in.readByte();
-            GameCanvas2.units[i].stunResist = in.readByte();
-            GameCanvas2.units[i].petrifyResist = in.readByte();
-            GameCanvas2.units[i].rank = in.readByte();
-            GameCanvas2.units[i].weaponType = in.readByte();
-            GameCanvas2.units[i].armorType = in.readByte();
-            GameCanvas2.units[i].accessoryType = in.readByte();
+            GameCanvas2.units[i].hitRate = in.readShort();
+            GameCanvas2.units[i].dodgeRate = in.readShort();
             GameCanvas2.units[i].critRate = in.readShort();
-            GameCanvas2.units[i].stamina = in.readShort();
-            GameCanvas2.units[i].dexterity = in.readShort();
-            GameCanvas2.units[i].constitution = in.readShort();
-            GameCanvas2.units[i].fireResist = in.readByte();
-            GameCanvas2.units[i].iceResist = in.readByte();
-            GameCanvas2.units[i].thunderResist = in.readByte();
-            GameCanvas2.units[i].poisonResist = in.readByte();
+            GameCanvas2.units[i].magicRate = in.readShort();
+            GameCanvas2.units[i].resistFire = in.readByte();
+            GameCanvas2.units[i].resistIce = in.readByte();
+            GameCanvas2.units[i].resistPoison = in.readByte();
+            GameCanvas2.units[i].resistLight = in.readByte();
             // recover() runs before hp, mp and the stats below are read, so the saved values
             // replace anything recover() sets on these fields.
-            GameCanvas2.units[i].recover();
+            GameCanvas2.units[i].onRest();
             GameCanvas2.units[i].hp = in.readShort();
             GameCanvas2.units[i].mp = in.readShort();
             GameCanvas2.units[i].maxHp = in.readShort();
             GameCanvas2.units[i].maxMp = in.readShort();
-            GameCanvas2.units[i].attack = in.readShort();
-            GameCanvas2.units[i].defense = in.readShort();
-            GameCanvas2.units[i].magic = in.readShort();
-            GameCanvas2.units[i].magicDefense = in.readShort();
             GameCanvas2.units[i].speed = in.readShort();
-            GameCanvas2.units[i].accuracy = in.readShort();
+            GameCanvas2.units[i].agility = in.readShort();
+            GameCanvas2.units[i].strength = in.readShort();
+            GameCanvas2.units[i].intellect = in.readShort();
+            GameCanvas2.units[i].vitality = in.readShort();
+            GameCanvas2.units[i].dexterity = in.readShort();
             ((Actor)GameCanvas2.units[i]).exp = in.readInt();
-            GameCanvas2.units[i].level = in.readInt();
-            GameCanvas2.units[i].flipped = in.readBoolean();
-            GameCanvas2.units[i].items[0].growth = in.readByte();
+            GameCanvas2.units[i].gold = in.readInt();
+            GameCanvas2.units[i].canAct = in.readBoolean();
+            GameCanvas2.units[i].items[0].level = in.readByte();
             // finalLevel is maxLevel + growth - 1, stored as a byte. For example, maxLevel 5 with
             // growth 3 gives 7; sums above 127 wrap around.
-            GameCanvas2.units[i].items[0].finalLevel = (byte)(GameCanvas2.units[i].items[0].maxLevel + GameCanvas2.units[i].items[0].growth - 1);
-            GameCanvas2.units[i].items[1].growth = in.readByte();
-            GameCanvas2.units[i].items[1].finalLevel = (byte)(GameCanvas2.units[i].items[1].maxLevel + GameCanvas2.units[i].items[1].growth - 1);
-            GameCanvas2.units[i].items[2].growth = in.readByte();
-            GameCanvas2.units[i].items[2].finalLevel = (byte)(GameCanvas2.units[i].items[2].maxLevel + GameCanvas2.units[i].items[2].growth - 1);
-            GameCanvas2.units[i].items[3].growth = in.readByte();
-            GameCanvas2.units[i].items[3].finalLevel = (byte)(GameCanvas2.units[i].items[3].maxLevel + GameCanvas2.units[i].items[3].growth - 1);
-            GameCanvas2.units[i].items[4].growth = in.readByte();
-            GameCanvas2.units[i].items[4].finalLevel = (byte)(GameCanvas2.units[i].items[4].maxLevel + GameCanvas2.units[i].items[4].growth - 1);
-            GameCanvas2.units[i].items[5].growth = in.readByte();
-            GameCanvas2.units[i].items[5].finalLevel = (byte)(GameCanvas2.units[i].items[5].maxLevel + GameCanvas2.units[i].items[5].growth - 1);
+            GameCanvas2.units[i].items[0].endLevel = (byte)(GameCanvas2.units[i].items[0].duration + GameCanvas2.units[i].items[0].level - 1);
+            GameCanvas2.units[i].items[1].level = in.readByte();
+            GameCanvas2.units[i].items[1].endLevel = (byte)(GameCanvas2.units[i].items[1].duration + GameCanvas2.units[i].items[1].level - 1);
+            GameCanvas2.units[i].items[2].level = in.readByte();
+            GameCanvas2.units[i].items[2].endLevel = (byte)(GameCanvas2.units[i].items[2].duration + GameCanvas2.units[i].items[2].level - 1);
+            GameCanvas2.units[i].items[3].level = in.readByte();
+            GameCanvas2.units[i].items[3].endLevel = (byte)(GameCanvas2.units[i].items[3].duration + GameCanvas2.units[i].items[3].level - 1);
+            GameCanvas2.units[i].items[4].level = in.readByte();
+            GameCanvas2.units[i].items[4].endLevel = (byte)(GameCanvas2.units[i].items[4].duration + GameCanvas2.units[i].items[4].level - 1);
+            GameCanvas2.units[i].items[5].level = in.readByte();
+            GameCanvas2.units[i].items[5].endLevel = (byte)(GameCanvas2.units[i].items[5].duration + GameCanvas2.units[i].items[5].level - 1);
          }
 
          short boundsCount = in.readShort();
-         if (GameCanvas2.bounds == null) {
-            GameCanvas2.bounds = new Vector<>();
+         if (itemList == null) {
+            itemList = new Vector();
          }
 
          // The shared vector is reused and emptied, so the loaded entries replace the previous
          // list instead of adding to it.
-         GameCanvas2.bounds.removeAllElements();
+         itemList.removeAllElements();
 
          for(i = 0; i < boundsCount; ++i) {
-            Bounds entry = new Bounds();
-            entry.width = in.readShort();
-            entry.flags = in.readByte();
-            GameCanvas2.bounds.addElement(entry);
+            ListEntry entry = new ListEntry();
+            entry.itemNum = in.readShort();
+            entry.count = in.readByte();
+            itemList.addElement(entry);
          }
       } catch (Exception e) {
          e.printStackTrace();
@@ -783,10 +815,10 @@ public class MainScreen extends GameScreen2 {
 
       // rest() runs on all four units even when the parse above stopped partway.
       try {
-         GameCanvas2.units[0].rest();
-         GameCanvas2.units[1].rest();
-         GameCanvas2.units[2].rest();
-         GameCanvas2.units[3].rest();
+         GameCanvas2.units[0].onEnd();
+         GameCanvas2.units[1].onEnd();
+         GameCanvas2.units[2].onEnd();
+         GameCanvas2.units[3].onEnd();
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -794,20 +826,20 @@ public class MainScreen extends GameScreen2 {
       // The Sprite tables come last in the record. Their own try block lets a failure here leave
       // the units loaded.
       try {
-         for(i = 0; i < Sprite.activeFlags.length; ++i) {
-            Sprite.activeFlags[i] = in.readBoolean();
+         for(i = 0; i < MapEntity.group1Flags.length; ++i) {
+            MapEntity.group1Flags[i] = in.readBoolean();
          }
 
-         for(i = 0; i < Sprite.doneFlags.length; ++i) {
-            Sprite.doneFlags[i] = in.readBoolean();
+         for(i = 0; i < MapEntity.group2Flags.length; ++i) {
+            MapEntity.group2Flags[i] = in.readBoolean();
          }
 
-         for(i = 0; i < Sprite.activeCounts.length; ++i) {
-            Sprite.activeCounts[i] = in.readShort();
+         for(i = 0; i < MapEntity.group1Values.length; ++i) {
+            MapEntity.group1Values[i] = in.readShort();
          }
 
-         for(i = 0; i < Sprite.doneCounts.length; ++i) {
-            Sprite.doneCounts[i] = in.readShort();
+         for(i = 0; i < MapEntity.group2Values.length; ++i) {
+            MapEntity.group2Values[i] = in.readShort();
          }
       } catch (Exception e) {
          e.printStackTrace();
@@ -818,7 +850,7 @@ public class MainScreen extends GameScreen2 {
    }
 
    private void drawSelectorA() {
-      if (SplashCanvas.isBlocked()) {
+      if (SplashCanvas.verifyString16()) {
          ;
       } else {
          graphics.setClip(85, 247, 71, 20);
@@ -841,11 +873,11 @@ public class MainScreen extends GameScreen2 {
    private void drawArrows() {
       // Each of the four bob offsets holds for three frames. The right arrow mirrors the left one
       // around the selector.
-      graphics.setClip(68 + bobOffsets[game.frameCounter / 3 % 4], 251, 8, 9);
-      graphics.drawImage(this.arrowImage, 68 + bobOffsets[game.frameCounter / 3 % 4], 251, 0);
-      graphics.setClip(163 - bobOffsets[game.frameCounter / 3 % 4], 251, 8, 9);
+      graphics.setClip(68 + offsets[game.frameCounter / 3 % 4], 251, 8, 9);
+      graphics.drawImage(this.arrowImage, 68 + offsets[game.frameCounter / 3 % 4], 251, 0);
+      graphics.setClip(163 - offsets[game.frameCounter / 3 % 4], 251, 8, 9);
       // Drawing 8 px left of the clip shows the image's second 8-pixel column.
-      graphics.drawImage(this.arrowImage, 163 - bobOffsets[game.frameCounter / 3 % 4] - 8, 251, 0);
+      graphics.drawImage(this.arrowImage, 163 - offsets[game.frameCounter / 3 % 4] - 8, 251, 0);
    }
 
    private void drawFallingItems() {
@@ -854,8 +886,8 @@ public class MainScreen extends GameScreen2 {
          this.fallingItems = new short[10][2];
 
          for(int i = 0; i < 10; ++i) {
-            this.fallingItems[i][1] = (short)(-11 - GameCanvas.randomInt(0, 240));
-            this.fallingItems[i][0] = (short)(this.fallingItems[i][1] / 2 + GameCanvas.randomInt(120, 240));
+            this.fallingItems[i][1] = (short)(-11 - Fonts.randomBetween(0, 240));
+            this.fallingItems[i][0] = (short)(this.fallingItems[i][1] / 2 + Fonts.randomBetween(120, 240));
          }
       }
 
@@ -878,18 +910,18 @@ public class MainScreen extends GameScreen2 {
             // A drop that leaves the screen respawns at the top on even frames and off the right
             // edge (252) on odd frames.
             if (game.frameCounter % 2 == 0) {
-               this.fallingItems[i][0] = (short)GameCanvas.randomInt(60, 240);
+               this.fallingItems[i][0] = (short)Fonts.randomBetween(60, 240);
                this.fallingItems[i][1] = -11;
             } else {
                this.fallingItems[i][0] = 252;
-               this.fallingItems[i][1] = (short)GameCanvas.randomInt(0, 240);
+               this.fallingItems[i][1] = (short)Fonts.randomBetween(0, 240);
             }
          }
       }
 
    }
 
-   private void drawBackground() {
+   private void drawCover() {
       graphics.setClip(0, 0, 240, 320);
       graphics.drawImage(this.backgroundImage, (240 - this.backgroundImage.getWidth()) / 2, (320 - this.backgroundImage.getHeight()) / 2, 0);
    }
@@ -903,15 +935,15 @@ public class MainScreen extends GameScreen2 {
       graphics.setColor(16777215);
       graphics.setFont(this.menuFont);
 
-      for(int i = 0; i < SplashCanvas.contactInfo.length; ++i) {
+      for(int i = 0; i < SplashCanvas.aboutLines.length; ++i) {
          // Anchor 17 is HCENTER | TOP, so each line is centred on x 120.
-         graphics.drawString(SplashCanvas.contactInfo[i], 120, 106 + i * (SplashCanvas.charWidth + 1) - 10, 17);
+         graphics.drawString(SplashCanvas.aboutLines[i], 120, 106 + i * (SplashCanvas.charSize + 1) - 10, 17);
       }
 
    }
 
    private void drawIdleScreen() {
-      this.drawBackground();
+      this.drawCover();
       // frameCounter % 25 / 13 is 0 for residues 0 to 12, so the button shows for 13 frames and
       // hides for 12.
       if (game.frameCounter % 25 / 13 == 0) {
@@ -922,21 +954,21 @@ public class MainScreen extends GameScreen2 {
    }
 
    private void drawScreenA() {
-      this.drawBackground();
+      this.drawCover();
       this.drawSelectorA();
       this.drawArrows();
       this.drawFallingItems();
    }
 
    private void drawScreenB() {
-      this.drawBackground();
+      this.drawCover();
       this.drawSelectorB();
       this.drawArrows();
       this.drawFallingItems();
    }
 
    private void drawScreenC() {
-      this.drawBackground();
+      this.drawCover();
       this.drawSelectorC();
       this.drawArrows();
       this.drawFallingItems();
@@ -953,29 +985,29 @@ public class MainScreen extends GameScreen2 {
    }
 
    private void drawMenuScreen() {
-      this.drawBackground();
+      this.drawCover();
       this.drawFallingItems();
       graphics.setClip(0, 0, 240, 320);
       this.drawStripes();
       graphics.setColor(16777215);
       graphics.setFont(this.menuFont);
 
-      for(int i = 0; i < SplashCanvas.helpText.length; ++i) {
+      for(int i = 0; i < SplashCanvas.helpLines.length; ++i) {
          // The help block is centred vertically. For example, 10 lines with charWidth 15 take 160
          // px, so drawing starts at y 80.
-         graphics.drawString(SplashCanvas.helpText[i], GameCanvas2.textLeft, (320 - SplashCanvas.helpText.length * (SplashCanvas.charWidth + 1)) / 2 + i * (SplashCanvas.charWidth + 1), 0);
+         graphics.drawString(SplashCanvas.helpLines[i], GameCanvas2.textLeft + (240 - 176) / 2, (320 - SplashCanvas.helpLines.length * (SplashCanvas.charSize + 1)) / 2 + i * (SplashCanvas.charSize + 1), 0);
       }
 
-      super.stateChanged = false;
+      stateChanged = false;
    }
 
    private void drawLinkScreen() {
-      this.drawBackground();
+      this.drawCover();
       this.drawFallingItems();
       graphics.setClip(0, 0, 240, 320);
       this.drawStripes();
       this.drawMenuText();
-      super.stateChanged = false;
+      stateChanged = false;
    }
 
    private void drawFooterScreen() {
@@ -983,25 +1015,27 @@ public class MainScreen extends GameScreen2 {
       graphics.setColor(0);
       graphics.fillRect(0, 0, 240, 320);
       this.drawMenuLabels();
-      this.drawOutlinedString("链接", 16300105, 463187, 10, 320 - SplashCanvas.charWidth - 5, 0, graphics);
+      // The two soft-key labels sit in the corners of the real 176x220 screen.
+      graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
+      this.drawOutlinedString("链接", 16300105, 463187, 10, 220 - SplashCanvas.charSize - 5, 0, graphics);
       // The x position leaves room for two characters plus a 10 px margin from the right edge.
-      this.drawOutlinedString("返回", 16300105, 463187, 240 - 2 * SplashCanvas.charWidth - 10, 320 - SplashCanvas.charWidth - 5, 0, graphics);
+      this.drawOutlinedString("返回", 16300105, 463187, 176 - 2 * SplashCanvas.charSize - 10, 220 - SplashCanvas.charSize - 5, 0, graphics);
    }
 
    private void animateSpinLeft() {
-      this.drawBackground();
+      this.drawCover();
       // Six frames, each moving the strip 71 * frame / 6 pixels. For example, frame 3 shifts it 35
       // px.
-      if (++super.frame < 7) {
+      if (++super.animFrame < 7) {
          graphics.setClip(85, 247, 71, 20);
-         graphics.drawImage(this.spinImage, 85 - 71 * this.subState - 71 * super.frame / 6, 247, 0);
+         graphics.drawImage(this.spinImage, 85 - 71 * this.subState - 71 * super.animFrame / 6, 247, 0);
          if (this.subState == 6) {
             // At the last entry (6), a second copy at 156 (85 + 71) slides entry 0 in from the
             // right to show the wrap.
-            graphics.drawImage(this.spinImage, 156 - 71 * super.frame / 6, 247, 0);
+            graphics.drawImage(this.spinImage, 156 - 71 * super.animFrame / 6, 247, 0);
          }
       } else {
-         super.frame = 0;
+         super.animFrame = 0;
          ++this.subState;
          // There are seven entries, 0 to 6, wrapping in both directions.
          if (this.subState >= 7) {
@@ -1016,17 +1050,17 @@ public class MainScreen extends GameScreen2 {
    }
 
    private void animateSpinRight() {
-      this.drawBackground();
-      if (++super.frame < 7) {
+      this.drawCover();
+      if (++super.animFrame < 7) {
          graphics.setClip(85, 247, 71, 20);
-         graphics.drawImage(this.spinImage, 85 - 71 * this.subState + 71 * super.frame / 6, 247, 0);
+         graphics.drawImage(this.spinImage, 85 - 71 * this.subState + 71 * super.animFrame / 6, 247, 0);
          if (this.subState == 0) {
             // -341 is 85 - 6 * 71, which puts entry 6 just left of the window so it slides in when
             // wrapping from 0.
-            graphics.drawImage(this.spinImage, -341 + 71 * super.frame / 6, 247, 0);
+            graphics.drawImage(this.spinImage, -341 + 71 * super.animFrame / 6, 247, 0);
          }
       } else {
-         super.frame = 0;
+         super.animFrame = 0;
          --this.subState;
          if (this.subState < 0) {
             this.subState = 6;
@@ -1040,17 +1074,17 @@ public class MainScreen extends GameScreen2 {
    }
 
    private void animateReelA() {
-      this.drawBackground();
-      if (++super.frame < 6) {
+      this.drawCover();
+      if (++super.animFrame < 6) {
          graphics.setClip(85, 247, 71, 20);
-         graphics.drawImage(this.reelImageC, 85 - 71 * game.world.selectedIndex4 - 71 * super.frame / 5, 247, 0);
+         graphics.drawImage(this.reelImageC, 85 - 71 * game.world.selectedIndex4 - 71 * super.animFrame / 5, 247, 0);
          if (game.world.selectedIndex4 == 2) {
-            graphics.drawImage(this.reelImageC, 156 - 71 * super.frame / 5, 247, 0);
+            graphics.drawImage(this.reelImageC, 156 - 71 * super.animFrame / 5, 247, 0);
          }
       } else {
          ++game.world.selectedIndex4;
          game.world.selectedIndex4 %= 3;
-         super.frame = 0;
+         super.animFrame = 0;
          this.setState((byte)5);
       }
 
@@ -1059,18 +1093,18 @@ public class MainScreen extends GameScreen2 {
    }
 
    private void animateReelB() {
-      this.drawBackground();
-      if (++super.frame < 6) {
+      this.drawCover();
+      if (++super.animFrame < 6) {
          graphics.setClip(85, 247, 71, 20);
-         graphics.drawImage(this.reelImageC, 85 - 71 * game.world.selectedIndex4 + 71 * super.frame / 5, 247, 0);
+         graphics.drawImage(this.reelImageC, 85 - 71 * game.world.selectedIndex4 + 71 * super.animFrame / 5, 247, 0);
          if (game.world.selectedIndex4 == 0) {
-            graphics.drawImage(this.reelImageC, -128 + 71 * super.frame / 5, 247, 0);
+            graphics.drawImage(this.reelImageC, -128 + 71 * super.animFrame / 5, 247, 0);
          }
       } else {
          // Adding 2 mod 3 steps back one slot without going negative. For example, 0 becomes 2.
          game.world.selectedIndex4 += 2;
          game.world.selectedIndex4 %= 3;
-         super.frame = 0;
+         super.animFrame = 0;
          this.setState((byte)5);
       }
 
@@ -1079,19 +1113,19 @@ public class MainScreen extends GameScreen2 {
    }
 
    private void animateReelC() {
-      this.drawBackground();
-      if (++super.frame < 6) {
+      this.drawCover();
+      if (++super.animFrame < 6) {
          graphics.setClip(85, 247, 71, 20);
-         graphics.drawImage(this.reelImageE, 85 - 71 * this.subState - 71 * super.frame / 5, 247, 0);
+         graphics.drawImage(this.reelImageE, 85 - 71 * this.subState - 71 * super.animFrame / 5, 247, 0);
          if (this.subState == 1) {
-            graphics.drawImage(this.reelImageE, 156 - 71 * super.frame / 5, 247, 0);
+            graphics.drawImage(this.reelImageE, 156 - 71 * super.animFrame / 5, 247, 0);
          }
       } else {
          // subState only toggles between 0 and 1, so both reel directions end on the same value.
          ++this.subState;
          this.subState %= 2;
-         super.frame = 0;
-         this.setState(super.screenId);
+         super.animFrame = 0;
+         this.setState(super.subState);
       }
 
       this.drawArrows();
@@ -1099,18 +1133,18 @@ public class MainScreen extends GameScreen2 {
    }
 
    private void animateReelD() {
-      this.drawBackground();
-      if (++super.frame < 6) {
+      this.drawCover();
+      if (++super.animFrame < 6) {
          graphics.setClip(85, 247, 71, 20);
-         graphics.drawImage(this.reelImageE, 85 - 71 * this.subState + 71 * super.frame / 5, 247, 0);
+         graphics.drawImage(this.reelImageE, 85 - 71 * this.subState + 71 * super.animFrame / 5, 247, 0);
          if (this.subState == 0) {
-            graphics.drawImage(this.reelImageE, -57 + 71 * super.frame / 5, 247, 0);
+            graphics.drawImage(this.reelImageE, -57 + 71 * super.animFrame / 5, 247, 0);
          }
       } else {
          ++this.subState;
          this.subState %= 2;
-         super.frame = 0;
-         this.setState(super.screenId);
+         super.animFrame = 0;
+         this.setState(super.subState);
       }
 
       this.drawArrows();
@@ -1118,101 +1152,101 @@ public class MainScreen extends GameScreen2 {
    }
 
    private void drawStateAnimation() {
-      this.drawBackground();
-      switch(super.screenId) {
+      this.drawCover();
+      switch(super.subState) {
       case 3:
          // From screenId 3, subState 1 leads to the load selector (mode 5); any other value leads
          // to mode 7.
          if (this.subState == 1) {
-            if (++super.frame < 11) {
+            if (++super.animFrame < 11) {
                // Slides in from the right over 10 frames: x = 85 + 155 * (10 - frame) / 10. For
                // example, frame 1 gives 224 and frame 10 gives 85.
-               graphics.setClip(85 + 155 * (10 - super.frame) / 10, 247, 71, 20);
-               graphics.drawImage(this.reelImageB, 85 + 155 * (10 - super.frame) / 10 - 71 * game.world.selectedIndex4, 247, 0);
+               graphics.setClip(85 + 155 * (10 - super.animFrame) / 10, 247, 71, 20);
+               graphics.drawImage(this.reelImageB, 85 + 155 * (10 - super.animFrame) / 10 - 71 * game.world.selectedIndex4, 247, 0);
                // The arrows are placed the same way, moving from the right edge at 240 to their
                // resting position.
-               graphics.setClip(68 + bobOffsets[game.frameCounter / 3 % 4] + (240 - (68 + bobOffsets[game.frameCounter / 3 % 4])) * (10 - super.frame) / 10, 251, 8, 9);
-               graphics.drawImage(this.arrowImage, 68 + bobOffsets[game.frameCounter / 3 % 4] + (240 - (68 + bobOffsets[game.frameCounter / 3 % 4])) * (10 - super.frame) / 10, 251, 0);
-               graphics.setClip(163 - bobOffsets[game.frameCounter / 3 % 4] + (240 - (163 - bobOffsets[game.frameCounter / 3 % 4])) * (10 - super.frame) / 10, 251, 8, 9);
-               graphics.drawImage(this.arrowImage, 163 - bobOffsets[game.frameCounter / 3 % 4] + (240 - (163 - bobOffsets[game.frameCounter / 3 % 4])) * (10 - super.frame) / 10 - 8, 251, 0);
+               graphics.setClip(68 + offsets[game.frameCounter / 3 % 4] + (240 - (68 + offsets[game.frameCounter / 3 % 4])) * (10 - super.animFrame) / 10, 251, 8, 9);
+               graphics.drawImage(this.arrowImage, 68 + offsets[game.frameCounter / 3 % 4] + (240 - (68 + offsets[game.frameCounter / 3 % 4])) * (10 - super.animFrame) / 10, 251, 0);
+               graphics.setClip(163 - offsets[game.frameCounter / 3 % 4] + (240 - (163 - offsets[game.frameCounter / 3 % 4])) * (10 - super.animFrame) / 10, 251, 8, 9);
+               graphics.drawImage(this.arrowImage, 163 - offsets[game.frameCounter / 3 % 4] + (240 - (163 - offsets[game.frameCounter / 3 % 4])) * (10 - super.animFrame) / 10 - 8, 251, 0);
             } else {
                // The last frame draws the selector at rest, so there is no blank frame while the
                // mode changes.
-               super.frame = 0;
-               super.mode = 5;
+               super.animFrame = 0;
+               super.state = 5;
                this.drawSelectorB();
                this.drawArrows();
             }
-         } else if (++super.frame < 11) {
-            graphics.setClip(85 + 155 * (10 - super.frame) / 10, 247, 71, 20);
-            graphics.drawImage(this.reelImageD, 85 + 155 * (10 - super.frame) / 10 - 71 * this.subState, 247, 0);
-            graphics.setClip(68 + bobOffsets[game.frameCounter / 3 % 4] + (240 - (68 + bobOffsets[game.frameCounter / 3 % 4])) * (10 - super.frame) / 10, 251, 8, 9);
-            graphics.drawImage(this.arrowImage, 68 + bobOffsets[game.frameCounter / 3 % 4] + (240 - (68 + bobOffsets[game.frameCounter / 3 % 4])) * (10 - super.frame) / 10, 251, 0);
-            graphics.setClip(163 - bobOffsets[game.frameCounter / 3 % 4] + (240 - (163 - bobOffsets[game.frameCounter / 3 % 4])) * (10 - super.frame) / 10, 251, 8, 9);
-            graphics.drawImage(this.arrowImage, 163 - bobOffsets[game.frameCounter / 3 % 4] + (240 - (163 - bobOffsets[game.frameCounter / 3 % 4])) * (10 - super.frame) / 10 - 8, 251, 0);
+         } else if (++super.animFrame < 11) {
+            graphics.setClip(85 + 155 * (10 - super.animFrame) / 10, 247, 71, 20);
+            graphics.drawImage(this.reelImageD, 85 + 155 * (10 - super.animFrame) / 10 - 71 * this.subState, 247, 0);
+            graphics.setClip(68 + offsets[game.frameCounter / 3 % 4] + (240 - (68 + offsets[game.frameCounter / 3 % 4])) * (10 - super.animFrame) / 10, 251, 8, 9);
+            graphics.drawImage(this.arrowImage, 68 + offsets[game.frameCounter / 3 % 4] + (240 - (68 + offsets[game.frameCounter / 3 % 4])) * (10 - super.animFrame) / 10, 251, 0);
+            graphics.setClip(163 - offsets[game.frameCounter / 3 % 4] + (240 - (163 - offsets[game.frameCounter / 3 % 4])) * (10 - super.animFrame) / 10, 251, 8, 9);
+            graphics.drawImage(this.arrowImage, 163 - offsets[game.frameCounter / 3 % 4] + (240 - (163 - offsets[game.frameCounter / 3 % 4])) * (10 - super.animFrame) / 10 - 8, 251, 0);
          } else {
-            super.frame = 0;
-            super.mode = 7;
+            super.animFrame = 0;
+            super.state = 7;
             this.drawSelectorC();
             this.drawArrows();
          }
          break;
       case 5:
-         if (++super.frame < 11) {
-            graphics.setClip(85 + 155 * (10 - super.frame) / 10, 247, 71, 20);
-            graphics.drawImage(this.reelImageA, 85 + 155 * (10 - super.frame) / 10 - 71 * this.subState, 247, 0);
-            graphics.setClip(68 + bobOffsets[game.frameCounter / 3 % 4] + (240 - (68 + bobOffsets[game.frameCounter / 3 % 4])) * (10 - super.frame) / 10, 251, 8, 9);
-            graphics.drawImage(this.arrowImage, 68 + bobOffsets[game.frameCounter / 3 % 4] + (240 - (68 + bobOffsets[game.frameCounter / 3 % 4])) * (10 - super.frame) / 10, 251, 0);
-            graphics.setClip(163 - bobOffsets[game.frameCounter / 3 % 4] + (240 - (163 - bobOffsets[game.frameCounter / 3 % 4])) * (10 - super.frame) / 10, 251, 8, 9);
-            graphics.drawImage(this.arrowImage, 163 - bobOffsets[game.frameCounter / 3 % 4] + (240 - (163 - bobOffsets[game.frameCounter / 3 % 4])) * (10 - super.frame) / 10 - 8, 251, 0);
+         if (++super.animFrame < 11) {
+            graphics.setClip(85 + 155 * (10 - super.animFrame) / 10, 247, 71, 20);
+            graphics.drawImage(this.reelImageA, 85 + 155 * (10 - super.animFrame) / 10 - 71 * this.subState, 247, 0);
+            graphics.setClip(68 + offsets[game.frameCounter / 3 % 4] + (240 - (68 + offsets[game.frameCounter / 3 % 4])) * (10 - super.animFrame) / 10, 251, 8, 9);
+            graphics.drawImage(this.arrowImage, 68 + offsets[game.frameCounter / 3 % 4] + (240 - (68 + offsets[game.frameCounter / 3 % 4])) * (10 - super.animFrame) / 10, 251, 0);
+            graphics.setClip(163 - offsets[game.frameCounter / 3 % 4] + (240 - (163 - offsets[game.frameCounter / 3 % 4])) * (10 - super.animFrame) / 10, 251, 8, 9);
+            graphics.drawImage(this.arrowImage, 163 - offsets[game.frameCounter / 3 % 4] + (240 - (163 - offsets[game.frameCounter / 3 % 4])) * (10 - super.animFrame) / 10 - 8, 251, 0);
          } else {
-            super.frame = 0;
-            super.mode = 3;
+            super.animFrame = 0;
+            super.state = 3;
             this.drawSelectorA();
             this.drawArrows();
          }
          break;
       case 7:
-         if (++super.frame < 11) {
-            graphics.setClip(85 + 155 * (10 - super.frame) / 10, 247, 71, 20);
-            graphics.drawImage(this.reelImageA, 85 + 155 * (10 - super.frame) / 10 - 71 * this.subState, 247, 0);
-            graphics.setClip(68 + bobOffsets[game.frameCounter / 3 % 4] + (240 - (68 + bobOffsets[game.frameCounter / 3 % 4])) * (10 - super.frame) / 10, 251, 8, 9);
-            graphics.drawImage(this.arrowImage, 68 + bobOffsets[game.frameCounter / 3 % 4] + (240 - (68 + bobOffsets[game.frameCounter / 3 % 4])) * (10 - super.frame) / 10, 251, 0);
-            graphics.setClip(163 - bobOffsets[game.frameCounter / 3 % 4] + (240 - (163 - bobOffsets[game.frameCounter / 3 % 4])) * (10 - super.frame) / 10, 251, 8, 9);
-            graphics.drawImage(this.arrowImage, 163 - bobOffsets[game.frameCounter / 3 % 4] + (240 - (163 - bobOffsets[game.frameCounter / 3 % 4])) * (10 - super.frame) / 10 - 8, 251, 0);
+         if (++super.animFrame < 11) {
+            graphics.setClip(85 + 155 * (10 - super.animFrame) / 10, 247, 71, 20);
+            graphics.drawImage(this.reelImageA, 85 + 155 * (10 - super.animFrame) / 10 - 71 * this.subState, 247, 0);
+            graphics.setClip(68 + offsets[game.frameCounter / 3 % 4] + (240 - (68 + offsets[game.frameCounter / 3 % 4])) * (10 - super.animFrame) / 10, 251, 8, 9);
+            graphics.drawImage(this.arrowImage, 68 + offsets[game.frameCounter / 3 % 4] + (240 - (68 + offsets[game.frameCounter / 3 % 4])) * (10 - super.animFrame) / 10, 251, 0);
+            graphics.setClip(163 - offsets[game.frameCounter / 3 % 4] + (240 - (163 - offsets[game.frameCounter / 3 % 4])) * (10 - super.animFrame) / 10, 251, 8, 9);
+            graphics.drawImage(this.arrowImage, 163 - offsets[game.frameCounter / 3 % 4] + (240 - (163 - offsets[game.frameCounter / 3 % 4])) * (10 - super.animFrame) / 10 - 8, 251, 0);
          } else {
-            super.frame = 0;
-            super.mode = 3;
+            super.animFrame = 0;
+            super.state = 3;
             this.drawSelectorA();
             this.drawArrows();
          }
          break;
       case 9:
-         if (++super.frame < 11) {
-            graphics.setClip(85 + 155 * (10 - super.frame) / 10, 247, 71, 20);
-            graphics.drawImage(this.reelImageA, 85 + 155 * (10 - super.frame) / 10 - 71 * this.subState, 247, 0);
-            graphics.setClip(68 + bobOffsets[game.frameCounter / 3 % 4] + (240 - (68 + bobOffsets[game.frameCounter / 3 % 4])) * (10 - super.frame) / 10, 251, 8, 9);
-            graphics.drawImage(this.arrowImage, 68 + bobOffsets[game.frameCounter / 3 % 4] + (240 - (68 + bobOffsets[game.frameCounter / 3 % 4])) * (10 - super.frame) / 10, 251, 0);
-            graphics.setClip(163 - bobOffsets[game.frameCounter / 3 % 4] + (240 - (163 - bobOffsets[game.frameCounter / 3 % 4])) * (10 - super.frame) / 10, 251, 8, 9);
-            graphics.drawImage(this.arrowImage, 163 - bobOffsets[game.frameCounter / 3 % 4] + (240 - (163 - bobOffsets[game.frameCounter / 3 % 4])) * (10 - super.frame) / 10 - 8, 251, 0);
+         if (++super.animFrame < 11) {
+            graphics.setClip(85 + 155 * (10 - super.animFrame) / 10, 247, 71, 20);
+            graphics.drawImage(this.reelImageA, 85 + 155 * (10 - super.animFrame) / 10 - 71 * this.subState, 247, 0);
+            graphics.setClip(68 + offsets[game.frameCounter / 3 % 4] + (240 - (68 + offsets[game.frameCounter / 3 % 4])) * (10 - super.animFrame) / 10, 251, 8, 9);
+            graphics.drawImage(this.arrowImage, 68 + offsets[game.frameCounter / 3 % 4] + (240 - (68 + offsets[game.frameCounter / 3 % 4])) * (10 - super.animFrame) / 10, 251, 0);
+            graphics.setClip(163 - offsets[game.frameCounter / 3 % 4] + (240 - (163 - offsets[game.frameCounter / 3 % 4])) * (10 - super.animFrame) / 10, 251, 8, 9);
+            graphics.drawImage(this.arrowImage, 163 - offsets[game.frameCounter / 3 % 4] + (240 - (163 - offsets[game.frameCounter / 3 % 4])) * (10 - super.animFrame) / 10 - 8, 251, 0);
          } else {
-            super.frame = 0;
-            super.mode = 3;
+            super.animFrame = 0;
+            super.state = 3;
             this.drawSelectorA();
             this.drawArrows();
          }
          break;
       case 16:
-         if (++super.frame < 11) {
-            graphics.setClip(85 + 155 * (10 - super.frame) / 10, 247, 71, 20);
-            graphics.drawImage(this.reelImageD, 85 + 155 * (10 - super.frame) / 10 - 71 * this.subState, 247, 0);
-            graphics.setClip(68 + bobOffsets[game.frameCounter / 3 % 4] + (240 - (68 + bobOffsets[game.frameCounter / 3 % 4])) * (10 - super.frame) / 10, 251, 8, 9);
-            graphics.drawImage(this.arrowImage, 68 + bobOffsets[game.frameCounter / 3 % 4] + (240 - (68 + bobOffsets[game.frameCounter / 3 % 4])) * (10 - super.frame) / 10, 251, 0);
-            graphics.setClip(163 - bobOffsets[game.frameCounter / 3 % 4] + (240 - (163 - bobOffsets[game.frameCounter / 3 % 4])) * (10 - super.frame) / 10, 251, 8, 9);
-            graphics.drawImage(this.arrowImage, 163 - bobOffsets[game.frameCounter / 3 % 4] + (240 - (163 - bobOffsets[game.frameCounter / 3 % 4])) * (10 - super.frame) / 10 - 8, 251, 0);
+         if (++super.animFrame < 11) {
+            graphics.setClip(85 + 155 * (10 - super.animFrame) / 10, 247, 71, 20);
+            graphics.drawImage(this.reelImageD, 85 + 155 * (10 - super.animFrame) / 10 - 71 * this.subState, 247, 0);
+            graphics.setClip(68 + offsets[game.frameCounter / 3 % 4] + (240 - (68 + offsets[game.frameCounter / 3 % 4])) * (10 - super.animFrame) / 10, 251, 8, 9);
+            graphics.drawImage(this.arrowImage, 68 + offsets[game.frameCounter / 3 % 4] + (240 - (68 + offsets[game.frameCounter / 3 % 4])) * (10 - super.animFrame) / 10, 251, 0);
+            graphics.setClip(163 - offsets[game.frameCounter / 3 % 4] + (240 - (163 - offsets[game.frameCounter / 3 % 4])) * (10 - super.animFrame) / 10, 251, 8, 9);
+            graphics.drawImage(this.arrowImage, 163 - offsets[game.frameCounter / 3 % 4] + (240 - (163 - offsets[game.frameCounter / 3 % 4])) * (10 - super.animFrame) / 10 - 8, 251, 0);
          } else {
-            super.frame = 0;
-            super.mode = 9;
+            super.animFrame = 0;
+            super.state = 9;
             this.drawScreenC();
             this.drawArrows();
          }
@@ -1222,10 +1256,10 @@ public class MainScreen extends GameScreen2 {
    }
 
    private void loadGeneralData() {
-      GameCanvas2.units[0] = new GridPlayer();
-      GameCanvas2.units[1] = new BattleActor();
-      GameCanvas2.units[2] = new BattleUnit();
-      GameCanvas2.units[3] = new BattleSprite();
+      GameCanvas2.units[0] = new Player2();
+      GameCanvas2.units[1] = new Soldier();
+      GameCanvas2.units[2] = new Hero();
+      GameCanvas2.units[3] = new BattleScene();
       Class owner = super.getClass();
       String path = "/general.bin";
       DataInputStream in = new DataInputStream(SplashCanvas.openResource(owner, path));
@@ -1236,42 +1270,42 @@ public class MainScreen extends GameScreen2 {
          // One stat block is read per unit, up to the count in the file. The field order here
          // differs from the save record: hp doubles as maxHp and spirit comes last.
          for(int i = 0; i < unitCount; ++i) {
-            GameCanvas2.units[i].evasion = in.readShort();
-            ((Actor)GameCanvas2.units[i]).vitality = in.readByte();
-            GameCanvas2.units[i].wisdom = in.readByte();
-            GameCanvas2.units[i].agility = in.readByte();
+            GameCanvas2.units[i].wisdom = in.readShort();
+            ((Actor)GameCanvas2.units[i]).weaponLevel = in.readByte();
+            GameCanvas2.units[i].armorLevel = in.readByte();
+            GameCanvas2.units[i].defense = in.readByte();
             // hp and maxHp come from the same short, so each unit starts at full health; mp works
             // the same way.
             GameCanvas2.units[i].maxHp = GameCanvas2.units[i].hp = in.readShort();
             GameCanvas2.units[i].maxMp = GameCanvas2.units[i].mp = in.readShort();
-            GameCanvas2.units[i].attack = in.readShort();
-            GameCanvas2.units[i].defense = in.readShort();
-            GameCanvas2.units[i].magic = in.readShort();
-            GameCanvas2.units[i].magicDefense = in.readShort();
             GameCanvas2.units[i].speed = in.readShort();
-            GameCanvas2.units[i].accuracy = in.readShort();
-            GameCanvas2.units[i].critRate = in.readShort();
-            GameCanvas2.units[i].stamina = in.readShort();
+            GameCanvas2.units[i].agility = in.readShort();
+            GameCanvas2.units[i].strength = in.readShort();
+            GameCanvas2.units[i].intellect = in.readShort();
+            GameCanvas2.units[i].vitality = in.readShort();
             GameCanvas2.units[i].dexterity = in.readShort();
-            GameCanvas2.units[i].constitution = in.readShort();
-            GameCanvas2.units[i].lightResist = in.readByte();
-            GameCanvas2.units[i].darkResist = in.readByte();
-            GameCanvas2.units[i].paralysisResist = in.readByte();
-            GameCanvas2.units[i].sleepResist = in.readByte();
-            GameCanvas2.units[i].confuseResist = in.readByte();
-            GameCanvas2.units[i].silenceResist = in.readByte();
-            GameCanvas2.units[i].blindResist = in.readByte();
-            GameCanvas2.units[i].stunResist = in.readByte();
-            GameCanvas2.units[i].petrifyResist = in.readByte();
-            GameCanvas2.units[i].rank = in.readByte();
-            GameCanvas2.units[i].weaponType = in.readByte();
-            GameCanvas2.units[i].armorType = in.readByte();
-            GameCanvas2.units[i].accessoryType = in.readByte();
-            GameCanvas2.units[i].fireResist = in.readByte();
-            GameCanvas2.units[i].iceResist = in.readByte();
-            GameCanvas2.units[i].thunderResist = in.readByte();
-            GameCanvas2.units[i].poisonResist = in.readByte();
+            GameCanvas2.units[i].hitRate = in.readShort();
+            GameCanvas2.units[i].dodgeRate = in.readShort();
+            GameCanvas2.units[i].critRate = in.readShort();
+            GameCanvas2.units[i].magicRate = in.readShort();
+            GameCanvas2.units[i].resistDark = in.readByte();
+            GameCanvas2.units[i].resistWind = in.readByte();
+            GameCanvas2.units[i].resistEarth = in.readByte();
+            GameCanvas2.units[i].resistWater = in.readByte();
+            GameCanvas2.units[i].statusLevel = in.readByte();
+            GameCanvas2.units[i].buffLevel = in.readByte();
+            GameCanvas2.units[i].debuffLevel = in.readByte();
+            GameCanvas2.units[i].fatigue = in.readByte();
+            GameCanvas2.units[i].morale = in.readByte();
+            GameCanvas2.units[i].focus = in.readByte();
+            GameCanvas2.units[i].stamina = in.readByte();
+            GameCanvas2.units[i].charm = in.readByte();
             GameCanvas2.units[i].spirit = in.readByte();
+            GameCanvas2.units[i].resistFire = in.readByte();
+            GameCanvas2.units[i].resistIce = in.readByte();
+            GameCanvas2.units[i].resistPoison = in.readByte();
+            GameCanvas2.units[i].resistLight = in.readByte();
+            GameCanvas2.units[i].shieldLevel = in.readByte();
          }
 
          in.close();
@@ -1280,56 +1314,56 @@ public class MainScreen extends GameScreen2 {
       }
 
       // recover() runs after all base stats are read, and before levels and exp are fixed below.
-      GameCanvas2.units[0].recover();
-      GameCanvas2.units[1].recover();
-      GameCanvas2.units[2].recover();
-      GameCanvas2.units[3].recover();
+      GameCanvas2.units[0].onRest();
+      GameCanvas2.units[1].onRest();
+      GameCanvas2.units[2].onRest();
+      GameCanvas2.units[3].onRest();
       ((Actor)GameCanvas2.units[0]).exp = 0;
-      GameCanvas2.units[0].level = 22;
+      GameCanvas2.units[0].gold = 22;
       ((Actor)GameCanvas2.units[1]).exp = 0;
-      GameCanvas2.units[1].level = 25;
+      GameCanvas2.units[1].gold = 25;
       ((Actor)GameCanvas2.units[2]).exp = 0;
-      GameCanvas2.units[2].level = 45;
+      GameCanvas2.units[2].gold = 45;
       ((Actor)GameCanvas2.units[3]).exp = 0;
-      GameCanvas2.units[3].level = 45;
+      GameCanvas2.units[3].gold = 45;
 
       for(int item = 122; item <= 129; ++item) {
-         GameScreen2.addItem((short)item);
+         GameScreen.addItem((short)item);
       }
 
       // Together with the loop above, items 126 to 129 are added twice and 122 to 125 once.
       for(int item = 126; item <= 129; ++item) {
-         GameScreen2.addItem((short)item);
+         GameScreen.addItem((short)item);
       }
 
       // Adds items 105 and 108 three times each.
       for(int i = 0; i < 3; ++i) {
-         GameScreen2.addItem((short)105);
-         GameScreen2.addItem((short)108);
+         GameScreen.addItem((short)105);
+         GameScreen.addItem((short)108);
       }
 
-      GameScreen2.addItem((short)117);
-      GameScreen2.addItem((short)121);
-      GameCanvas2.units[0].flipped = true;
-      ++selectedHero;
+      GameScreen.addItem((short)117);
+      GameScreen.addItem((short)121);
+      GameCanvas2.units[0].canAct = true;
+      ++layoutMode;
       this.resetAllSlots();
    }
 
    private void resetAllSlots() {
       int i;
-      for(i = 0; i < Sprite.activeFlags.length; ++i) {
-         Sprite.activeFlags[i] = true;
-         Sprite.activeCounts[i] = -1;
+      for(i = 0; i < MapEntity.group1Flags.length; ++i) {
+         MapEntity.group1Flags[i] = true;
+         MapEntity.group1Values[i] = -1;
          // Entries 9 and 31 are the only active flags that start false. activeCounts must be at
          // least as long as activeFlags.
          if (i == 9 || i == 31) {
-            Sprite.activeFlags[i] = false;
+            MapEntity.group1Flags[i] = false;
          }
       }
 
-      for(i = 0; i < Sprite.doneFlags.length; ++i) {
-         Sprite.doneFlags[i] = true;
-         Sprite.doneCounts[i] = -1;
+      for(i = 0; i < MapEntity.group2Flags.length; ++i) {
+         MapEntity.group2Flags[i] = true;
+         MapEntity.group2Values[i] = -1;
       }
 
    }
@@ -1352,8 +1386,8 @@ public class MainScreen extends GameScreen2 {
       graphics.setColor(16777215);
       graphics.setFont(this.menuFont);
 
-      for(int i = 0; i < SplashCanvas.platformInfo.length; ++i) {
-         graphics.drawString(SplashCanvas.platformInfo[i], 120, 106 + i * (SplashCanvas.charWidth + 1) - 10, 17);
+      for(int i = 0; i < SplashCanvas.contactLines.length; ++i) {
+         graphics.drawString(SplashCanvas.contactLines[i], 120, 106 + i * (SplashCanvas.charSize + 1) - 10, 17);
       }
 
    }

@@ -22,7 +22,7 @@ public final class MapData
 	public MapEntity[] npcs;
 	public MapEntity[] items;
 
-	public SpriteSheet[] exits;
+	public DecorBlock[] exits;
 
 	public static byte imageIndex;
 
@@ -53,9 +53,9 @@ public final class MapData
 
 			// These tables are static on SpriteSheet, so loading a map replaces the previous map's
 			// images, animations and frames.
-			SpriteSheet.images = new Image[imageCount - 1];
+			DecorBlock.images = new Image[imageCount - 1];
 
-			for (int i = 0; i < SpriteSheet.images.length; i++)
+			for (int i = 0; i < DecorBlock.images.length; i++)
 			{
 				byte id2 = file.readByte();
 				// If imageIndex matches no position, defaultImage keeps its previous static value.
@@ -64,7 +64,7 @@ public final class MapData
 
 				// Ids of 90 or more load no image and leave that slot null.
 				if (id2 < 90)
-					SpriteSheet.images[i] = loadImage("/mapImg/" + id2 + ".png");
+					DecorBlock.images[i] = loadImage("/mapImg/" + id2 + ".png");
 			}
 
 			file.readByte();
@@ -106,37 +106,37 @@ public final class MapData
 			System.gc();
 
 			byte exitCount = file.readByte();
-			exits = new SpriteSheet[exitCount];
+			exits = new DecorBlock[exitCount];
 			for (int i = 0; i < exits.length; i++)
 			{
 				// Java evaluates arguments left to right, so the three bytes reach the constructor
 				// in file order.
-				exits[i] = new SpriteSheet(file.readByte(), file.readByte(), file.readByte());
+				exits[i] = new DecorBlock(file.readByte(), file.readByte(), file.readByte());
 			}
 
 			byte aniCount = file.readByte();
 			// Each animation is exactly five shorts.
-			SpriteSheet.animations = new short[aniCount][5];
+			DecorBlock.partInfo = new short[aniCount][5];
 
-			for (int i = 0; i < SpriteSheet.animations.length; i++)
-				for (int j = 0; j < SpriteSheet.animations[i].length; j++)
-					SpriteSheet.animations[i][j] = file.readShort();
+			for (int i = 0; i < DecorBlock.partInfo.length; i++)
+				for (int j = 0; j < DecorBlock.partInfo[i].length; j++)
+					DecorBlock.partInfo[i][j] = file.readShort();
 
 			byte fraCount = file.readByte();
-			SpriteSheet.frames = new short[fraCount][];
+			DecorBlock.partIndices = new short[fraCount][];
 
-			for (int i = 0; i < SpriteSheet.frames.length; i++)
+			for (int i = 0; i < DecorBlock.partIndices.length; i++)
 			{
 				byte fraCount2 = file.readByte();
 
 				// Frame data is stored flat as triples, so entry j occupies indexes j * 3 to j * 3
 				// + 2.
-				SpriteSheet.frames[i] = new short[fraCount2 * 3];
+				DecorBlock.partIndices[i] = new short[fraCount2 * 3];
 				for (int j = 0; j < fraCount2; j++)
 				{
-					SpriteSheet.frames[i][j * 3 + 0] = file.readShort();
-					SpriteSheet.frames[i][j * 3 + 1] = file.readShort();
-					SpriteSheet.frames[i][j * 3 + 2] = file.readShort();
+					DecorBlock.partIndices[i][j * 3 + 0] = file.readShort();
+					DecorBlock.partIndices[i][j * 3 + 1] = file.readShort();
+					DecorBlock.partIndices[i][j * 3 + 2] = file.readShort();
 				}
 			}
 
@@ -340,7 +340,7 @@ public final class MapData
 			}
 
 			// Sized for every object, item, file NPC and exit, plus four more entries.
-			GameScreen2.drawOrder = new int[objectCount + itemCount + npcCount + exitCount + 4];
+			GameCanvas2.sortedKeys = new int[objectCount + itemCount + npcCount + exitCount + 4];
 
 			file.close();
 		}

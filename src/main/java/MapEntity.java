@@ -65,7 +65,7 @@ public final class MapEntity extends Actor {
           switch ((eventScript = MapEntity.events[MapEntity.eventIndex]).type) {
             case 16:
             case 0:
-              GameScreen2.dialogLines = null;
+              GameCanvas2.dialogLines = null;
               if (Actor.levelCap < eventScript.start || Actor.levelCap > eventScript.end) {
                 break;
               }
@@ -73,7 +73,7 @@ public final class MapEntity extends Actor {
               // null.
               for (int i = 0; i < MapEntity.dialogs.length; ++i) {
                 if (eventScript.dialogId == MapEntity.dialogs[i].type) {
-                  GameScreen2.dialogLines = MapEntity.dialogs[i].labels;
+                  GameCanvas2.dialogLines = MapEntity.dialogs[i].labels;
                   break;
                 }
               }
@@ -107,12 +107,12 @@ public final class MapEntity extends Actor {
               }
               // Only the first NPC with this objectId moves. Its flag goes into group1 or group2
               // by its own renderMode, not by the script's group.
-              for (int i = 0; i < GameScreen2.mapView.map.npcs.length; ++i) {
+              for (int i = 0; i < GameCanvas2.world.map.npcs.length; ++i) {
                 final MapEntity mapEntity;
-                if (GameScreen2.mapView.map.npcs[i] == null || GameScreen2.mapView.map.npcs[i].objectId != eventScript.target) {
+                if (GameCanvas2.world.map.npcs[i] == null || GameCanvas2.world.map.npcs[i].objectId != eventScript.target) {
                   continue;
                 }
-                (mapEntity = GameScreen2.mapView.map.npcs[i]).tileIndex = eventScript.value;
+                (mapEntity = GameCanvas2.world.map.npcs[i]).tileIndex = eventScript.value;
                 if (mapEntity.renderMode == 1) {
                   MapEntity.group1Flags[mapEntity.objectId] = true;
                 }
@@ -121,8 +121,8 @@ public final class MapEntity extends Actor {
                 }
                 // Tiles are 24 pixels. With 20 columns, tile 47 is column 7, row 2, so pixelX is
                 // 168 and pixelY is 48.
-                mapEntity.pixelX = (short)(mapEntity.tileIndex % GameScreen2.mapView.map.columns * 24);
-                mapEntity.pixelY = (short)(mapEntity.tileIndex / GameScreen2.mapView.map.columns * 24);
+                mapEntity.pixelX = (short)(mapEntity.tileIndex % GameCanvas2.world.map.columns * 24);
+                mapEntity.pixelY = (short)(mapEntity.tileIndex / GameCanvas2.world.map.columns * 24);
                 break;
               }
               break;
@@ -136,12 +136,12 @@ public final class MapEntity extends Actor {
               else {
                 MapEntity.group2Flags[eventScript.target] = false;
               }
-              for (int i = 0; i < GameScreen2.mapView.map.npcs.length; ++i) {
+              for (int i = 0; i < GameCanvas2.world.map.npcs.length; ++i) {
                 final MapEntity mapEntity;
-                if (GameScreen2.mapView.map.npcs[i] == null || GameScreen2.mapView.map.npcs[i].objectId != eventScript.target) {
+                if (GameCanvas2.world.map.npcs[i] == null || GameCanvas2.world.map.npcs[i].objectId != eventScript.target) {
                   continue;
                 }
-                if ((mapEntity = GameScreen2.mapView.map.npcs[i]).renderMode == 1) {
+                if ((mapEntity = GameCanvas2.world.map.npcs[i]).renderMode == 1) {
                   MapEntity.group1Flags[mapEntity.objectId] = false;
                 }
                 else {
@@ -155,7 +155,7 @@ public final class MapEntity extends Actor {
                 break;
               }
               BattleScreen.enemies = new Monster[eventScript.enemyCount];
-              GameScreen2.mapView.phase = eventScript.enemyCount;
+              GameCanvas2.world.phase = eventScript.enemyCount;
               for (int i = 0; i < BattleScreen.enemies.length; ++i) {
                 (BattleScreen.enemies[i] = new Monster()).load(eventScript.loadArg);
                 BattleScreen.enemies[i].moveType = (byte)i;
@@ -186,7 +186,7 @@ public final class MapEntity extends Actor {
                     Player2.hintY += eventScript.step * SplashCanvas.dirY[eventScript.axis];
                     // The view follows only while hintY stays within 0..pixelHeight - 220. With
                     // pixelHeight 480, viewY stops at 260 while hintY keeps moving.
-                    if (Player2.hintY >= 0 && Player2.hintY <= GameScreen2.mapView.map.pixelHeight - 220) {
+                    if (Player2.hintY >= 0 && Player2.hintY <= GameCanvas2.world.map.pixelHeight - 220) {
                       Player2.viewY = Player2.hintY;
                     }
                     final EventScript eventScript2 = eventScript;
@@ -194,7 +194,7 @@ public final class MapEntity extends Actor {
                     return;
                   }
                   Player2.hintY += eventScript.step * SplashCanvas.dirY[eventScript.axis];
-                  if (Player2.hintY >= 0 && Player2.hintY <= GameScreen2.mapView.map.pixelHeight - 220) {
+                  if (Player2.hintY >= 0 && Player2.hintY <= GameCanvas2.world.map.pixelHeight - 220) {
                     Player2.viewY = Player2.hintY;
                   }
                   Player2.hintX = 0;
@@ -207,7 +207,7 @@ public final class MapEntity extends Actor {
                 case 3:
                   if (eventScript.steps - 1 > 0) {
                     Player2.hintX += eventScript.step * SplashCanvas.dirX[eventScript.axis];
-                    if (Player2.hintX >= 0 && Player2.hintX <= GameScreen2.mapView.map.pixelWidth - 176) {
+                    if (Player2.hintX >= 0 && Player2.hintX <= GameCanvas2.world.map.pixelWidth - 176) {
                       Player2.viewX = Player2.hintX;
                     }
                     final EventScript eventScript3 = eventScript;
@@ -215,7 +215,7 @@ public final class MapEntity extends Actor {
                     return;
                   }
                   Player2.hintX += eventScript.step * SplashCanvas.dirX[eventScript.axis];
-                  if (Player2.hintX >= 0 && Player2.hintX <= GameScreen2.mapView.map.pixelWidth - 176) {
+                  if (Player2.hintX >= 0 && Player2.hintX <= GameCanvas2.world.map.pixelWidth - 176) {
                     Player2.viewX = Player2.hintX;
                   }
                   Player2.hintX = 0;
@@ -234,9 +234,9 @@ public final class MapEntity extends Actor {
               // levelCap only ever rises here. Raising it changes which later events are in range.
               if (Actor.levelCap < eventScript.jumpTo) {
                 Actor.levelCap = (byte)eventScript.jumpTo;
-                if (Actor.levelCap == 3 && !GameScreen2.flagsUnlocked[0]) {
-                  GameScreen.game.menuData.selectedIndex = 0;
-                  GameScreen.game.menuData.open((byte)77);
+                if (Actor.levelCap == 3 && !GameCanvas2.unlockedFlags[0]) {
+                  GameScreen.game.world.selectedIndex = 0;
+                  GameScreen.game.world.setState((byte)77);
                 }
                 break;
               }
@@ -254,13 +254,13 @@ public final class MapEntity extends Actor {
             case 9:
               break;
             case 10:
-              GameScreen2.dialogLines = null;
+              GameCanvas2.dialogLines = null;
               if (Actor.levelCap < eventScript.start || Actor.levelCap > eventScript.end) {
                 break;
               }
               for (int i = 0; i < MapEntity.dialogs.length; ++i) {
                 if (eventScript.dialogId == MapEntity.dialogs[i].type) {
-                  GameScreen2.dialogLines = MapEntity.dialogs[i].labels;
+                  GameCanvas2.dialogLines = MapEntity.dialogs[i].labels;
                   break;
                 }
               }
@@ -272,23 +272,23 @@ public final class MapEntity extends Actor {
               if (Actor.levelCap < eventScript.start || Actor.levelCap > eventScript.end) {
                 break;
               }
-              for (int i = 0; i < GameScreen2.mapView.map.npcs.length; ++i) {
-                if (GameScreen2.mapView.map.npcs[i] != null) {
-                  if (GameScreen2.mapView.map.npcs[i].objectId == eventScript.target) {
-                    final MapEntity mapEntity = GameScreen2.mapView.map.npcs[i];
+              for (int i = 0; i < GameCanvas2.world.map.npcs.length; ++i) {
+                if (GameCanvas2.world.map.npcs[i] != null) {
+                  if (GameCanvas2.world.map.npcs[i].objectId == eventScript.target) {
+                    final MapEntity mapEntity = GameCanvas2.world.map.npcs[i];
                     mapEntity.direction = eventScript.arg;
                     // count is the number of tiles still to walk, and onHit decrements it per
                     // tile. At 0 the walk stops, the tile goes into group1Values whatever the
                     // renderMode, and done is set. Otherwise onDeath starts the walk. Every NPC
                     // with this objectId is affected, not only the first.
                     if (MapEntity.events[MapEntity.eventIndex].count == 0) {
-                      GameScreen2.mapView.map.npcs[i].running = false;
-                      GameScreen2.mapView.map.npcs[i].courage = 0;
-                      MapEntity.group1Values[eventScript.target] = GameScreen2.mapView.map.npcs[i].tileIndex;
+                      GameCanvas2.world.map.npcs[i].running = false;
+                      GameCanvas2.world.map.npcs[i].courage = 0;
+                      MapEntity.group1Values[eventScript.target] = GameCanvas2.world.map.npcs[i].tileIndex;
                       eventScript.done = true;
                     }
                     else {
-                      GameScreen2.mapView.map.npcs[i].onDeath();
+                      GameCanvas2.world.map.npcs[i].onDeath();
                     }
                   }
                 }
@@ -315,11 +315,11 @@ public final class MapEntity extends Actor {
               final MapEntity mapEntity3 = new MapEntity();
               mapEntity3.objectId = 60;
               mapEntity3.tileIndex = Actor.partySize;
-              mapEntity3.pixelX = (short)(mapEntity3.tileIndex % GameScreen2.mapView.map.columns * 24);
-              mapEntity3.pixelY = (short)(mapEntity3.tileIndex / GameScreen2.mapView.map.columns * 24);
+              mapEntity3.pixelX = (short)(mapEntity3.tileIndex % GameCanvas2.world.map.columns * 24);
+              mapEntity3.pixelY = (short)(mapEntity3.tileIndex / GameCanvas2.world.map.columns * 24);
               mapEntity3.renderMode = 1;
               mapEntity3.imageIndex = 1;
-              GameScreen2.mapView.map.npcs[GameScreen2.mapView.map.npcs.length - 3] = mapEntity3;
+              GameCanvas2.world.map.npcs[GameCanvas2.world.map.npcs.length - 3] = mapEntity3;
               MapEntity.group1Flags[60] = true;
               break;
             case 17:
@@ -329,7 +329,7 @@ public final class MapEntity extends Actor {
               }
               break;
             case 18:
-              GameScreen2.shopTier = (byte)eventScript.tier;
+              GameCanvas2.chapterIndex = (byte)eventScript.tier;
               break;
             case 19:
               // unitCount saturates at 4. Only reaching 2 or 3 enables a unit and bumps
@@ -355,11 +355,11 @@ public final class MapEntity extends Actor {
               final MapEntity mapEntity4 = new MapEntity();
               mapEntity4.objectId = 61;
               mapEntity4.tileIndex = Actor.partySize;
-              mapEntity4.pixelX = (short)(mapEntity4.tileIndex % GameScreen2.mapView.map.columns * 24);
-              mapEntity4.pixelY = (short)(mapEntity4.tileIndex / GameScreen2.mapView.map.columns * 24);
+              mapEntity4.pixelX = (short)(mapEntity4.tileIndex % GameCanvas2.world.map.columns * 24);
+              mapEntity4.pixelY = (short)(mapEntity4.tileIndex / GameCanvas2.world.map.columns * 24);
               mapEntity4.renderMode = 1;
               mapEntity4.imageIndex = 2;
-              GameScreen2.mapView.map.npcs[GameScreen2.mapView.map.npcs.length - 2] = mapEntity4;
+              GameCanvas2.world.map.npcs[GameCanvas2.world.map.npcs.length - 2] = mapEntity4;
               MapEntity.group1Flags[61] = true;
               break;
             case 23:
@@ -369,11 +369,11 @@ public final class MapEntity extends Actor {
               final MapEntity mapEntity5 = new MapEntity();
               mapEntity5.objectId = 62;
               mapEntity5.tileIndex = Actor.partySize;
-              mapEntity5.pixelX = (short)(mapEntity5.tileIndex % GameScreen2.mapView.map.columns * 24);
-              mapEntity5.pixelY = (short)(mapEntity5.tileIndex / GameScreen2.mapView.map.columns * 24);
+              mapEntity5.pixelX = (short)(mapEntity5.tileIndex % GameCanvas2.world.map.columns * 24);
+              mapEntity5.pixelY = (short)(mapEntity5.tileIndex / GameCanvas2.world.map.columns * 24);
               mapEntity5.renderMode = 1;
               mapEntity5.imageIndex = 3;
-              GameScreen2.mapView.map.npcs[GameScreen2.mapView.map.npcs.length - 1] = mapEntity5;
+              GameCanvas2.world.map.npcs[GameCanvas2.world.map.npcs.length - 1] = mapEntity5;
               MapEntity.group1Flags[62] = true;
               break;
             // Types with no case, such as 20, 21 or above 23, return without being marked done.
@@ -637,22 +637,22 @@ public final class MapEntity extends Actor {
           fonts.graphics.setClip(this.pixelX - Player2.viewX, this.pixelY - Player2.viewY, 24, 24);
           // frame / 2 % 2 bobs the sprite by one pixel in the pattern 0, 0, 1, 1. The bob is
           // vertical for directions 0 and 1 and horizontal for 2 and 3.
-          fonts.graphics.drawImage(fonts.images[0], this.pixelX - Player2.viewX + 5, this.pixelY - Player2.viewY + 5 + fonts.frame / 2 % 2, 0);
+          fonts.graphics.drawImage(fonts.images[0], this.pixelX - Player2.viewX + 5, this.pixelY - Player2.viewY + 5 + fonts.frameCounter / 2 % 2, 0);
           break;
         }
         case 1: {
           fonts.graphics.setClip(this.pixelX - Player2.viewX, this.pixelY - Player2.viewY, 24, 24);
-          fonts.graphics.drawImage(fonts.images[1], this.pixelX - Player2.viewX + 5, this.pixelY - Player2.viewY + 5 + fonts.frame / 2 % 2, 0);
+          fonts.graphics.drawImage(fonts.images[1], this.pixelX - Player2.viewX + 5, this.pixelY - Player2.viewY + 5 + fonts.frameCounter / 2 % 2, 0);
           break;
         }
         case 2: {
           fonts.graphics.setClip(this.pixelX - Player2.viewX, this.pixelY - Player2.viewY, 24, 24);
-          fonts.graphics.drawImage(fonts.images[2], this.pixelX - Player2.viewX + 5 + fonts.frame / 2 % 2, this.pixelY - Player2.viewY + 5, 0);
+          fonts.graphics.drawImage(fonts.images[2], this.pixelX - Player2.viewX + 5 + fonts.frameCounter / 2 % 2, this.pixelY - Player2.viewY + 5, 0);
           break;
         }
         case 3: {
           fonts.graphics.setClip(this.pixelX - Player2.viewX, this.pixelY - Player2.viewY, 24, 24);
-          fonts.graphics.drawImage(fonts.images[3], this.pixelX - Player2.viewX + 5 + fonts.frame / 2 % 2, this.pixelY - Player2.viewY + 5, 0);
+          fonts.graphics.drawImage(fonts.images[3], this.pixelX - Player2.viewX + 5 + fonts.frameCounter / 2 % 2, this.pixelY - Player2.viewY + 5, 0);
           break;
         }
       }
@@ -673,47 +673,47 @@ public final class MapEntity extends Actor {
     else if (this.renderMode == 1) {
       switch (this.direction) {
         case 0: {
-          Actor.sceneSlots[this.imageIndex].setPose(0);
+          Actor.sceneSlots[this.imageIndex].setFrame(0);
           // Each translate is undone right after paint because the Graphics origin is shared with
           // later drawing. The moveCounter * 4 shift slides the sprite toward the tile it is
           // entering.
           fonts.graphics.translate(this.pixelX - Player2.viewX, this.pixelY - Player2.viewY - (this.moveCounter << 2));
-          Actor.sceneSlots[this.imageIndex].paint(fonts.graphics);
+          Actor.sceneSlots[this.imageIndex].draw(fonts.graphics);
           fonts.graphics.translate(-this.pixelX + Player2.viewX, -this.pixelY + Player2.viewY + (this.moveCounter << 2));
           break;
         }
         case 1: {
-          Actor.sceneSlots[this.imageIndex].setPose(2);
+          Actor.sceneSlots[this.imageIndex].setFrame(2);
           fonts.graphics.translate(this.pixelX - Player2.viewX, this.pixelY - Player2.viewY + (this.moveCounter << 2));
-          Actor.sceneSlots[this.imageIndex].paint(fonts.graphics);
+          Actor.sceneSlots[this.imageIndex].draw(fonts.graphics);
           fonts.graphics.translate(-this.pixelX + Player2.viewX, -this.pixelY + Player2.viewY - (this.moveCounter << 2));
           break;
         }
         case 2: {
-          Actor.sceneSlots[this.imageIndex].setPose(1);
-          Actor.sceneSlots[this.imageIndex].reset();
+          Actor.sceneSlots[this.imageIndex].setFrame(1);
+          Actor.sceneSlots[this.imageIndex].flip();
           fonts.graphics.translate(this.pixelX - Player2.viewX - (this.moveCounter << 2) + 24, this.pixelY - Player2.viewY);
-          Actor.sceneSlots[this.imageIndex].paint(fonts.graphics);
+          Actor.sceneSlots[this.imageIndex].draw(fonts.graphics);
           fonts.graphics.translate(-this.pixelX + Player2.viewX + (this.moveCounter << 2) - 24, -this.pixelY + Player2.viewY);
-          Actor.sceneSlots[this.imageIndex].reset();
+          Actor.sceneSlots[this.imageIndex].flip();
           break;
         }
         case 3: {
-          Actor.sceneSlots[this.imageIndex].setPose(1);
+          Actor.sceneSlots[this.imageIndex].setFrame(1);
           fonts.graphics.translate(this.pixelX - Player2.viewX + (this.moveCounter << 2), this.pixelY - Player2.viewY);
-          Actor.sceneSlots[this.imageIndex].paint(fonts.graphics);
+          Actor.sceneSlots[this.imageIndex].draw(fonts.graphics);
           fonts.graphics.translate(-this.pixelX + Player2.viewX - (this.moveCounter << 2), -this.pixelY + Player2.viewY);
           break;
         }
       }
       if (this.courage == 1) {
-        Actor.sceneSlots[this.imageIndex].stop();
+        Actor.sceneSlots[this.imageIndex].advance();
       }
       else {
         // Only the listed objectIds cycle frames, wrapping at frameCount. All others hold frame 0.
         switch (this.objectId) {
           default: {
-            Actor.sceneSlots[this.imageIndex].setFrame(0);
+            Actor.sceneSlots[this.imageIndex].setDirection(0);
             break;
           }
           case 0:
@@ -733,8 +733,8 @@ public final class MapEntity extends Actor {
           case 46:
           case 54:
           case 55: {
-            Actor.sceneSlots[this.imageIndex].setFrame(this.animFrame);
-            this.animFrame = (this.animFrame + 1) % Actor.sceneSlots[this.imageIndex].frameCount();
+            Actor.sceneSlots[this.imageIndex].setDirection(this.animFrame);
+            this.animFrame = (this.animFrame + 1) % Actor.sceneSlots[this.imageIndex].getDuration();
             break;
           }
         }
@@ -781,7 +781,7 @@ public final class MapEntity extends Actor {
               // must be the one driving this entity.
               final EventScript eventScript = MapEntity.events[MapEntity.eventIndex];
               --eventScript.count;
-              this.tileIndex -= GameScreen2.mapView.map.columns;
+              this.tileIndex -= GameCanvas2.world.map.columns;
               this.updatePosition();
               this.moveCounter = 0;
               // onDeath sets running, so courage stays 1 and the walk continues until
@@ -804,7 +804,7 @@ public final class MapEntity extends Actor {
             if (this.moveCounter > 5) {
               final EventScript eventScript2 = MapEntity.events[MapEntity.eventIndex];
               --eventScript2.count;
-              this.tileIndex += GameScreen2.mapView.map.columns;
+              this.tileIndex += GameCanvas2.world.map.columns;
               this.updatePosition();
               this.moveCounter = 0;
               if (!this.running) {
@@ -865,13 +865,13 @@ public final class MapEntity extends Actor {
    * Must follow every tileIndex change, because equip draws only from pixelX and pixelY.
    */
   private void updatePosition() {
-    this.pixelX = (short)(this.tileIndex % GameScreen2.mapView.map.columns * 24);
-    this.pixelY = (short)(this.tileIndex / GameScreen2.mapView.map.columns * 24);
+    this.pixelX = (short)(this.tileIndex % GameCanvas2.world.map.columns * 24);
+    this.pixelY = (short)(this.tileIndex / GameCanvas2.world.map.columns * 24);
   }
 
   public final void unequip(final Fonts fonts) {
   }
 
-  public final void paintOverlay(final Fonts fonts) {
+  public final void learn(final Fonts fonts) {
   }
 }

@@ -19,14 +19,47 @@ public final class MapRenderer
 	public byte frame;
 	public byte phase;
 
-	private GameScreen2 owner;
+	private GameCanvas2 owner;
 
-	public MapRenderer(GameScreen2 owner)
+	public MapRenderer(GameCanvas2 owner)
 	{
 		this.owner = owner;
 		this.map = null;
 		this.canvas = null;
 		this.slots = new short[99];
+	}
+
+	/**
+	 * Starts map id: the MapData is read only when none is held (the world drops the old one first),
+	 * and the encounter step range and enemy-count thresholds are set. LoadingScene then draws the
+	 * canvas.
+	 */
+	public final void load(short id)
+	{
+		GameCanvas2.firstScroll = true;
+		this.tileIndex = id;
+
+		if (this.map == null)
+		{
+			this.map = new MapData("/map/" + id + ".tmx.ff", this.tileIndex);
+		}
+
+		this.originX = 15;
+		this.originY = 30;
+
+		this.spanX = 33;
+		this.spanY = 33;
+		this.frame = 33;
+	}
+
+	/**
+	 * Copies the 176x220 window of the map canvas at the view offset. The view must stay inside the
+	 * canvas, or drawRegion throws IllegalArgumentException.
+	 */
+	public final void draw()
+	{
+		GameScreen.graphics.setClip(0, 0, 176, 220);
+		GameScreen.graphics.drawRegion(this.canvas, Player2.viewX, Player2.viewY, 176, 220, 0, 0, 0, 0);
 	}
 
 	/**

@@ -16,12 +16,18 @@ extends Actor {
     public byte weakness2;
     private short baseDamage;
     private short expReward;
-    public short goldReward;
-    public short speed2;
-    public short accuracy;
-    public short evasion;
-    public short magicPower;
+    public short dropItem1;
+    public byte dropChance1, dropGrade1;
+    public short dropItem2;
+    public byte dropChance2, dropGrade2;
+    public short grade;
     public short magicDefense;
+    /**
+     * Record bytes @2 and @41: file names of the battle sprite (/monster/N.sprite) and its image
+     * (/monster/N.png), read by LoadingScene.
+     */
+    public byte spriteName;
+    public byte imageName;
     /**
      * Pixel offset from the spawn point toward the path target, set in equip().
      */
@@ -52,7 +58,7 @@ extends Actor {
                 // The base scales by Fonts.randomRange(9, 11) / 10. Example: enemy defense 20 and
                 // speed 10 against agility 5 gives 40; a factor of 9 gives 36 and 11 gives 44.
                 // Multiplying before dividing keeps the tenths from being cut off first.
-                this.turnCount = (15 + enemy.defense + enemy.speed - this.agility) * Fonts.randomRange(9, 11) / 10;
+                this.turnCount = (15 + enemy.defense + enemy.speed - this.agility) * Fonts.randomBetween(9, 11) / 10;
                 // Raised to 1 so a weak attacker still deals damage. This comes before the
                 // multiplier, so 1 stays 1 (1 * 3 / 2).
                 if (this.turnCount <= 0) {
@@ -79,7 +85,7 @@ extends Actor {
                 this.dodged = false;
                 // Damage is the item's power with no stat or random adjustment. A negative power
                 // raises hp.
-                this.turnCount = Actor.defaultItem.power;
+                this.turnCount = (int) Actor.defaultItem.damage;
                 this.hp -= this.turnCount;
             }
         }
@@ -103,18 +109,18 @@ extends Actor {
                 // A hit shows stars 20 px right of the spawn point instead of any number. Courage
                 // 9 has no such branch.
                 if (this.hit) {
-                    Actor.drawStars(Actor.spawnTable[this.moveType][0] + 20, Actor.spawnTable[this.moveType][1], g.images.hitImage, g.graphics, this.battleTime);
+                    Actor.drawStars(Actor.spawnTable[this.moveType][0] + 20, Actor.spawnTable[this.moveType][1], g.battle.iconImage, g.graphics, this.battleTime);
                 } else if (this.dodged && this.battleTime >= 8) {
                     // drawDamage receives the magnitude; the sign picks heal or damage images.
                     if (this.turnCount < 0) {
-                        Actor.drawDamage(- this.turnCount, Actor.spawnTable[this.moveType][0], Actor.spawnTable[this.moveType][1], g.images.dodgedHealImage, g.graphics, this.battleTime);
+                        Actor.drawDamage(- this.turnCount, Actor.spawnTable[this.moveType][0], Actor.spawnTable[this.moveType][1], g.battle.overlayImage, g.graphics, this.battleTime);
                     } else {
-                        Actor.drawDamage(this.turnCount, Actor.spawnTable[this.moveType][0], Actor.spawnTable[this.moveType][1], g.images.dodgedImage, g.graphics, this.battleTime);
+                        Actor.drawDamage(this.turnCount, Actor.spawnTable[this.moveType][0], Actor.spawnTable[this.moveType][1], g.battle.barImage, g.graphics, this.battleTime);
                     }
                 } else if (this.turnCount < 0) {
-                    Actor.drawDamage(- this.turnCount, Actor.spawnTable[this.moveType][0], Actor.spawnTable[this.moveType][1], g.images.healImage, g.graphics, this.battleTime);
+                    Actor.drawDamage(- this.turnCount, Actor.spawnTable[this.moveType][0], Actor.spawnTable[this.moveType][1], g.battle.gaugeImage, g.graphics, this.battleTime);
                 } else {
-                    Actor.drawDamage(this.turnCount, Actor.spawnTable[this.moveType][0], Actor.spawnTable[this.moveType][1], g.images.damageImage, g.graphics, this.battleTime);
+                    Actor.drawDamage(this.turnCount, Actor.spawnTable[this.moveType][0], Actor.spawnTable[this.moveType][1], g.battle.borderImage, g.graphics, this.battleTime);
                 }
                 ++this.battleTime;
                 break;
@@ -126,14 +132,14 @@ extends Actor {
                 g.graphics.translate(-Actor.spawnTable[this.moveType][0], -Actor.spawnTable[this.moveType][1]);
                 if (this.dodged && this.battleTime >= 8) {
                     if (this.turnCount < 0) {
-                        Actor.drawDamage(- this.turnCount, Actor.spawnTable[this.moveType][0], Actor.spawnTable[this.moveType][1], g.images.dodgedHealImage, g.graphics, this.battleTime);
+                        Actor.drawDamage(- this.turnCount, Actor.spawnTable[this.moveType][0], Actor.spawnTable[this.moveType][1], g.battle.overlayImage, g.graphics, this.battleTime);
                     } else {
-                        Actor.drawDamage(this.turnCount, Actor.spawnTable[this.moveType][0], Actor.spawnTable[this.moveType][1], g.images.dodgedImage, g.graphics, this.battleTime);
+                        Actor.drawDamage(this.turnCount, Actor.spawnTable[this.moveType][0], Actor.spawnTable[this.moveType][1], g.battle.barImage, g.graphics, this.battleTime);
                     }
                 } else if (this.turnCount < 0) {
-                    Actor.drawDamage(- this.turnCount, Actor.spawnTable[this.moveType][0], Actor.spawnTable[this.moveType][1], g.images.healImage, g.graphics, this.battleTime);
+                    Actor.drawDamage(- this.turnCount, Actor.spawnTable[this.moveType][0], Actor.spawnTable[this.moveType][1], g.battle.gaugeImage, g.graphics, this.battleTime);
                 } else {
-                    Actor.drawDamage(this.turnCount, Actor.spawnTable[this.moveType][0], Actor.spawnTable[this.moveType][1], g.images.damageImage, g.graphics, this.battleTime);
+                    Actor.drawDamage(this.turnCount, Actor.spawnTable[this.moveType][0], Actor.spawnTable[this.moveType][1], g.battle.borderImage, g.graphics, this.battleTime);
                 }
                 ++this.battleTime;
             }
@@ -151,7 +157,7 @@ extends Actor {
                 // has courage 3. When it has courage 2, overlay 18 is drawn, reset to frame 0 on
                 // every call.
                 if (BattleScreen.currentActor.courage == 3) {
-                    switch (Actor.defaultItem.itemType) {
+                    switch (Actor.defaultItem.skillIndex) {
                         // The type-to-overlay map is written out case by case. Many groups list
                         // types 22 apart (0, 22, 44) but others do not (2, 10, 12, 14), so a new
                         // type has to be placed in its group by hand.
@@ -159,14 +165,14 @@ extends Actor {
                         case 22: 
                         case 44: {
                             BattleScreen.overlays[0].draw(g.graphics);
-                            BattleScreen.overlays[0].finish();
+                            BattleScreen.overlays[0].advance();
                             break;
                         }
                         case 1: 
                         case 23: 
                         case 45: {
                             BattleScreen.overlays[1].draw(g.graphics);
-                            BattleScreen.overlays[1].finish();
+                            BattleScreen.overlays[1].advance();
                             break;
                         }
                         case 2: 
@@ -178,28 +184,28 @@ extends Actor {
                         case 34: 
                         case 36: {
                             BattleScreen.overlays[2].draw(g.graphics);
-                            BattleScreen.overlays[2].finish();
+                            BattleScreen.overlays[2].advance();
                             break;
                         }
                         case 3: 
                         case 25: 
                         case 47: {
                             BattleScreen.overlays[3].draw(g.graphics);
-                            BattleScreen.overlays[3].finish();
+                            BattleScreen.overlays[3].advance();
                             break;
                         }
                         case 4: 
                         case 26: 
                         case 48: {
                             BattleScreen.overlays[4].draw(g.graphics);
-                            BattleScreen.overlays[4].finish();
+                            BattleScreen.overlays[4].advance();
                             break;
                         }
                         case 5: 
                         case 27: 
                         case 49: {
                             BattleScreen.overlays[5].draw(g.graphics);
-                            BattleScreen.overlays[5].finish();
+                            BattleScreen.overlays[5].advance();
                             break;
                         }
                         case 6: 
@@ -207,42 +213,42 @@ extends Actor {
                         case 28: 
                         case 30: {
                             BattleScreen.overlays[6].draw(g.graphics);
-                            BattleScreen.overlays[6].finish();
+                            BattleScreen.overlays[6].advance();
                             break;
                         }
                         case 7: 
                         case 29: 
                         case 51: {
                             BattleScreen.overlays[7].draw(g.graphics);
-                            BattleScreen.overlays[7].finish();
+                            BattleScreen.overlays[7].advance();
                             break;
                         }
                         case 9: 
                         case 31: 
                         case 53: {
                             BattleScreen.overlays[8].draw(g.graphics);
-                            BattleScreen.overlays[8].finish();
+                            BattleScreen.overlays[8].advance();
                             break;
                         }
                         case 11: 
                         case 33: 
                         case 55: {
                             BattleScreen.overlays[9].draw(g.graphics);
-                            BattleScreen.overlays[9].finish();
+                            BattleScreen.overlays[9].advance();
                             break;
                         }
                         case 13: 
                         case 35: 
                         case 57: {
                             BattleScreen.overlays[10].draw(g.graphics);
-                            BattleScreen.overlays[10].finish();
+                            BattleScreen.overlays[10].advance();
                             break;
                         }
                         case 15: 
                         case 37: 
                         case 59: {
                             BattleScreen.overlays[11].draw(g.graphics);
-                            BattleScreen.overlays[11].finish();
+                            BattleScreen.overlays[11].advance();
                             break;
                         }
                         case 16: 
@@ -252,14 +258,14 @@ extends Actor {
                         case 60: 
                         case 64: {
                             BattleScreen.overlays[12].draw(g.graphics);
-                            BattleScreen.overlays[12].finish();
+                            BattleScreen.overlays[12].advance();
                             break;
                         }
                         case 17: 
                         case 39: 
                         case 61: {
                             BattleScreen.overlays[13].draw(g.graphics);
-                            BattleScreen.overlays[13].finish();
+                            BattleScreen.overlays[13].advance();
                             break;
                         }
                         case 18: 
@@ -269,14 +275,14 @@ extends Actor {
                         case 62: 
                         case 65: {
                             BattleScreen.overlays[14].draw(g.graphics);
-                            BattleScreen.overlays[14].finish();
+                            BattleScreen.overlays[14].advance();
                             break;
                         }
                         case 19: 
                         case 41: 
                         case 63: {
                             BattleScreen.overlays[15].draw(g.graphics);
-                            BattleScreen.overlays[15].finish();
+                            BattleScreen.overlays[15].advance();
                         }
                     }
                     break;
@@ -284,22 +290,22 @@ extends Actor {
                 if (BattleScreen.currentActor.courage != 2) break;
                 BattleScreen.overlays[18].setFrame(0);
                 BattleScreen.overlays[18].draw(g.graphics);
-                BattleScreen.overlays[18].finish();
+                BattleScreen.overlays[18].advance();
                 break;
             }
             case 9: {
                 // Courage 9 covers a smaller set of item types, mostly 44 and up. Each type listed
                 // in both switches gets the same overlay index as under courage 4; 50 and 52
                 // appear only here.
-                switch (Actor.defaultItem.itemType) {
+                switch (Actor.defaultItem.skillIndex) {
                     case 44: {
                         BattleScreen.overlays[0].draw(g.graphics);
-                        BattleScreen.overlays[0].finish();
+                        BattleScreen.overlays[0].advance();
                         break;
                     }
                     case 45: {
                         BattleScreen.overlays[1].draw(g.graphics);
-                        BattleScreen.overlays[1].finish();
+                        BattleScreen.overlays[1].advance();
                         break;
                     }
                     case 8: 
@@ -307,69 +313,69 @@ extends Actor {
                     case 50: 
                     case 52: {
                         BattleScreen.overlays[6].draw(g.graphics);
-                        BattleScreen.overlays[6].finish();
+                        BattleScreen.overlays[6].advance();
                         break;
                     }
                     case 47: {
                         BattleScreen.overlays[3].draw(g.graphics);
-                        BattleScreen.overlays[3].finish();
+                        BattleScreen.overlays[3].advance();
                         break;
                     }
                     case 48: {
                         BattleScreen.overlays[4].draw(g.graphics);
-                        BattleScreen.overlays[4].finish();
+                        BattleScreen.overlays[4].advance();
                         break;
                     }
                     case 49: {
                         BattleScreen.overlays[5].draw(g.graphics);
-                        BattleScreen.overlays[5].finish();
+                        BattleScreen.overlays[5].advance();
                         break;
                     }
                     case 51: {
                         BattleScreen.overlays[7].draw(g.graphics);
-                        BattleScreen.overlays[7].finish();
+                        BattleScreen.overlays[7].advance();
                         break;
                     }
                     case 53: {
                         BattleScreen.overlays[8].draw(g.graphics);
-                        BattleScreen.overlays[8].finish();
+                        BattleScreen.overlays[8].advance();
                         break;
                     }
                     case 55: {
                         BattleScreen.overlays[9].draw(g.graphics);
-                        BattleScreen.overlays[9].finish();
+                        BattleScreen.overlays[9].advance();
                         break;
                     }
                     case 57: {
                         BattleScreen.overlays[10].draw(g.graphics);
-                        BattleScreen.overlays[10].finish();
+                        BattleScreen.overlays[10].advance();
                         break;
                     }
                     case 59: {
                         BattleScreen.overlays[11].draw(g.graphics);
-                        BattleScreen.overlays[11].finish();
+                        BattleScreen.overlays[11].advance();
                         break;
                     }
                     case 60: 
                     case 64: {
                         BattleScreen.overlays[12].draw(g.graphics);
-                        BattleScreen.overlays[12].finish();
+                        BattleScreen.overlays[12].advance();
                         break;
                     }
                     case 61: {
                         BattleScreen.overlays[13].draw(g.graphics);
-                        BattleScreen.overlays[13].finish();
+                        BattleScreen.overlays[13].advance();
                         break;
                     }
                     case 62: 
                     case 65: {
                         BattleScreen.overlays[14].draw(g.graphics);
-                        BattleScreen.overlays[14].finish();
+                        BattleScreen.overlays[14].advance();
                         break;
                     }
                     case 63: {
                         BattleScreen.overlays[15].draw(g.graphics);
-                        BattleScreen.overlays[15].finish();
+                        BattleScreen.overlays[15].advance();
                     }
                 }
                 break;
@@ -431,11 +437,11 @@ extends Actor {
             case 4: {
                 // The sprite is drawn 25 px left of and 8 px above its spawnTable point. Courage 4
                 // and 9 shift it 5 px further left.
-                g.graphics.drawImage(g.images.monsterImage, Actor.spawnTable[this.moveType][0] - 5 - 25, Actor.spawnTable[this.moveType][1] - 8, 0);
+                g.graphics.drawImage(g.battle.shadowImage, Actor.spawnTable[this.moveType][0] - 5 - 25, Actor.spawnTable[this.moveType][1] - 8, 0);
                 break;
             }
             case 2: {
-                switch (BattleScreen.selectedBlock.blockType) {
+                switch (BattleScreen.selectedBlock.monsterIndex) {
                     // Block types in this list keep the sprite at its spawn point; all others move
                     // it along the path. The same list is repeated for courage 7 and 10, in the
                     // target step and in the effect step, so every copy must change together.
@@ -457,7 +463,7 @@ extends Actor {
                     case 49: 
                     case 50: 
                     case 51: {
-                        g.graphics.drawImage(g.images.monsterImage, Actor.spawnTable[this.moveType][0] - 25, Actor.spawnTable[this.moveType][1] - 8, 0);
+                        g.graphics.drawImage(g.battle.shadowImage, Actor.spawnTable[this.moveType][0] - 25, Actor.spawnTable[this.moveType][1] - 8, 0);
                         break;
                     }
                     default: {
@@ -467,7 +473,7 @@ extends Actor {
                         // 29. Multiplying before dividing keeps the fraction.
                         this.offsetX = (128 - Actor.spawnTable[this.moveType][0] - Actor.pathTable[GameScreen.layoutMode - 1][pathType][0]) * BattleScreen.stepCounter / 8;
                         this.offsetY = (Actor.pathTable[GameScreen.layoutMode - 1][pathType][1] - Actor.spawnTable[this.moveType][1]) * BattleScreen.stepCounter / 8;
-                        g.graphics.drawImage(g.images.monsterImage, Actor.spawnTable[this.moveType][0] + this.offsetX - 25, Actor.spawnTable[this.moveType][1] + this.offsetY - 8, 0);
+                        g.graphics.drawImage(g.battle.shadowImage, Actor.spawnTable[this.moveType][0] + this.offsetX - 25, Actor.spawnTable[this.moveType][1] + this.offsetY - 8, 0);
                     }
                 }
                 break;
@@ -477,27 +483,27 @@ extends Actor {
                 // layoutMode and pathType are, and targetType 0 keeps the sprite in place. Mode 2
                 // uses the pathType row instead. Any other mode, or no defaultItem, falls back to
                 // the block type list.
-                if (Actor.defaultItem != null && GameScreen.game.session.mode == 1) {
-                    if (Actor.defaultItem.targetType == 0) {
-                        g.graphics.drawImage(g.images.monsterImage, Actor.spawnTable[this.moveType][0] - 25, Actor.spawnTable[this.moveType][1] - 8, 0);
+                if (Actor.defaultItem != null && GameScreen.game.battle.attackMode == 1) {
+                    if (Actor.defaultItem.delay == 0) {
+                        g.graphics.drawImage(g.battle.shadowImage, Actor.spawnTable[this.moveType][0] - 25, Actor.spawnTable[this.moveType][1] - 8, 0);
                         break;
                     }
                     this.offsetX = (128 - Actor.spawnTable[this.moveType][0] - Actor.pathTable[2][1][0]) * BattleScreen.stepCounter / 8;
                     this.offsetY = (Actor.pathTable[2][1][1] - Actor.spawnTable[this.moveType][1]) * BattleScreen.stepCounter / 8;
-                    g.graphics.drawImage(g.images.monsterImage, Actor.spawnTable[this.moveType][0] + this.offsetX - 25, Actor.spawnTable[this.moveType][1] + this.offsetY - 8, 0);
+                    g.graphics.drawImage(g.battle.shadowImage, Actor.spawnTable[this.moveType][0] + this.offsetX - 25, Actor.spawnTable[this.moveType][1] + this.offsetY - 8, 0);
                     break;
                 }
-                if (Actor.defaultItem != null && GameScreen.game.session.mode == 2) {
-                    if (Actor.defaultItem.targetType == 0) {
-                        g.graphics.drawImage(g.images.monsterImage, Actor.spawnTable[this.moveType][0] - 25, Actor.spawnTable[this.moveType][1] - 8, 0);
+                if (Actor.defaultItem != null && GameScreen.game.battle.attackMode == 2) {
+                    if (Actor.defaultItem.delay == 0) {
+                        g.graphics.drawImage(g.battle.shadowImage, Actor.spawnTable[this.moveType][0] - 25, Actor.spawnTable[this.moveType][1] - 8, 0);
                         break;
                     }
                     this.offsetX = (128 - Actor.spawnTable[this.moveType][0] - Actor.pathTable[GameScreen.layoutMode - 1][pathType][0]) * BattleScreen.stepCounter / 8;
                     this.offsetY = (Actor.pathTable[GameScreen.layoutMode - 1][pathType][1] - Actor.spawnTable[this.moveType][1]) * BattleScreen.stepCounter / 8;
-                    g.graphics.drawImage(g.images.monsterImage, Actor.spawnTable[this.moveType][0] + this.offsetX - 25, Actor.spawnTable[this.moveType][1] + this.offsetY - 8, 0);
+                    g.graphics.drawImage(g.battle.shadowImage, Actor.spawnTable[this.moveType][0] + this.offsetX - 25, Actor.spawnTable[this.moveType][1] + this.offsetY - 8, 0);
                     break;
                 }
-                switch (BattleScreen.selectedBlock.blockType) {
+                switch (BattleScreen.selectedBlock.monsterIndex) {
                     case 4: 
                     case 11: 
                     case 18: 
@@ -516,13 +522,13 @@ extends Actor {
                     case 49: 
                     case 50: 
                     case 51: {
-                        g.graphics.drawImage(g.images.monsterImage, Actor.spawnTable[this.moveType][0] - 25, Actor.spawnTable[this.moveType][1] - 8, 0);
+                        g.graphics.drawImage(g.battle.shadowImage, Actor.spawnTable[this.moveType][0] - 25, Actor.spawnTable[this.moveType][1] - 8, 0);
                         break;
                     }
                     default: {
                         this.offsetX = (128 - Actor.spawnTable[this.moveType][0] - Actor.pathTable[GameScreen.layoutMode - 1][pathType][0]) * BattleScreen.stepCounter / 8;
                         this.offsetY = (Actor.pathTable[GameScreen.layoutMode - 1][pathType][1] - Actor.spawnTable[this.moveType][1]) * BattleScreen.stepCounter / 8;
-                        g.graphics.drawImage(g.images.monsterImage, Actor.spawnTable[this.moveType][0] + this.offsetX - 25, Actor.spawnTable[this.moveType][1] + this.offsetY - 8, 0);
+                        g.graphics.drawImage(g.battle.shadowImage, Actor.spawnTable[this.moveType][0] + this.offsetX - 25, Actor.spawnTable[this.moveType][1] + this.offsetY - 8, 0);
                     }
                 }
                 break;
@@ -530,49 +536,49 @@ extends Actor {
             // Unlike courage 7 and 10, courage 3 has no block type fallback. With no defaultItem,
             // or a session mode other than 1 or 2, no sprite is drawn.
             case 3: {
-                if (Actor.defaultItem != null && GameScreen.game.session.mode == 1) {
-                    if (Actor.defaultItem.targetType == 0) {
-                        g.graphics.drawImage(g.images.monsterImage, Actor.spawnTable[this.moveType][0] - 25, Actor.spawnTable[this.moveType][1] - 8, 0);
+                if (Actor.defaultItem != null && GameScreen.game.battle.attackMode == 1) {
+                    if (Actor.defaultItem.delay == 0) {
+                        g.graphics.drawImage(g.battle.shadowImage, Actor.spawnTable[this.moveType][0] - 25, Actor.spawnTable[this.moveType][1] - 8, 0);
                         break;
                     }
                     this.offsetX = (128 - Actor.spawnTable[this.moveType][0] - Actor.pathTable[2][1][0]) * BattleScreen.stepCounter / 8;
                     this.offsetY = (Actor.pathTable[2][1][1] - Actor.spawnTable[this.moveType][1]) * BattleScreen.stepCounter / 8;
-                    g.graphics.drawImage(g.images.monsterImage, Actor.spawnTable[this.moveType][0] + this.offsetX - 25, Actor.spawnTable[this.moveType][1] + this.offsetY - 8, 0);
+                    g.graphics.drawImage(g.battle.shadowImage, Actor.spawnTable[this.moveType][0] + this.offsetX - 25, Actor.spawnTable[this.moveType][1] + this.offsetY - 8, 0);
                     break;
                 }
-                if (Actor.defaultItem != null && GameScreen.game.session.mode == 2) {
-                    if (Actor.defaultItem.targetType == 0) {
-                        g.graphics.drawImage(g.images.monsterImage, Actor.spawnTable[this.moveType][0] - 25, Actor.spawnTable[this.moveType][1] - 8, 0);
+                if (Actor.defaultItem != null && GameScreen.game.battle.attackMode == 2) {
+                    if (Actor.defaultItem.delay == 0) {
+                        g.graphics.drawImage(g.battle.shadowImage, Actor.spawnTable[this.moveType][0] - 25, Actor.spawnTable[this.moveType][1] - 8, 0);
                         break;
                     }
                     this.offsetX = (128 - Actor.spawnTable[this.moveType][0] - Actor.pathTable[GameScreen.layoutMode - 1][pathType][0]) * BattleScreen.stepCounter / 8;
                     this.offsetY = (Actor.pathTable[GameScreen.layoutMode - 1][pathType][1] - Actor.spawnTable[this.moveType][1]) * BattleScreen.stepCounter / 8;
-                    g.graphics.drawImage(g.images.monsterImage, Actor.spawnTable[this.moveType][0] + this.offsetX - 25, Actor.spawnTable[this.moveType][1] + this.offsetY - 8, 0);
+                    g.graphics.drawImage(g.battle.shadowImage, Actor.spawnTable[this.moveType][0] + this.offsetX - 25, Actor.spawnTable[this.moveType][1] + this.offsetY - 8, 0);
                 }
                 break;
             }
             case 10: {
-                if (Actor.defaultItem != null && GameScreen.game.session.mode == 1) {
-                    if (Actor.defaultItem.targetType == 0) {
-                        g.graphics.drawImage(g.images.monsterImage, Actor.spawnTable[this.moveType][0] - 25, Actor.spawnTable[this.moveType][1] - 8, 0);
+                if (Actor.defaultItem != null && GameScreen.game.battle.attackMode == 1) {
+                    if (Actor.defaultItem.delay == 0) {
+                        g.graphics.drawImage(g.battle.shadowImage, Actor.spawnTable[this.moveType][0] - 25, Actor.spawnTable[this.moveType][1] - 8, 0);
                         break;
                     }
                     this.offsetX = (128 - Actor.spawnTable[this.moveType][0] - Actor.pathTable[2][1][0]) * BattleScreen.stepCounter / 8;
                     this.offsetY = (Actor.pathTable[2][1][1] - Actor.spawnTable[this.moveType][1]) * BattleScreen.stepCounter / 8;
-                    g.graphics.drawImage(g.images.monsterImage, Actor.spawnTable[this.moveType][0] + this.offsetX - 25, Actor.spawnTable[this.moveType][1] + this.offsetY - 8, 0);
+                    g.graphics.drawImage(g.battle.shadowImage, Actor.spawnTable[this.moveType][0] + this.offsetX - 25, Actor.spawnTable[this.moveType][1] + this.offsetY - 8, 0);
                     break;
                 }
-                if (Actor.defaultItem != null && GameScreen.game.session.mode == 2) {
-                    if (Actor.defaultItem.targetType == 0) {
-                        g.graphics.drawImage(g.images.monsterImage, Actor.spawnTable[this.moveType][0] - 25, Actor.spawnTable[this.moveType][1] - 8, 0);
+                if (Actor.defaultItem != null && GameScreen.game.battle.attackMode == 2) {
+                    if (Actor.defaultItem.delay == 0) {
+                        g.graphics.drawImage(g.battle.shadowImage, Actor.spawnTable[this.moveType][0] - 25, Actor.spawnTable[this.moveType][1] - 8, 0);
                         break;
                     }
                     this.offsetX = (128 - Actor.spawnTable[this.moveType][0] - Actor.pathTable[GameScreen.layoutMode - 1][pathType][0]) * BattleScreen.stepCounter / 8;
                     this.offsetY = (Actor.pathTable[GameScreen.layoutMode - 1][pathType][1] - Actor.spawnTable[this.moveType][1]) * BattleScreen.stepCounter / 8;
-                    g.graphics.drawImage(g.images.monsterImage, Actor.spawnTable[this.moveType][0] + this.offsetX - 25, Actor.spawnTable[this.moveType][1] + this.offsetY - 8, 0);
+                    g.graphics.drawImage(g.battle.shadowImage, Actor.spawnTable[this.moveType][0] + this.offsetX - 25, Actor.spawnTable[this.moveType][1] + this.offsetY - 8, 0);
                     break;
                 }
-                switch (BattleScreen.selectedBlock.blockType) {
+                switch (BattleScreen.selectedBlock.monsterIndex) {
                     case 4: 
                     case 11: 
                     case 18: 
@@ -591,19 +597,19 @@ extends Actor {
                     case 49: 
                     case 50: 
                     case 51: {
-                        g.graphics.drawImage(g.images.monsterImage, Actor.spawnTable[this.moveType][0] - 25, Actor.spawnTable[this.moveType][1] - 8, 0);
+                        g.graphics.drawImage(g.battle.shadowImage, Actor.spawnTable[this.moveType][0] - 25, Actor.spawnTable[this.moveType][1] - 8, 0);
                         break;
                     }
                     default: {
                         this.offsetX = (128 - Actor.spawnTable[this.moveType][0] - Actor.pathTable[GameScreen.layoutMode - 1][pathType][0]) * BattleScreen.stepCounter / 8;
                         this.offsetY = (Actor.pathTable[GameScreen.layoutMode - 1][pathType][1] - Actor.spawnTable[this.moveType][1]) * BattleScreen.stepCounter / 8;
-                        g.graphics.drawImage(g.images.monsterImage, Actor.spawnTable[this.moveType][0] + this.offsetX - 25, Actor.spawnTable[this.moveType][1] + this.offsetY - 8, 0);
+                        g.graphics.drawImage(g.battle.shadowImage, Actor.spawnTable[this.moveType][0] + this.offsetX - 25, Actor.spawnTable[this.moveType][1] + this.offsetY - 8, 0);
                     }
                 }
                 break;
             }
             case 5: {
-                g.graphics.drawImage(g.images.monsterImage, Actor.spawnTable[this.moveType][0] - 25, Actor.spawnTable[this.moveType][1] - 8, 0);
+                g.graphics.drawImage(g.battle.shadowImage, Actor.spawnTable[this.moveType][0] - 25, Actor.spawnTable[this.moveType][1] - 8, 0);
                 // Courage 5 is the only case that zeroes the offsets. Branches that neither move
                 // the sprite nor zero them keep the values from an earlier call, and both target
                 // below and the courage 7 effect position read them.
@@ -612,18 +618,18 @@ extends Actor {
                 break;
             }
             case 9: {
-                g.graphics.drawImage(g.images.monsterImage, Actor.spawnTable[this.moveType][0] - 5 - 25, Actor.spawnTable[this.moveType][1] - 8, 0);
+                g.graphics.drawImage(g.battle.shadowImage, Actor.spawnTable[this.moveType][0] - 5 - 25, Actor.spawnTable[this.moveType][1] - 8, 0);
                 break;
             }
             default: {
-                g.graphics.drawImage(g.images.monsterImage, Actor.spawnTable[this.moveType][0] - 25, Actor.spawnTable[this.moveType][1] - 8, 0);
+                g.graphics.drawImage(g.battle.shadowImage, Actor.spawnTable[this.moveType][0] - 25, Actor.spawnTable[this.moveType][1] - 8, 0);
             }
         }
         // target is the sprite's y as drawn, including any approach offset.
         this.target = (short)(Actor.spawnTable[this.moveType][1] + this.offsetY);
         switch (this.courage) {
             case 2: {
-                switch (BattleScreen.selectedBlock.blockType) {
+                switch (BattleScreen.selectedBlock.monsterIndex) {
                     case 4: 
                     case 11: 
                     case 18: 
@@ -654,7 +660,7 @@ extends Actor {
             }
             case 3: {
                 // For courage 3, only targetType 1 copies the active unit's target.
-                if (Actor.defaultItem.targetType != 1) break;
+                if (Actor.defaultItem.delay != 1) break;
                 this.target = GameScreen.units[BattleScreen.activeSlot].target;
             }
         }
@@ -752,8 +758,8 @@ extends Actor {
                 break;
             }
             case 3: {
-                if (Actor.defaultItem != null && GameScreen.game.session.mode == 1) {
-                    if (Actor.defaultItem.targetType == 0) {
+                if (Actor.defaultItem != null && GameScreen.game.battle.attackMode == 1) {
+                    if (Actor.defaultItem.delay == 0) {
                         g.graphics.translate(Actor.spawnTable[this.moveType][0], Actor.spawnTable[this.moveType][1]);
                         g.graphics.setClip(-88, -110, 176, 220);
                         if (BattleScreen.effects.length != 1) {
@@ -777,8 +783,8 @@ extends Actor {
                     g.graphics.translate(-176 + Actor.pathTable[0][0][0] + 48, -Actor.pathTable[0][0][1]);
                     break;
                 }
-                if (Actor.defaultItem != null && GameScreen.game.session.mode == 2) {
-                    if (Actor.defaultItem.targetType == 0) {
+                if (Actor.defaultItem != null && GameScreen.game.battle.attackMode == 2) {
+                    if (Actor.defaultItem.delay == 0) {
                         g.graphics.translate(Actor.spawnTable[this.moveType][0], Actor.spawnTable[this.moveType][1]);
                         g.graphics.setClip(-88, -110, 176, 220);
                         if (BattleScreen.effects.length != 1) {
@@ -801,7 +807,7 @@ extends Actor {
                 break;
             }
             case 2: {
-                switch (BattleScreen.selectedBlock.blockType) {
+                switch (BattleScreen.selectedBlock.monsterIndex) {
                     case 4: 
                     case 11: 
                     case 18: 
@@ -844,8 +850,8 @@ extends Actor {
                 break;
             }
             case 7: {
-                if (Actor.defaultItem != null && GameScreen.game.session.mode == 1) {
-                    if (Actor.defaultItem.targetType == 0) {
+                if (Actor.defaultItem != null && GameScreen.game.battle.attackMode == 1) {
+                    if (Actor.defaultItem.delay == 0) {
                         g.graphics.translate(Actor.spawnTable[this.moveType][0], Actor.spawnTable[this.moveType][1]);
                         g.graphics.setClip(-88, -110, 176, 220);
                         if (BattleScreen.effects.length != 1) {
@@ -868,8 +874,8 @@ extends Actor {
                     g.graphics.translate(-Actor.spawnTable[this.moveType][0] - this.offsetX, -Actor.spawnTable[this.moveType][1] - this.offsetY);
                     break;
                 }
-                if (Actor.defaultItem != null && GameScreen.game.session.mode == 2) {
-                    if (Actor.defaultItem.targetType == 0) {
+                if (Actor.defaultItem != null && GameScreen.game.battle.attackMode == 2) {
+                    if (Actor.defaultItem.delay == 0) {
                         g.graphics.translate(Actor.spawnTable[this.moveType][0], Actor.spawnTable[this.moveType][1]);
                         g.graphics.setClip(-88, -110, 176, 220);
                         if (BattleScreen.effects.length != 1) {
@@ -890,7 +896,7 @@ extends Actor {
                     g.graphics.translate(-Actor.spawnTable[this.moveType][0] - this.offsetX, -Actor.spawnTable[this.moveType][1] - this.offsetY);
                     break;
                 }
-                switch (BattleScreen.selectedBlock.blockType) {
+                switch (BattleScreen.selectedBlock.monsterIndex) {
                     case 4: 
                     case 11: 
                     case 18: 
@@ -933,8 +939,8 @@ extends Actor {
                 break;
             }
             case 10: {
-                if (Actor.defaultItem != null && GameScreen.game.session.mode == 1) {
-                    if (Actor.defaultItem.targetType == 0) {
+                if (Actor.defaultItem != null && GameScreen.game.battle.attackMode == 1) {
+                    if (Actor.defaultItem.delay == 0) {
                         g.graphics.translate(Actor.spawnTable[this.moveType][0], Actor.spawnTable[this.moveType][1]);
                         g.graphics.setClip(-88, -110, 176, 220);
                         if (BattleScreen.effects.length != 1) {
@@ -955,8 +961,8 @@ extends Actor {
                     g.graphics.translate(-176 + Actor.pathTable[0][0][0] + 48, -Actor.pathTable[0][0][1]);
                     break;
                 }
-                if (Actor.defaultItem != null && GameScreen.game.session.mode == 2) {
-                    if (Actor.defaultItem.targetType == 0) {
+                if (Actor.defaultItem != null && GameScreen.game.battle.attackMode == 2) {
+                    if (Actor.defaultItem.delay == 0) {
                         g.graphics.translate(Actor.spawnTable[this.moveType][0], Actor.spawnTable[this.moveType][1]);
                         g.graphics.setClip(-88, -110, 176, 220);
                         if (BattleScreen.effects.length != 1) {
@@ -977,7 +983,7 @@ extends Actor {
                     g.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][pathType][0] + 48, -Actor.pathTable[GameScreen.layoutMode - 1][pathType][1]);
                     break;
                 }
-                switch (BattleScreen.selectedBlock.blockType) {
+                switch (BattleScreen.selectedBlock.monsterIndex) {
                     case 4: 
                     case 11: 
                     case 18: 
@@ -1023,9 +1029,9 @@ extends Actor {
         // finish() runs once per call for every courage, including those that drew no effect in
         // the switch above.
         if (BattleScreen.effects.length != 1) {
-            BattleScreen.effects[this.moveType].finish();
+            BattleScreen.effects[this.moveType].advance();
         } else {
-            BattleScreen.effects[0].finish();
+            BattleScreen.effects[0].advance();
         }
     }
 
@@ -1060,11 +1066,11 @@ extends Actor {
         try {
             this.monsterIndex = type;
             this.courage = 5;
-            // The reads below use up exactly one 42-byte record: 17 shorts (34 bytes) and 8 single
+            // The reads below use up exactly one 42-byte record: 15 shorts (30 bytes) and 12 single
             // bytes. Reordering, adding or dropping a read shifts every later field. A longer
             // record also needs the record size above changed.
             this.wisdom = statsStream.readShort();
-            this.armorLevel = statsStream.readByte();
+            this.spriteName = statsStream.readByte();
             this.attack = statsStream.readByte();
             this.defense = statsStream.readByte();
             this.hp = this.maxHp = statsStream.readShort();
@@ -1084,13 +1090,15 @@ extends Actor {
             this.weakness1 = statsStream.readByte();
             this.items[1] = new Skill(statsStream.readByte());
             this.weakness2 = statsStream.readByte();
-            this.goldReward = statsStream.readShort();
-            this.speed2 = statsStream.readShort();
-            this.accuracy = statsStream.readShort();
-            this.evasion = statsStream.readShort();
-            this.magicPower = statsStream.readShort();
+            this.dropItem1 = statsStream.readShort();
+            this.dropChance1 = statsStream.readByte();
+            this.dropGrade1 = statsStream.readByte();
+            this.dropItem2 = statsStream.readShort();
+            this.dropChance2 = statsStream.readByte();
+            this.dropGrade2 = statsStream.readByte();
+            this.grade = statsStream.readShort();
             this.magicDefense = statsStream.readShort();
-            this.shieldLevel = statsStream.readByte();
+            this.imageName = statsStream.readByte();
             this.actionPoints = 0;
             byte maxDefense = 0;
             // Finds the highest defense among the first unitCount units that are both alive and
@@ -1111,13 +1119,13 @@ extends Actor {
             // Monster instances; nothing in this class resets them. The += on a short narrows the
             // int sum back to short, so a total past 32767 wraps negative. Flag 2 doubles the
             // attack gain: 4 adds 8.
-            if (GameScreen2.flagsUnlocked[2]) {
+            if (GameCanvas2.unlockedFlags[2]) {
                 Monster.totalAttack += attackGain << 1;
             } else {
                 Monster.totalAttack += attackGain;
             }
             // Flag 1 quadruples the experience: an expReward of 25 adds 100.
-            if (GameScreen2.flagsUnlocked[1]) {
+            if (GameCanvas2.unlockedFlags[1]) {
                 Monster.totalExp += this.expReward << 2;
             } else {
                 Monster.totalExp += this.expReward;
@@ -1135,7 +1143,7 @@ extends Actor {
         this.stance = 0;
         // The item is applied before defend(), which then subtracts Actor.defaultItem.power from
         // the enemy's hp.
-        Actor.defaultItem.applyTo(this, enemy);
+        Actor.defaultItem.calcDamage(this, enemy);
         enemy.luckBonus = 2;
         enemy.defend(this);
     }

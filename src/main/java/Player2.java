@@ -35,8 +35,8 @@ public final class Player2 extends Actor
 		// SplashCanvas.items. A negative value adds nothing from that slot.
 		if (hitRate >= 0)
 		{
-			maxHp += SplashCanvas.items [hitRate].maxHpBonus;
-			maxMp += SplashCanvas.items [hitRate].maxMpBonus;
+			maxHp += SplashCanvas.items [hitRate].hpBonus;
+			maxMp += SplashCanvas.items [hitRate].mpBonus;
 			speed += SplashCanvas.items [hitRate].speedBonus;
 			agility += SplashCanvas.items [hitRate].agilityBonus;
 			strength += SplashCanvas.items [hitRate].strengthBonus;
@@ -47,8 +47,8 @@ public final class Player2 extends Actor
 	
 		if (dodgeRate >= 0)
 		{
-			maxHp += SplashCanvas.items [dodgeRate].maxHpBonus;
-			maxMp += SplashCanvas.items [dodgeRate].maxMpBonus;
+			maxHp += SplashCanvas.items [dodgeRate].hpBonus;
+			maxMp += SplashCanvas.items [dodgeRate].mpBonus;
 			speed += SplashCanvas.items [dodgeRate].speedBonus;
 			agility += SplashCanvas.items [dodgeRate].agilityBonus;
 			strength += SplashCanvas.items [dodgeRate].strengthBonus;
@@ -59,8 +59,8 @@ public final class Player2 extends Actor
 		
 		if (critRate >= 0)
 		{
-			maxHp += SplashCanvas.items [critRate].maxHpBonus;
-			maxMp += SplashCanvas.items [critRate].maxMpBonus;
+			maxHp += SplashCanvas.items [critRate].hpBonus;
+			maxMp += SplashCanvas.items [critRate].mpBonus;
 			speed += SplashCanvas.items [critRate].speedBonus;
 			agility += SplashCanvas.items [critRate].agilityBonus;
 			strength += SplashCanvas.items [critRate].strengthBonus;
@@ -71,8 +71,8 @@ public final class Player2 extends Actor
 		
 		if (magicRate >= 0)
 		{
-			maxHp += SplashCanvas.items [magicRate].maxHpBonus;
-			maxMp += SplashCanvas.items [magicRate].maxMpBonus;
+			maxHp += SplashCanvas.items [magicRate].hpBonus;
+			maxMp += SplashCanvas.items [magicRate].mpBonus;
 			speed += SplashCanvas.items [magicRate].speedBonus;
 			agility += SplashCanvas.items [magicRate].agilityBonus;
 			strength += SplashCanvas.items [magicRate].strengthBonus;
@@ -104,37 +104,37 @@ public final class Player2 extends Actor
 					// and returns without moving on this call. Npcs count only when
 					// Progress.group1Flags is set for their objectId, and items only when
 					// Progress.group2Flags is.
-					for (int k = 0; k < World.currentScene.map.objects.length; k ++)
+					for (int k = 0; k < GameCanvas2.world.map.objects.length; k ++)
 					{
-						if (World.currentScene.map.objects [k] == null)
+						if (GameCanvas2.world.map.objects [k] == null)
 							continue;
 						// soundMode 0 tests the tile one row above, partySize - columns.
-						if (World.currentScene.map.objects [k].tileIndex == partySize - World.currentScene.map.columns)
+						if (GameCanvas2.world.map.objects [k].tileIndex == partySize - GameCanvas2.world.map.columns)
 						{
-							triggered = true;
-							World.loadTask = World.currentScene.map.objects [k];
+							paused = true;
+							GameCanvas2.saveSlot = GameCanvas2.world.map.objects [k];
 							return;
 						}
 					}
-					for (int k = 0; k < World.currentScene.map.npcs.length; k ++)
+					for (int k = 0; k < GameCanvas2.world.map.npcs.length; k ++)
 					{
-						if (World.currentScene.map.npcs [k] == null)
+						if (GameCanvas2.world.map.npcs [k] == null)
 							continue;
-						if (World.currentScene.map.npcs [k].tileIndex == partySize - World.currentScene.map.columns && Progress.group1Flags [World.currentScene.map.npcs [k].objectId])
+						if (GameCanvas2.world.map.npcs [k].tileIndex == partySize - GameCanvas2.world.map.columns && MapEntity.group1Flags [GameCanvas2.world.map.npcs [k].objectId])
 						{
-							triggered = true;
-							World.loadTask = World.currentScene.map.npcs [k];
+							paused = true;
+							GameCanvas2.saveSlot = GameCanvas2.world.map.npcs [k];
 							return;
 						}
 					}
-					for (int k = 0; k < World.currentScene.map.items.length; k ++)
+					for (int k = 0; k < GameCanvas2.world.map.items.length; k ++)
 					{
-						if (World.currentScene.map.items [k] == null)
+						if (GameCanvas2.world.map.items [k] == null)
 							continue;
-						if (World.currentScene.map.items [k].tileIndex == partySize - World.currentScene.map.columns && Progress.group2Flags [World.currentScene.map.items [k].objectId])
+						if (GameCanvas2.world.map.items [k].tileIndex == partySize - GameCanvas2.world.map.columns && MapEntity.group2Flags [GameCanvas2.world.map.items [k].objectId])
 						{
-							triggered = true;
-							World.loadTask = World.currentScene.map.items [k];
+							paused = true;
+							GameCanvas2.saveSlot = GameCanvas2.world.map.items [k];
 							return;
 						}
 					}
@@ -170,18 +170,18 @@ public final class Player2 extends Actor
 						{
 							// When Engine.game.lead.dexterity is 1, each completed tile counts
 							// down the current Progress event.
-							if (Engine.game.lead.dexterity == 1)
-								Progress.events [Progress.eventIndex].remaining --;
+							if (GameScreen.game.world.state == 1)
+								MapEntity.events [MapEntity.eventIndex].count --;
 						
-							partySize -= World.currentScene.map.columns;
-							if (World.currentScene.map.loaded)
-								World.stepCounter ++;
+							partySize -= GameCanvas2.world.map.columns;
+							if (GameCanvas2.world.map.loaded)
+								GameCanvas2.tickCounter ++;
 							
 							stepCount = 0;
 							// Walking ends only on a 24-pixel boundary and only when World.paused
 							// is false. While paused stays set, courage remains 1 and the walk
 							// carries on into the next tile.
-							if (!World.paused && pixelY % 24 == 0)
+							if (!GameCanvas2.debugMode && pixelY % 24 == 0)
 							{
 								courage = 0;
 								return;
@@ -191,38 +191,38 @@ public final class Player2 extends Actor
 				return;
 				case 1 :
 
-					for (int k = 0; k < World.currentScene.map.objects.length; k ++)
+					for (int k = 0; k < GameCanvas2.world.map.objects.length; k ++)
 					{
-						if (World.currentScene.map.objects [k] == null)
+						if (GameCanvas2.world.map.objects [k] == null)
 							continue;
 						// The modulo test stops a player in the last column from matching
 						// partySize + 1, which is the first tile of the next row.
-						if (World.currentScene.map.objects [k].tileIndex == partySize + 1 && partySize % World.currentScene.map.columns != World.currentScene.map.columns - 1)
+						if (GameCanvas2.world.map.objects [k].tileIndex == partySize + 1 && partySize % GameCanvas2.world.map.columns != GameCanvas2.world.map.columns - 1)
 						{
-							triggered = true;
-							World.loadTask = World.currentScene.map.objects [k];
+							paused = true;
+							GameCanvas2.saveSlot = GameCanvas2.world.map.objects [k];
 							return;
 						}
 					}
-					for (int k = 0; k < World.currentScene.map.npcs.length; k ++)
+					for (int k = 0; k < GameCanvas2.world.map.npcs.length; k ++)
 					{
-						if (World.currentScene.map.npcs [k] == null)
+						if (GameCanvas2.world.map.npcs [k] == null)
 							continue;
-						if (World.currentScene.map.npcs [k].tileIndex == partySize + 1 && partySize % World.currentScene.map.columns != World.currentScene.map.columns - 1 && Progress.group1Flags [World.currentScene.map.npcs [k].objectId])
+						if (GameCanvas2.world.map.npcs [k].tileIndex == partySize + 1 && partySize % GameCanvas2.world.map.columns != GameCanvas2.world.map.columns - 1 && MapEntity.group1Flags [GameCanvas2.world.map.npcs [k].objectId])
 						{
-							triggered = true;
-							World.loadTask = World.currentScene.map.npcs [k];
+							paused = true;
+							GameCanvas2.saveSlot = GameCanvas2.world.map.npcs [k];
 							return;
 						}
 					}
-					for (int k = 0; k < World.currentScene.map.items.length; k ++)
+					for (int k = 0; k < GameCanvas2.world.map.items.length; k ++)
 					{
-						if (World.currentScene.map.items [k] == null)
+						if (GameCanvas2.world.map.items [k] == null)
 							continue;
-						if (World.currentScene.map.items [k].tileIndex == partySize + 1 && partySize % World.currentScene.map.columns != World.currentScene.map.columns - 1 && Progress.group2Flags [World.currentScene.map.items [k].objectId])
+						if (GameCanvas2.world.map.items [k].tileIndex == partySize + 1 && partySize % GameCanvas2.world.map.columns != GameCanvas2.world.map.columns - 1 && MapEntity.group2Flags [GameCanvas2.world.map.items [k].objectId])
 						{
-							triggered = true;
-							World.loadTask = World.currentScene.map.items [k];
+							paused = true;
+							GameCanvas2.saveSlot = GameCanvas2.world.map.items [k];
 							return;
 						}
 					}
@@ -231,15 +231,15 @@ public final class Player2 extends Actor
 					{
 						// Horizontal scrolling starts once the player's screen x reaches 88, half
 						// the 176-pixel width. The view's right edge is clamped to pixelWidth.
-						if ((pixelX += SplashCanvas.dirX [soundMode] * 4) - viewX >= 88 && viewX + 176 < World.currentScene.map.pixelWidth)
+						if ((pixelX += SplashCanvas.dirX [soundMode] * 4) - viewX >= 88 && viewX + 176 < GameCanvas2.world.map.pixelWidth)
 						{
-							if (viewX + 4 <= World.currentScene.map.pixelWidth - 176)
+							if (viewX + 4 <= GameCanvas2.world.map.pixelWidth - 176)
 							{
 								scrollDir = 1;
 								viewX += SplashCanvas.dirX [soundMode] * 4;
 							}
 							else
-								viewX = (short)(World.currentScene.map.pixelWidth - 176);
+								viewX = (short)(GameCanvas2.world.map.pixelWidth - 176);
 						}
 
 						if (++ difficulty > 5)
@@ -248,15 +248,15 @@ public final class Player2 extends Actor
 						stepCount ++;
 						if (stepCount > 5)
 						{
-							if (Engine.game.lead.dexterity == 1)
-								Progress.events [Progress.eventIndex].remaining --;
+							if (GameScreen.game.world.state == 1)
+								MapEntity.events [MapEntity.eventIndex].count --;
 							
 							partySize ++;
-							if (World.currentScene.map.loaded)
-								World.stepCounter ++;
+							if (GameCanvas2.world.map.loaded)
+								GameCanvas2.tickCounter ++;
 							
 							stepCount = 0;
-							if (!World.paused && pixelX % 24 == 0)
+							if (!GameCanvas2.debugMode && pixelX % 24 == 0)
 							{
 								courage = 0;
 								return;
@@ -266,36 +266,36 @@ public final class Player2 extends Actor
 				return;
 				case 2 :
 
-					for (int k = 0; k < World.currentScene.map.objects.length; k ++)
+					for (int k = 0; k < GameCanvas2.world.map.objects.length; k ++)
 					{
-						if (World.currentScene.map.objects [k] == null)
+						if (GameCanvas2.world.map.objects [k] == null)
 							continue;
-						if (World.currentScene.map.objects [k].tileIndex == partySize + World.currentScene.map.columns)
+						if (GameCanvas2.world.map.objects [k].tileIndex == partySize + GameCanvas2.world.map.columns)
 						{
-							triggered = true;
-							World.loadTask = World.currentScene.map.objects [k];
+							paused = true;
+							GameCanvas2.saveSlot = GameCanvas2.world.map.objects [k];
 							return;
 						}
 					}
-					for (int k = 0; k < World.currentScene.map.npcs.length; k ++)
+					for (int k = 0; k < GameCanvas2.world.map.npcs.length; k ++)
 					{
-						if (World.currentScene.map.npcs [k] == null)
+						if (GameCanvas2.world.map.npcs [k] == null)
 							continue;
-						if (World.currentScene.map.npcs [k].tileIndex == partySize + World.currentScene.map.columns && Progress.group1Flags [World.currentScene.map.npcs [k].objectId])
+						if (GameCanvas2.world.map.npcs [k].tileIndex == partySize + GameCanvas2.world.map.columns && MapEntity.group1Flags [GameCanvas2.world.map.npcs [k].objectId])
 						{
-							triggered = true;
-							World.loadTask = World.currentScene.map.npcs [k];
+							paused = true;
+							GameCanvas2.saveSlot = GameCanvas2.world.map.npcs [k];
 							return;
 						}
 					}
-					for (int k = 0; k < World.currentScene.map.items.length; k ++)
+					for (int k = 0; k < GameCanvas2.world.map.items.length; k ++)
 					{
-						if (World.currentScene.map.items [k] == null)
+						if (GameCanvas2.world.map.items [k] == null)
 							continue;
-						if (World.currentScene.map.items [k].tileIndex == partySize + World.currentScene.map.columns && Progress.group2Flags [World.currentScene.map.items [k].objectId])
+						if (GameCanvas2.world.map.items [k].tileIndex == partySize + GameCanvas2.world.map.columns && MapEntity.group2Flags [GameCanvas2.world.map.items [k].objectId])
 						{
-							triggered = true;
-							World.loadTask = World.currentScene.map.items [k];
+							paused = true;
+							GameCanvas2.saveSlot = GameCanvas2.world.map.items [k];
 							return;
 						}
 					}
@@ -304,15 +304,15 @@ public final class Player2 extends Actor
 					{
 						// Downward scrolling starts at screen y 110 or more. The view's bottom
 						// edge is clamped to pixelHeight.
-						if ((pixelY += SplashCanvas.dirY [soundMode] * 4) - viewY >= 110 && viewY + 220 < World.currentScene.map.pixelHeight)
+						if ((pixelY += SplashCanvas.dirY [soundMode] * 4) - viewY >= 110 && viewY + 220 < GameCanvas2.world.map.pixelHeight)
 						{
-							if (viewY + 4 <= World.currentScene.map.pixelHeight - 220)
+							if (viewY + 4 <= GameCanvas2.world.map.pixelHeight - 220)
 							{
 								scrollDir = 2;
 								viewY += SplashCanvas.dirY [soundMode] * 4;
 							}
 							else
-								viewY = (short)(World.currentScene.map.pixelHeight - 220);
+								viewY = (short)(GameCanvas2.world.map.pixelHeight - 220);
 						}
 						
 						if (++ difficulty > 5)
@@ -321,53 +321,53 @@ public final class Player2 extends Actor
 						stepCount ++;
 						if (stepCount > 5)
 						{
-							if (Engine.game.lead.dexterity == 1)
-								Progress.events [Progress.eventIndex].remaining --;
+							if (GameScreen.game.world.state == 1)
+								MapEntity.events [MapEntity.eventIndex].count --;
 							
-							partySize += World.currentScene.map.columns;
-							if (World.currentScene.map.loaded)
-								World.stepCounter ++;
+							partySize += GameCanvas2.world.map.columns;
+							if (GameCanvas2.world.map.loaded)
+								GameCanvas2.tickCounter ++;
 							
 							stepCount = 0;
-							if (!World.paused && pixelY % 24 == 0)
+							if (!GameCanvas2.debugMode && pixelY % 24 == 0)
 								courage = 0;
 						}
 					}
 				return;
 				case 3 :
 
-					for (int k = 0; k < World.currentScene.map.objects.length; k ++)
+					for (int k = 0; k < GameCanvas2.world.map.objects.length; k ++)
 					{
-						if (World.currentScene.map.objects [k] == null)
+						if (GameCanvas2.world.map.objects [k] == null)
 							continue;
 						// The modulo test stops a player in the first column from matching
 						// partySize - 1, which is the last tile of the row above.
-						if (World.currentScene.map.objects [k].tileIndex == partySize - 1 && partySize % World.currentScene.map.columns != 0)
+						if (GameCanvas2.world.map.objects [k].tileIndex == partySize - 1 && partySize % GameCanvas2.world.map.columns != 0)
 						{
-							triggered = true;
-							World.loadTask = World.currentScene.map.objects [k];
+							paused = true;
+							GameCanvas2.saveSlot = GameCanvas2.world.map.objects [k];
 							return;
 						}
 					}
-					for (int k = 0; k < World.currentScene.map.npcs.length; k ++)
+					for (int k = 0; k < GameCanvas2.world.map.npcs.length; k ++)
 					{
-						if (World.currentScene.map.npcs [k] == null)
+						if (GameCanvas2.world.map.npcs [k] == null)
 							continue;
-						if (World.currentScene.map.npcs [k].tileIndex == partySize - 1 && partySize % World.currentScene.map.columns != 0 && Progress.group1Flags [World.currentScene.map.npcs [k].objectId])
+						if (GameCanvas2.world.map.npcs [k].tileIndex == partySize - 1 && partySize % GameCanvas2.world.map.columns != 0 && MapEntity.group1Flags [GameCanvas2.world.map.npcs [k].objectId])
 						{
-							triggered = true;
-							World.loadTask = World.currentScene.map.npcs [k];
+							paused = true;
+							GameCanvas2.saveSlot = GameCanvas2.world.map.npcs [k];
 							return;
 						}
 					}
-					for (int k = 0; k < World.currentScene.map.items.length; k ++)
+					for (int k = 0; k < GameCanvas2.world.map.items.length; k ++)
 					{
-						if (World.currentScene.map.items [k] == null)
+						if (GameCanvas2.world.map.items [k] == null)
 							continue;
-						if (World.currentScene.map.items [k].tileIndex == partySize - 1 && partySize % World.currentScene.map.columns != 0 && Progress.group2Flags [World.currentScene.map.items [k].objectId])
+						if (GameCanvas2.world.map.items [k].tileIndex == partySize - 1 && partySize % GameCanvas2.world.map.columns != 0 && MapEntity.group2Flags [GameCanvas2.world.map.items [k].objectId])
 						{
-							triggered = true;
-							World.loadTask = World.currentScene.map.items [k];
+							paused = true;
+							GameCanvas2.saveSlot = GameCanvas2.world.map.items [k];
 							return;
 						}
 					}
@@ -391,15 +391,15 @@ public final class Player2 extends Actor
 						stepCount ++;
 						if (stepCount > 5)
 						{
-							if (Engine.game.lead.dexterity == 1)
-								Progress.events [Progress.eventIndex].remaining --;
+							if (GameScreen.game.world.state == 1)
+								MapEntity.events [MapEntity.eventIndex].count --;
 							
 							partySize --;
-							if (World.currentScene.map.loaded)
-								World.stepCounter ++;
+							if (GameCanvas2.world.map.loaded)
+								GameCanvas2.tickCounter ++;
 							
 							stepCount = 0;
-							if (!World.paused && pixelX % 24 == 0)
+							if (!GameCanvas2.debugMode && pixelX % 24 == 0)
 							{
 								courage = 0;
 								return;
@@ -434,10 +434,10 @@ public final class Player2 extends Actor
 	 * startMoving sets World.paused. It sets courage to 1 only when World.canMove() returns false,
 	 * and onHit does nothing unless courage is 1.
 	 */
-	public final void startMoving ()
+	public final void onDeath ()
 	{
-		World.paused = true;
-		if (!World.canMove ())
+		GameCanvas2.debugMode = true;
+		if (!GameCanvas2.tryMove ())
 			courage = 1;
 		else
 			courage = 0;
@@ -446,36 +446,36 @@ public final class Player2 extends Actor
 	/**
 	 * Clearing paused lets onHit end the walk at the next tile boundary.
 	 */
-	public final void stopMoving ()
+	public final void reset ()
 	{
-		World.paused = false;
+		GameCanvas2.debugMode = false;
 	}
 	
-	public final void setDirection (byte mode)
+	public final void setState (byte mode)
 	{
 		soundMode = mode;
 	}
 	
 	/**
 	 * damage is calculated before the target is marked. luckBonus 2 is what selects the first
-	 * branch of Player2.attack, and strike sets 1 to take the normal branch.
+	 * branch of Player2.defend, and attack sets 1 to take the normal branch.
 	 */
-	public final void castSkill (Actor actor)
+	public final void counterAttack (Actor actor)
 	{
 		stance = 0;
 		defaultItem.calcDamage (this, actor);
 		actor.luckBonus = 2;
-		actor.attack (this);
-	}
-	
-	public final void strike (Actor actor)
-	{
-		stance = 0;
-		actor.luckBonus = 1;
-		actor.attack (this);
+		actor.defend (this);
 	}
 	
 	public final void attack (Actor actor)
+	{
+		stance = 0;
+		actor.luckBonus = 1;
+		actor.defend (this);
+	}
+	
+	public final void defend (Actor actor)
 	{
 		if (luckBonus == 2)
 		{
@@ -517,7 +517,7 @@ public final class Player2 extends Actor
 			// Example: attacker defense 5 and speed 8 against agility 6 give 15 + 5 + 8 - 6 = 22.
 			// A factor of 9 turns that into 198 / 10 = 19. Multiplying before dividing keeps the
 			// tenths. Results of zero or less become 1.
-			turnCount = (15 + actor.defense + actor.speed - agility) * Fonts.randomRange (9, 11) / 10;
+			turnCount = (15 + actor.defense + actor.speed - agility) * Fonts.randomBetween (9, 11) / 10;
 			if (turnCount <= 0)
 				turnCount = 1;
 		
@@ -544,12 +544,12 @@ public final class Player2 extends Actor
 	 * soundMode 3 uses the same sprite mode as 1 and is mirrored in drawScene. Nothing is drawn
 	 * unless active is set.
 	 */
-	public final void drawOnMap (Fonts fonts)
+	public final void equip (Fonts fonts)
 	{
 		if (courage == 1)
-			playerSprite.end ();
+			currentScene.advance ();
 		else
-			playerSprite.setStance (0);
+			currentScene.setDirection (0);
 		
 		if (active)
 		{
@@ -557,22 +557,22 @@ public final class Player2 extends Actor
 			{
 				case 0 :
 					
-					playerSprite.setMode (0);
+					currentScene.setFrame (0);
 					Player2.drawScene (fonts);
 				return;
 				case 1 :
 					
-					playerSprite.setMode (1);
+					currentScene.setFrame (1);
 					Player2.drawScene (fonts);
 				return;
 				case 2 :
 					
-					playerSprite.setMode (2);
+					currentScene.setFrame (2);
 					Player2.drawScene (fonts);
 				break;
 				case 3 :
 					
-					playerSprite.setMode (1);
+					currentScene.setFrame (1);
 					Player2.drawScene (fonts);
 				break;
 			}
@@ -587,7 +587,7 @@ public final class Player2 extends Actor
 			// shifted. The clip is a 176 by 220 box around the new origin.
 			fonts.graphics.translate (pixelX - viewX, pixelY - viewY);
 			fonts.graphics.setClip (-88, -110, 176, 220);
-			playerSprite.draw (fonts.graphics);
+			currentScene.draw (fonts.graphics);
 			fonts.graphics.translate (-pixelX + viewX, -pixelY + viewY);
 		}
 		else
@@ -596,10 +596,10 @@ public final class Player2 extends Actor
 			fonts.graphics.translate (pixelX - viewX + 24, pixelY - viewY);
 			// The two begin() calls stay paired around draw, as in the overlay drawing. The extra
 			// 24 pixels are removed again by the reverse translate.
-			playerSprite.begin ();
+			currentScene.flip ();
 			fonts.graphics.setClip (-88, -110, 176, 220);
-			playerSprite.draw (fonts.graphics);
-			playerSprite.begin ();
+			currentScene.draw (fonts.graphics);
+			currentScene.flip ();
 			fonts.graphics.translate (-pixelX + viewX - 24, -pixelY + viewY);
 		}
 	}
@@ -608,8 +608,8 @@ public final class Player2 extends Actor
 	{
 		// This uses the same formula as applyEffect and snaps the pixel position to the current
 		// tile. For example, tile 37 with 10 columns gives (168, 72).
-		pixelX = (short)(partySize % World.currentScene.map.columns * 24);
-		pixelY = (short)(partySize / World.currentScene.map.columns * 24);
+		pixelX = (short)(partySize % GameCanvas2.world.map.columns * 24);
+		pixelY = (short)(partySize / GameCanvas2.world.map.columns * 24);
 	}
 	
 	public final void learn (Fonts fonts)
@@ -624,65 +624,65 @@ public final class Player2 extends Actor
 			break;
 			case 4 :
 				
-				fonts.graphics.translate (176 - pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0], pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1]);
+				fonts.graphics.translate (176 - pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
 				fonts.graphics.setClip (-88, -110, 176, 220);
 				drawActorSprites (fonts);
-				fonts.graphics.translate (-176 + pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0], -pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1]);
+				fonts.graphics.translate (-176 + pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], -pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
 				// x is measured from the right screen edge as 176 - pathTable. Engine.layoutMode
 				// must be at least 1 for these indices.
 				if (hit)
-					drawStars (176 - pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0], pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1], fonts.images.hitFlash, fonts.graphics, battleTime);
+					drawStars (176 - pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1], fonts.battle.iconImage, fonts.graphics, battleTime);
 				else if (dodged && battleTime >= 8)
-					drawDamage (turnCount, 176 - pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0], pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1], fonts.images.missImage, fonts.graphics, battleTime);
+					drawDamage (turnCount, 176 - pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1], fonts.battle.barImage, fonts.graphics, battleTime);
 				else
-					drawDamage (turnCount, 176 - pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0], pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1], fonts.images.hitImage, fonts.graphics, battleTime);
+					drawDamage (turnCount, 176 - pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1], fonts.battle.borderImage, fonts.graphics, battleTime);
 				battleTime ++;
 			break;
 			case 5 :
 				
-				fonts.graphics.translate (176 - pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0], pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1]);
+				fonts.graphics.translate (176 - pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
 				fonts.graphics.setClip (-88, -110, 176, 220);
 				drawActorSprites (fonts);
-				fonts.graphics.translate (-176 + pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0], -pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1]);
-				if (BattleScreen.currentActor.courage == 14 && (defaultItem.twoHanded || BattleScreen.selectedBlock.rank == 0))
+				fonts.graphics.translate (-176 + pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], -pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
+				if (BattleScreen.currentActor.courage == 14 && (defaultItem.isPassive || BattleScreen.target.rank == 0))
 				{
-					drawDamage (turnCount, 176 - pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0], pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1], fonts.images.specialImage, fonts.graphics, battleTime);
+					drawDamage (turnCount, 176 - pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1], fonts.battle.gaugeImage, fonts.graphics, battleTime);
 					battleTime ++;
 				}
 			break;
 			case 6 :
 				
-				fonts.graphics.translate (176 - pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0], pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1]);
+				fonts.graphics.translate (176 - pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
 				fonts.graphics.setClip (-88, -110, 176, 220);
 				drawActorSprites (fonts);
-				fonts.graphics.translate (-176 + pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0], -pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1]);
+				fonts.graphics.translate (-176 + pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], -pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
 			break;
 			case 7 :
 
 			break;
 			case 8 :
 				
-				fonts.graphics.translate (176 - pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0], pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1]);
+				fonts.graphics.translate (176 - pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
 				fonts.graphics.setClip (-88, -110, 176, 220);
 				drawActorSprites (fonts);
-				fonts.graphics.translate (-176 + pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0], -pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1]);
-				if (BattleScreen.currentActor.courage == 14 && (defaultItem.twoHanded || BattleScreen.selectedBlock.rank == 0))
+				fonts.graphics.translate (-176 + pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], -pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
+				if (BattleScreen.currentActor.courage == 14 && (defaultItem.isPassive || BattleScreen.target.rank == 0))
 				{
-					drawDamage (turnCount, 176 - pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0], pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1], fonts.images.specialImage, fonts.graphics, battleTime);
+					drawDamage (turnCount, 176 - pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1], fonts.battle.gaugeImage, fonts.graphics, battleTime);
 					battleTime ++;
 				}
 			break;
 			case 9 :
 				
-				fonts.graphics.translate (176 - pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0], pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1]);
+				fonts.graphics.translate (176 - pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
 				fonts.graphics.setClip (-88, -110, 176, 220);
 				drawActorSprites (fonts);
-				fonts.graphics.translate (-176 + pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0], -pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1]);
+				fonts.graphics.translate (-176 + pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], -pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
 				// The miss image appears only from battleTime 8 on. Earlier frames show hitImage.
 				if (dodged && battleTime >= 8)
-					drawDamage (turnCount, 176 - pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0], pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1], fonts.images.missImage, fonts.graphics, battleTime);
+					drawDamage (turnCount, 176 - pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1], fonts.battle.barImage, fonts.graphics, battleTime);
 				else
-					drawDamage (turnCount, 176 - pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0], pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1], fonts.images.hitImage, fonts.graphics, battleTime);
+					drawDamage (turnCount, 176 - pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1], fonts.battle.borderImage, fonts.graphics, battleTime);
 				battleTime ++;
 			break;
 			case 10 :
@@ -690,51 +690,51 @@ public final class Player2 extends Actor
 			break;
 			case 11 :
 				
-				fonts.graphics.translate (176 - pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0], pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1]);
+				fonts.graphics.translate (176 - pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
 				fonts.graphics.setClip (-88, -110, 176, 220);
 				drawActorSprites (fonts);
-				fonts.graphics.translate (-176 + pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0], -pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1]);
-				if (BattleScreen.currentActor.courage == 14 && (defaultItem.twoHanded || BattleScreen.selectedBlock.rank == 0))
+				fonts.graphics.translate (-176 + pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], -pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
+				if (BattleScreen.currentActor.courage == 14 && (defaultItem.isPassive || BattleScreen.target.rank == 0))
 				{
-					drawDamage (turnCount, 176 - pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0], pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1], fonts.images.specialImage, fonts.graphics, battleTime);
+					drawDamage (turnCount, 176 - pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1], fonts.battle.gaugeImage, fonts.graphics, battleTime);
 					battleTime ++;
 				}
 			break;
 			case 12 :
 				
-				fonts.graphics.translate (176 - pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0], pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1]);
+				fonts.graphics.translate (176 - pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
 				fonts.graphics.setClip (-88, -110, 176, 220);
 				drawActorSprites (fonts);
-				fonts.graphics.translate (-176 + pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0], -pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1]);
+				fonts.graphics.translate (-176 + pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], -pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
 			break;
 			case 14 :
 				
-				fonts.graphics.translate (176 - pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0], pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1]);
+				fonts.graphics.translate (176 - pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
 				fonts.graphics.setClip (-88, -110, 176, 220);
 				drawActorSprites (fonts);
-				fonts.graphics.translate (-176 + pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0], -pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1]);
-				if (defaultItem.twoHanded || BattleScreen.selectedBlock.rank == 0)
+				fonts.graphics.translate (-176 + pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], -pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
+				if (defaultItem.isPassive || BattleScreen.target.rank == 0)
 				{
-					drawDamage (turnCount, 176 - pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0], pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1], fonts.images.specialImage, fonts.graphics, battleTime);
+					drawDamage (turnCount, 176 - pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1], fonts.battle.gaugeImage, fonts.graphics, battleTime);
 					battleTime ++;
 				}
 			break;
 			case 15 :
 				
-				fonts.graphics.translate (176 - pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0], pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1]);
+				fonts.graphics.translate (176 - pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
 				fonts.graphics.setClip (-88, -110, 176, 220);
 				drawActorSprites (fonts);
-				fonts.graphics.translate (-176 + pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0], -pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1]);
+				fonts.graphics.translate (-176 + pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], -pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
 				// tileX is drawn 20 pixels above tileY. Each positive value advances battleTime,
 				// so when both are positive it rises by 2 per frame.
 				if (tileX > 0)
 				{
-					drawDamage (tileX, 176 - pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0], pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1] - 20, fonts.images.specialImage, fonts.graphics, battleTime);
+					drawDamage (tileX, 176 - pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1] - 20, fonts.battle.gaugeImage, fonts.graphics, battleTime);
 					battleTime ++;
 				}
 				if (tileY > 0)
 				{
-					drawDamage (tileY, 176 - pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0], pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1], fonts.images.arrowImage, fonts.graphics, battleTime);
+					drawDamage (tileY, 176 - pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1], fonts.battle.arrowImage, fonts.graphics, battleTime);
 					battleTime ++;
 				}
 			break;
@@ -749,111 +749,111 @@ public final class Player2 extends Actor
 				
 				// The overlay is chosen by defaultItem.kind, and kinds not listed draw no overlay.
 				// Each draw is wrapped in a matching pair of begin() calls.
-				if (BattleScreen.caster.courage == 3)
+				if (BattleScreen.selectedBlock.courage == 3)
 				{
-					switch (defaultItem.kind)
+					switch (defaultItem.skillIndex)
 					{
 						case 3 :
 							
-							BattleScreen.overlays [3].setStance (BattleScreen.currentActor.stance);
-							BattleScreen.overlays [3].begin ();
+							BattleScreen.overlays [3].setDirection (BattleScreen.currentActor.stance);
+							BattleScreen.overlays [3].flip ();
 							BattleScreen.overlays [3].draw (fonts.graphics);
-							BattleScreen.overlays [3].begin ();
+							BattleScreen.overlays [3].flip ();
 						break;
 						case 6 :
 						case 52 :
 							
-							BattleScreen.overlays [6].setStance (BattleScreen.currentActor.stance);
-							BattleScreen.overlays [6].begin ();
+							BattleScreen.overlays [6].setDirection (BattleScreen.currentActor.stance);
+							BattleScreen.overlays [6].flip ();
 							BattleScreen.overlays [6].draw (fonts.graphics);
-							BattleScreen.overlays [6].begin ();
+							BattleScreen.overlays [6].flip ();
 						break;
 						case 7 :
 						case 51 :
 							
-							BattleScreen.overlays [7].setStance (BattleScreen.currentActor.stance);
-							BattleScreen.overlays [7].begin ();
+							BattleScreen.overlays [7].setDirection (BattleScreen.currentActor.stance);
+							BattleScreen.overlays [7].flip ();
 							BattleScreen.overlays [7].draw (fonts.graphics);
-							BattleScreen.overlays [7].begin ();
+							BattleScreen.overlays [7].flip ();
 						break;
 						case 11 :
 						case 55 :
 							
-							BattleScreen.overlays [9].setStance (BattleScreen.currentActor.stance);
-							BattleScreen.overlays [9].begin ();
+							BattleScreen.overlays [9].setDirection (BattleScreen.currentActor.stance);
+							BattleScreen.overlays [9].flip ();
 							BattleScreen.overlays [9].draw (fonts.graphics);
-							BattleScreen.overlays [9].begin ();
+							BattleScreen.overlays [9].flip ();
 						break;
 						case 16 :
 						case 20 :
 						case 42 :
 						case 64 :
 							
-							BattleScreen.overlays [12].setStance (BattleScreen.currentActor.stance);
-							BattleScreen.overlays [12].begin ();
+							BattleScreen.overlays [12].setDirection (BattleScreen.currentActor.stance);
+							BattleScreen.overlays [12].flip ();
 							BattleScreen.overlays [12].draw (fonts.graphics);
-							BattleScreen.overlays [12].begin ();
+							BattleScreen.overlays [12].flip ();
 						break;
 						case 17 :
 							
-							BattleScreen.overlays [13].setStance (BattleScreen.currentActor.stance);
-							BattleScreen.overlays [13].begin ();
+							BattleScreen.overlays [13].setDirection (BattleScreen.currentActor.stance);
+							BattleScreen.overlays [13].flip ();
 							BattleScreen.overlays [13].draw (fonts.graphics);
-							BattleScreen.overlays [13].begin ();
+							BattleScreen.overlays [13].flip ();
 						break;
 						case 27 :
 						case 49 :
 							
-							BattleScreen.overlays [5].setStance (BattleScreen.currentActor.stance);
-							BattleScreen.overlays [5].begin ();
+							BattleScreen.overlays [5].setDirection (BattleScreen.currentActor.stance);
+							BattleScreen.overlays [5].flip ();
 							BattleScreen.overlays [5].draw (fonts.graphics);
-							BattleScreen.overlays [5].begin ();
+							BattleScreen.overlays [5].flip ();
 						break;
 						case 31 :
 							
-							BattleScreen.overlays [8].setStance (BattleScreen.currentActor.stance);
-							BattleScreen.overlays [8].begin ();
+							BattleScreen.overlays [8].setDirection (BattleScreen.currentActor.stance);
+							BattleScreen.overlays [8].flip ();
 							BattleScreen.overlays [8].draw (fonts.graphics);
-							BattleScreen.overlays [8].begin ();
+							BattleScreen.overlays [8].flip ();
 						break;
 						case 37 :
 							
-							BattleScreen.overlays [11].setStance (BattleScreen.currentActor.stance);
-							BattleScreen.overlays [11].begin ();
+							BattleScreen.overlays [11].setDirection (BattleScreen.currentActor.stance);
+							BattleScreen.overlays [11].flip ();
 							BattleScreen.overlays [11].draw (fonts.graphics);
-							BattleScreen.overlays [11].begin ();
+							BattleScreen.overlays [11].flip ();
 						break;
 						case 43 :
 						case 62 :
 						case 65 :
 							
-							BattleScreen.overlays [14].setStance (BattleScreen.currentActor.stance);
-							BattleScreen.overlays [14].begin ();
+							BattleScreen.overlays [14].setDirection (BattleScreen.currentActor.stance);
+							BattleScreen.overlays [14].flip ();
 							BattleScreen.overlays [14].draw (fonts.graphics);
-							BattleScreen.overlays [14].begin ();
+							BattleScreen.overlays [14].flip ();
 						break;
 						case 63 :
 							
-							BattleScreen.overlays [15].setStance (BattleScreen.currentActor.stance);
-							BattleScreen.overlays [15].begin ();
+							BattleScreen.overlays [15].setDirection (BattleScreen.currentActor.stance);
+							BattleScreen.overlays [15].flip ();
 							BattleScreen.overlays [15].draw (fonts.graphics);
-							BattleScreen.overlays [15].begin ();
+							BattleScreen.overlays [15].flip ();
 						break;
 					}
 				}
-				else if (BattleScreen.caster.courage == 2)
+				else if (BattleScreen.selectedBlock.courage == 2)
 				{
-					BattleScreen.overlays [18].setMode (0);
+					BattleScreen.overlays [18].setFrame (0);
 					BattleScreen.overlays [18].draw (fonts.graphics);
-					BattleScreen.overlays [18].end ();
+					BattleScreen.overlays [18].advance ();
 				}
 			return;
 			case 14 :
 			case 5 :
 				
-				if (BattleScreen.currentActor.courage == 14 && (defaultItem.twoHanded || BattleScreen.selectedBlock.rank == 0))
+				if (BattleScreen.currentActor.courage == 14 && (defaultItem.isPassive || BattleScreen.target.rank == 0))
 				{
-					switch (defaultItem.kind)
+					switch (defaultItem.skillIndex)
 					{
 						case 2 :
 						case 10 :
@@ -868,84 +868,84 @@ public final class Player2 extends Actor
 						case 56 :
 						case 58 :
 							
-							BattleScreen.overlays [2].setMode (0);
+							BattleScreen.overlays [2].setFrame (0);
 							BattleScreen.overlays [2].draw (fonts.graphics);
-							BattleScreen.overlays [2].end ();
+							BattleScreen.overlays [2].advance ();
 						break;
 					}
 				}
 			break;
 			case 9 :
 				
-				switch (defaultItem.kind)
+				switch (defaultItem.skillIndex)
 				{
 					case 9 :
 					case 31 :
 					case 53 :
 						
-						BattleScreen.overlays [8].setStance (BattleScreen.currentActor.stance);
-						BattleScreen.overlays [8].begin ();
+						BattleScreen.overlays [8].setDirection (BattleScreen.currentActor.stance);
+						BattleScreen.overlays [8].flip ();
 						BattleScreen.overlays [8].draw (fonts.graphics);
-						BattleScreen.overlays [8].begin ();
+						BattleScreen.overlays [8].flip ();
 					break;
 					case 17 :
 					case 39 :
 					case 61 :
 						
-						BattleScreen.overlays [13].setStance (BattleScreen.currentActor.stance);
-						BattleScreen.overlays [13].begin ();
+						BattleScreen.overlays [13].setDirection (BattleScreen.currentActor.stance);
+						BattleScreen.overlays [13].flip ();
 						BattleScreen.overlays [13].draw (fonts.graphics);
-						BattleScreen.overlays [13].begin ();
+						BattleScreen.overlays [13].flip ();
 					break;
 					case 49 :
 						
-						BattleScreen.overlays [5].setStance (BattleScreen.currentActor.stance);
-						BattleScreen.overlays [5].begin ();
+						BattleScreen.overlays [5].setDirection (BattleScreen.currentActor.stance);
+						BattleScreen.overlays [5].flip ();
 						BattleScreen.overlays [5].draw (fonts.graphics);
-						BattleScreen.overlays [5].begin ();
+						BattleScreen.overlays [5].flip ();
 					break;
 					case 51 :
 						
-						BattleScreen.overlays [7].setStance (BattleScreen.currentActor.stance);
-						BattleScreen.overlays [7].begin ();
+						BattleScreen.overlays [7].setDirection (BattleScreen.currentActor.stance);
+						BattleScreen.overlays [7].flip ();
 						BattleScreen.overlays [7].draw (fonts.graphics);
-						BattleScreen.overlays [7].begin ();
+						BattleScreen.overlays [7].flip ();
 					break;
 					case 52 :
 						
-						BattleScreen.overlays [6].setStance (BattleScreen.currentActor.stance);
-						BattleScreen.overlays [6].begin ();
+						BattleScreen.overlays [6].setDirection (BattleScreen.currentActor.stance);
+						BattleScreen.overlays [6].flip ();
 						BattleScreen.overlays [6].draw (fonts.graphics);
-						BattleScreen.overlays [6].begin ();
+						BattleScreen.overlays [6].flip ();
 					break;
 					case 55 :
 						
-						BattleScreen.overlays [9].setStance (BattleScreen.currentActor.stance);
-						BattleScreen.overlays [9].begin ();
+						BattleScreen.overlays [9].setDirection (BattleScreen.currentActor.stance);
+						BattleScreen.overlays [9].flip ();
 						BattleScreen.overlays [9].draw (fonts.graphics);
-						BattleScreen.overlays [9].begin ();
+						BattleScreen.overlays [9].flip ();
 					break;
 					case 62 :
 					case 65 :
 						
-						BattleScreen.overlays [14].setStance (BattleScreen.currentActor.stance);
-						BattleScreen.overlays [14].begin ();
+						BattleScreen.overlays [14].setDirection (BattleScreen.currentActor.stance);
+						BattleScreen.overlays [14].flip ();
 						BattleScreen.overlays [14].draw (fonts.graphics);
-						BattleScreen.overlays [14].begin ();
+						BattleScreen.overlays [14].flip ();
 					break;
 					case 63 :
 						
-						BattleScreen.overlays [15].setStance (BattleScreen.currentActor.stance);
-						BattleScreen.overlays [15].begin ();
+						BattleScreen.overlays [15].setDirection (BattleScreen.currentActor.stance);
+						BattleScreen.overlays [15].flip ();
 						BattleScreen.overlays [15].draw (fonts.graphics);
-						BattleScreen.overlays [15].begin ();
+						BattleScreen.overlays [15].flip ();
 					break;
 					case 64 :
 						
-						BattleScreen.overlays [12].setStance (BattleScreen.currentActor.stance);
-						BattleScreen.overlays [12].begin ();
+						BattleScreen.overlays [12].setDirection (BattleScreen.currentActor.stance);
+						BattleScreen.overlays [12].flip ();
 						BattleScreen.overlays [12].draw (fonts.graphics);
-						BattleScreen.overlays [12].begin ();
+						BattleScreen.overlays [12].flip ();
 					break;
 				}
 			return;
@@ -953,20 +953,20 @@ public final class Player2 extends Actor
 				
 				// Overlay 16 is drawn whenever primary is non-zero. Overlay 17 is drawn only when
 				// primary is zero and secondary is not. When both are zero nothing is drawn.
-				if (Engine.selectedItem.primary != 0 && Engine.selectedItem.secondary != 0)
+				if (GameScreen.currentEntry.hpBonus != 0 && GameScreen.currentEntry.mpBonus != 0)
 				{
 					BattleScreen.overlays [16].draw (fonts.graphics);
-					BattleScreen.overlays [16].end ();
+					BattleScreen.overlays [16].advance ();
 				}
-				else if (Engine.selectedItem.primary != 0 && Engine.selectedItem.secondary == 0)
+				else if (GameScreen.currentEntry.hpBonus != 0 && GameScreen.currentEntry.mpBonus == 0)
 				{
 					BattleScreen.overlays [16].draw (fonts.graphics);
-					BattleScreen.overlays [16].end ();
+					BattleScreen.overlays [16].advance ();
 				}
-				else if (Engine.selectedItem.primary == 0 && Engine.selectedItem.secondary != 0)
+				else if (GameScreen.currentEntry.hpBonus == 0 && GameScreen.currentEntry.mpBonus != 0)
 				{
 					BattleScreen.overlays [17].draw (fonts.graphics);
-					BattleScreen.overlays [17].end ();
+					BattleScreen.overlays [17].advance ();
 				}
 			break;
 		}
@@ -988,30 +988,30 @@ public final class Player2 extends Actor
 					// With a single enemy, slot selectedIndex2 + 1 of spawnTable is used. The
 					// shadow sits 24 pixels left and 8 pixels up from the unit anchor at x + 48.
 					if (BattleScreen.enemies.length == 1)
-						fonts.graphics.drawImage (fonts.images.shadow, spawnTable [BattleScreen.selectedIndex2 + 1][0] + 48 - 24, spawnTable [BattleScreen.selectedIndex2 + 1][1] - 8, 0);
+						fonts.graphics.drawImage (fonts.battle.shadowImage, spawnTable [BattleScreen.selectedIndex2 + 1][0] + 48 - 24, spawnTable [BattleScreen.selectedIndex2 + 1][1] - 8, 0);
 					else
-						fonts.graphics.drawImage (fonts.images.shadow, spawnTable [BattleScreen.selectedIndex2][0] + 48 - 24, spawnTable [BattleScreen.selectedIndex2][1] - 8, 0);
+						fonts.graphics.drawImage (fonts.battle.shadowImage, spawnTable [BattleScreen.selectedIndex2][0] + 48 - 24, spawnTable [BattleScreen.selectedIndex2][1] - 8, 0);
 				break shadow;
 				case 3 :
 					
-					if (defaultItem.ranged)
+					if (defaultItem.isAttack)
 					{
-						if (Engine.units [0].items [Engine.game.hero.selectedItem].delay != 0)
+						if (GameScreen.units [0].items [GameScreen.game.battle.selectedIndex].delay != 0)
 						{
-							if (Engine.units [3].items [Engine.game.hero.selectedItem].delay == 1)
-								fonts.graphics.drawImage (fonts.images.shadow, spawnTable [1][0] + 48 - 24, spawnTable [1][1] - 8, 0);
+							if (GameScreen.units [3].items [GameScreen.game.battle.selectedIndex].delay == 1)
+								fonts.graphics.drawImage (fonts.battle.shadowImage, spawnTable [1][0] + 48 - 24, spawnTable [1][1] - 8, 0);
 							break shadow;
 						}
 						break;
 					}
-					if (Engine.units [0].items [Engine.game.hero.selectedItem].delay != 0)
+					if (GameScreen.units [0].items [GameScreen.game.battle.selectedIndex].delay != 0)
 					{
-						if (Engine.units [0].items [Engine.game.hero.selectedItem].delay == 1)
+						if (GameScreen.units [0].items [GameScreen.game.battle.selectedIndex].delay == 1)
 						{
 							if (BattleScreen.enemies.length == 1)
-								fonts.graphics.drawImage (fonts.images.shadow, spawnTable [BattleScreen.selectedIndex2 + 1][0] + 48 - 24, spawnTable [BattleScreen.selectedIndex2 + 1][1] - 8, 0);
+								fonts.graphics.drawImage (fonts.battle.shadowImage, spawnTable [BattleScreen.selectedIndex2 + 1][0] + 48 - 24, spawnTable [BattleScreen.selectedIndex2 + 1][1] - 8, 0);
 							else
-								fonts.graphics.drawImage (fonts.images.shadow, spawnTable [BattleScreen.selectedIndex2][0] + 48 - 24, spawnTable [BattleScreen.selectedIndex2][1] - 8, 0);
+								fonts.graphics.drawImage (fonts.battle.shadowImage, spawnTable [BattleScreen.selectedIndex2][0] + 48 - 24, spawnTable [BattleScreen.selectedIndex2][1] - 8, 0);
 						}
 						break shadow;
 					}
@@ -1019,13 +1019,13 @@ public final class Player2 extends Actor
 				case 4 :
 				case 9 :
 					
-					fonts.graphics.drawImage (fonts.images.shadow, 176 - pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0] + 5 - 24, pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1] - 8, 0);
+					fonts.graphics.drawImage (fonts.battle.shadowImage, 176 - pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0] + 5 - 24, pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1] - 8, 0);
 				break shadow;
 				case 7 :
 					
-					if (Engine.game.hero.mode == 1)
+					if (GameScreen.game.battle.actionType == 1)
 					{
-						if (Engine.units [0].items [Engine.game.hero.selectedItem].delay == 1)
+						if (GameScreen.units [0].items [GameScreen.game.battle.selectedIndex].delay == 1)
 						{
 							if (BattleScreen.enemies.length == 1)
 							{
@@ -1034,75 +1034,75 @@ public final class Player2 extends Actor
 								// and a spawn y of 80 at animStep 4 give (120 - 80) * 4 / 8 = 20
 								// pixels. The 48 matches the +48 added to spawnTable x positions
 								// elsewhere.
-								drawOffsetY = (pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1] - spawnTable [1][1]) * BattleScreen.animStep / 8;
-								drawOffsetX = (176 - spawnTable [1][0] - pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0] - 48) * BattleScreen.animStep / 8;
+								drawOffsetY = (pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1] - spawnTable [1][1]) * BattleScreen.stepCounter / 8;
+								drawOffsetX = (176 - spawnTable [1][0] - pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0] - 48) * BattleScreen.stepCounter / 8;
 							}
-							else if (Engine.units [0].items [Engine.game.hero.selectedItem].isAttack)
+							else if (GameScreen.units [0].items [GameScreen.game.battle.selectedIndex].isAttack)
 							{
-								drawOffsetY = (pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1] - spawnTable [1][1]) * BattleScreen.animStep / 8;
-								drawOffsetX = (176 - spawnTable [1][0] - pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0] - 48) * BattleScreen.animStep / 8;
+								drawOffsetY = (pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1] - spawnTable [1][1]) * BattleScreen.stepCounter / 8;
+								drawOffsetX = (176 - spawnTable [1][0] - pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0] - 48) * BattleScreen.stepCounter / 8;
 							}
 							else
 							{
-								drawOffsetY = (pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1] - spawnTable [BattleScreen.selectedIndex2][1]) * BattleScreen.animStep / 8;
-								drawOffsetX = (176 - spawnTable [BattleScreen.selectedIndex2][0] - pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0] - 48) * BattleScreen.animStep / 8;
+								drawOffsetY = (pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1] - spawnTable [BattleScreen.selectedIndex2][1]) * BattleScreen.stepCounter / 8;
+								drawOffsetX = (176 - spawnTable [BattleScreen.selectedIndex2][0] - pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0] - 48) * BattleScreen.stepCounter / 8;
 							}
-							fonts.graphics.drawImage (fonts.images.shadow, 176 - pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0] - drawOffsetX - 24, pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1] - drawOffsetY - 8, 0);
+							fonts.graphics.drawImage (fonts.battle.shadowImage, 176 - pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0] - drawOffsetX - 24, pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1] - drawOffsetY - 8, 0);
 							break shadow;
 						}
-						if (Engine.units [0].items [Engine.game.hero.selectedItem].delay == 0)
+						if (GameScreen.units [0].items [GameScreen.game.battle.selectedIndex].delay == 0)
 							break;
 						break shadow;
 					}
-					if (Engine.game.hero.mode == 0)
+					if (GameScreen.game.battle.actionType == 0)
 					{
 						if (BattleScreen.enemies.length == 1)
 						{
-							drawOffsetY = (pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1] - spawnTable [1][1]) * BattleScreen.animStep / 8;
-							drawOffsetX = (176 - spawnTable [1][0] - pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0] - 48) * BattleScreen.animStep / 8;
+							drawOffsetY = (pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1] - spawnTable [1][1]) * BattleScreen.stepCounter / 8;
+							drawOffsetX = (176 - spawnTable [1][0] - pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0] - 48) * BattleScreen.stepCounter / 8;
 						}
 						else
 						{
-							drawOffsetY = (pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1] - spawnTable [BattleScreen.selectedIndex2][1]) * BattleScreen.animStep / 8;
-							drawOffsetX = (176 - spawnTable [BattleScreen.selectedIndex2][0] - pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0] - 48) * BattleScreen.animStep / 8;
+							drawOffsetY = (pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1] - spawnTable [BattleScreen.selectedIndex2][1]) * BattleScreen.stepCounter / 8;
+							drawOffsetX = (176 - spawnTable [BattleScreen.selectedIndex2][0] - pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0] - 48) * BattleScreen.stepCounter / 8;
 						}
-						fonts.graphics.drawImage (fonts.images.shadow, 176 - pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0] - drawOffsetX - 24, pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1] - drawOffsetY - 8, 0);
+						fonts.graphics.drawImage (fonts.battle.shadowImage, 176 - pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0] - drawOffsetX - 24, pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1] - drawOffsetY - 8, 0);
 					}
 				break shadow;
 				case 10 :
 					
-					if (Engine.game.hero.mode == 0)
+					if (GameScreen.game.battle.actionType == 0)
 					{
 						if (BattleScreen.enemies.length == 1)
-							fonts.graphics.drawImage (fonts.images.shadow, spawnTable [BattleScreen.selectedIndex2 + 1][0] + 48 - 24, spawnTable [BattleScreen.selectedIndex2 + 1][1] - 8, 0);
+							fonts.graphics.drawImage (fonts.battle.shadowImage, spawnTable [BattleScreen.selectedIndex2 + 1][0] + 48 - 24, spawnTable [BattleScreen.selectedIndex2 + 1][1] - 8, 0);
 						else
-							fonts.graphics.drawImage (fonts.images.shadow, spawnTable [BattleScreen.selectedIndex2][0] + 48 - 24, spawnTable [BattleScreen.selectedIndex2][1] - 8, 0);
+							fonts.graphics.drawImage (fonts.battle.shadowImage, spawnTable [BattleScreen.selectedIndex2][0] + 48 - 24, spawnTable [BattleScreen.selectedIndex2][1] - 8, 0);
 						break shadow;
 					}
-					if (Engine.game.hero.mode == 1)
+					if (GameScreen.game.battle.actionType == 1)
 					{
-						if (Engine.units [0].items [Engine.game.hero.selectedItem].delay == 1)
+						if (GameScreen.units [0].items [GameScreen.game.battle.selectedIndex].delay == 1)
 						{
 							if (BattleScreen.enemies.length == 1)
-								fonts.graphics.drawImage (fonts.images.shadow, spawnTable [1][0] + 48 - 24, spawnTable [1][1] - 8, 0);
-							else if (defaultItem.ranged)
-								fonts.graphics.drawImage (fonts.images.shadow, spawnTable [1][0] + 48 - 24, spawnTable [1][1] - 8, 0);
+								fonts.graphics.drawImage (fonts.battle.shadowImage, spawnTable [1][0] + 48 - 24, spawnTable [1][1] - 8, 0);
+							else if (defaultItem.isAttack)
+								fonts.graphics.drawImage (fonts.battle.shadowImage, spawnTable [1][0] + 48 - 24, spawnTable [1][1] - 8, 0);
 							else
-								fonts.graphics.drawImage (fonts.images.shadow, spawnTable [BattleScreen.selectedIndex2][0] + 48 - 24, spawnTable [BattleScreen.selectedIndex2][1] - 8, 0);
+								fonts.graphics.drawImage (fonts.battle.shadowImage, spawnTable [BattleScreen.selectedIndex2][0] + 48 - 24, spawnTable [BattleScreen.selectedIndex2][1] - 8, 0);
 						}
-						else if (Engine.units [0].items [Engine.game.hero.selectedItem].delay == 0)
+						else if (GameScreen.units [0].items [GameScreen.game.battle.selectedIndex].delay == 0)
 							break;
 					}
 				break shadow;
 			}
 			
-			fonts.graphics.drawImage (fonts.images.shadow, 176 - pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0] - 24, pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1] - 8, 0);
+			fonts.graphics.drawImage (fonts.battle.shadowImage, 176 - pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0] - 24, pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1] - 8, 0);
 		}
 		
 		// drawOffsetY is a field that only case 7 recalculates. In every other state this line
 		// subtracts whatever case 7 last left there. Cases 2 and 3 may then replace the result
 		// with the chosen enemy's target.
-		target = (short)(pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1] - drawOffsetY);
+		target = (short)(pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1] - drawOffsetY);
 		switch (courage)
 		{
 			case 2 :
@@ -1111,7 +1111,7 @@ public final class Player2 extends Actor
 			break;
 			case 3 :
 				
-				if (Engine.units [0].items [Engine.game.hero.selectedItem].delay == 1)
+				if (GameScreen.units [0].items [GameScreen.game.battle.selectedIndex].delay == 1)
 					target = BattleScreen.enemies [BattleScreen.selectedIndex2].target;
 			break;
 		}
@@ -1143,11 +1143,11 @@ public final class Player2 extends Actor
 				break unit;
 				case 3 :
 					
-					if (defaultItem.ranged)
+					if (defaultItem.isAttack)
 					{
-						if (Engine.units [0].items [Engine.game.hero.selectedItem].delay != 0)
+						if (GameScreen.units [0].items [GameScreen.game.battle.selectedIndex].delay != 0)
 						{
-							if (Engine.units [0].items [Engine.game.hero.selectedItem].delay == 1)
+							if (GameScreen.units [0].items [GameScreen.game.battle.selectedIndex].delay == 1)
 							{
 								fonts.graphics.translate (spawnTable [1][0] + 48, spawnTable [1][1]);
 								fonts.graphics.setClip (-88, -110, 176, 220);
@@ -1160,9 +1160,9 @@ public final class Player2 extends Actor
 					}
 					// A delay of 1 draws the unit at the enemy position and any other non-zero
 					// delay draws nothing. A delay of 0 falls through to the home position.
-					if (Engine.units [0].items [Engine.game.hero.selectedItem].delay != 0)
+					if (GameScreen.units [0].items [GameScreen.game.battle.selectedIndex].delay != 0)
 					{
-						if (Engine.units [0].items [Engine.game.hero.selectedItem].delay == 1)
+						if (GameScreen.units [0].items [GameScreen.game.battle.selectedIndex].delay == 1)
 						{
 							if (BattleScreen.enemies.length == 1)
 							{
@@ -1184,38 +1184,38 @@ public final class Player2 extends Actor
 				break;
 				case 6 :
 					
-					fonts.graphics.translate (176 - pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0], pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1]);
+					fonts.graphics.translate (176 - pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
 					fonts.graphics.setClip (-88, -110, 176, 220);
 					BattleScreen.unitSprites [0].setState (4);
 					BattleScreen.unitSprites [0].draw (fonts.graphics);
-					fonts.graphics.translate (-176 + pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0], -pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1]);
+					fonts.graphics.translate (-176 + pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], -pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
 				break unit;
 				case 7 :
 					
-					if (Engine.game.hero.mode == 0)
+					if (GameScreen.game.battle.actionType == 0)
 					{
-						fonts.graphics.translate (176 - pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0] - drawOffsetX, pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1] - drawOffsetY);
+						fonts.graphics.translate (176 - pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0] - drawOffsetX, pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1] - drawOffsetY);
 						fonts.graphics.setClip (-88, -110, 176, 220);
 						BattleScreen.unitSprites [0].draw (fonts.graphics);
-						fonts.graphics.translate (-(176 - pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0] - drawOffsetX), -pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1] + drawOffsetY);
+						fonts.graphics.translate (-(176 - pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0] - drawOffsetX), -pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1] + drawOffsetY);
 						break unit;
 					}
-					if (Engine.game.hero.mode == 1)
+					if (GameScreen.game.battle.actionType == 1)
 					{
-						if (Engine.units [0].items [Engine.game.hero.selectedItem].delay == 1)
+						if (GameScreen.units [0].items [GameScreen.game.battle.selectedIndex].delay == 1)
 						{
-							fonts.graphics.translate (176 - pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0] - drawOffsetX, pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1] - drawOffsetY);
+							fonts.graphics.translate (176 - pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0] - drawOffsetX, pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1] - drawOffsetY);
 							fonts.graphics.setClip (-88, -110, 176, 220);
 							BattleScreen.unitSprites [0].draw (fonts.graphics);
-							fonts.graphics.translate (-(176 - pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0] - drawOffsetX), -pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1] + drawOffsetY);
+							fonts.graphics.translate (-(176 - pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0] - drawOffsetX), -pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1] + drawOffsetY);
 						}
-						else if (Engine.units [0].items [Engine.game.hero.selectedItem].delay == 0)
+						else if (GameScreen.units [0].items [GameScreen.game.battle.selectedIndex].delay == 0)
 							break;
 					}
 				break unit;
 				case 10 :
 					
-					if (Engine.game.hero.mode == 0)
+					if (GameScreen.game.battle.actionType == 0)
 					{
 						if (BattleScreen.enemies.length == 1)
 						{
@@ -1233,9 +1233,9 @@ public final class Player2 extends Actor
 						}
 						break unit;
 					}
-					if (Engine.game.hero.mode == 1)
+					if (GameScreen.game.battle.actionType == 1)
 					{
-						if (Engine.units [0].items [Engine.game.hero.selectedItem].delay == 1)
+						if (GameScreen.units [0].items [GameScreen.game.battle.selectedIndex].delay == 1)
 						{
 							if (BattleScreen.enemies.length == 1)
 							{
@@ -1244,7 +1244,7 @@ public final class Player2 extends Actor
 								BattleScreen.unitSprites [0].draw (fonts.graphics);
 								fonts.graphics.translate (-spawnTable [1][0] - 48, -spawnTable [1][1]);
 							}
-							else if (defaultItem.ranged)
+							else if (defaultItem.isAttack)
 							{
 								fonts.graphics.translate (spawnTable [1][0] + 48, spawnTable [1][1]);
 								fonts.graphics.setClip (-88, -110, 176, 220);
@@ -1259,7 +1259,7 @@ public final class Player2 extends Actor
 								fonts.graphics.translate (-spawnTable [BattleScreen.selectedIndex2][0] - 48, -spawnTable [BattleScreen.selectedIndex2][1]);
 							}
 						}
-						else if (Engine.units [0].items [Engine.game.hero.selectedItem].delay == 0)
+						else if (GameScreen.units [0].items [GameScreen.game.battle.selectedIndex].delay == 0)
 							break;
 					}
 				break unit;
@@ -1278,14 +1278,14 @@ public final class Player2 extends Actor
 				break unit;
 			}
 			
-			fonts.graphics.translate (176 - pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0], pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1]);
+			fonts.graphics.translate (176 - pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
 			fonts.graphics.setClip (-88, -110, 176, 220);
 			BattleScreen.unitSprites [0].draw (fonts.graphics);
-			fonts.graphics.translate (-176 + pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][0], -pathTable [Engine.layoutMode - 1][Engine.layoutMode - 1][1]);
+			fonts.graphics.translate (-176 + pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], -pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
 		}
 		
 		// end() runs after every branch, including those that drew no unit.
-		BattleScreen.unitSprites [0].end ();
+		BattleScreen.unitSprites [0].advance ();
 	}
 	
 	public final void applyEffect (short effectLevel, byte amplify)
@@ -1295,36 +1295,36 @@ public final class Player2 extends Actor
 		
 		// partySize is read as a row-major tile index. The column is index % columns and the row
 		// is index / columns, each scaled by 24 pixels.
-		pixelX = (short)(effectLevel % World.currentScene.map.columns * 24);
-		pixelY = (short)(partySize / World.currentScene.map.columns * 24);
+		pixelX = (short)(effectLevel % GameCanvas2.world.map.columns * 24);
+		pixelY = (short)(partySize / GameCanvas2.world.map.columns * 24);
 		
 		// This centres the 24-pixel tile in the 176-pixel view: 88 is half the view width and 12
 		// is half a tile. Tile 37 on a 10-column map gives pixelX 7 × 24 = 168 and viewX 168 - 88
 		// + 12 = 92. The result is then clamped to 0 or pixelWidth - 176.
 		if ((viewX = (short) (pixelX - 88 + 12)) < 0)
 			viewX = 0;
-		else if (viewX + 176 > World.currentScene.map.pixelWidth)
-			viewX = (short) (World.currentScene.map.pixelWidth - 176);
+		else if (viewX + 176 > GameCanvas2.world.map.pixelWidth)
+			viewX = (short) (GameCanvas2.world.map.pixelWidth - 176);
 	
 		if ((viewY = (short) (pixelY - 110 + 12)) < 0)
 			viewY = 0;
-		else if (viewY + 220 > World.currentScene.map.pixelHeight)
-			viewY = (short) (World.currentScene.map.pixelHeight - 220);
+		else if (viewY + 220 > GameCanvas2.world.map.pixelHeight)
+			viewY = (short) (GameCanvas2.world.map.pixelHeight - 220);
 		
 		// pixelX - 96 puts the tile centre 108 pixels into the 216-wide map box, which is half its
 		// width. mapY uses the same 96 against the 264-high box.
 		if ((mapX = (short)(pixelX - 96)) < 0)
 			mapX = 0;
-		else if (mapX + mapBoxWidth > World.currentScene.map.pixelWidth)
-			mapX = (short)(World.currentScene.map.pixelWidth - mapBoxWidth);
+		else if (mapX + mapBoxWidth > GameCanvas2.world.map.pixelWidth)
+			mapX = (short)(GameCanvas2.world.map.pixelWidth - mapBoxWidth);
 			
 		if ((mapY = (short)(pixelY - 96)) < 0)
 			mapY = 0;
-		else if (mapY + mapBoxHeight > World.currentScene.map.pixelHeight)
-			mapY = (short)(World.currentScene.map.pixelHeight - mapBoxHeight);
+		else if (mapY + mapBoxHeight > GameCanvas2.world.map.pixelHeight)
+			mapY = (short)(GameCanvas2.world.map.pixelHeight - mapBoxHeight);
 		
-		World.cameraDirty = true;
-		World.scrollCamera ();
+		GameCanvas2.firstScroll = true;
+		GameCanvas2.scrollMap ();
 	}
 	
 	private int drawOffsetX;
@@ -1364,38 +1364,38 @@ public final class Player2 extends Actor
 		fonts.graphics.setClip (hudBaseX + 8, 162 + hudOffsetY, 46, 18);
 		// The clip is 18 pixels high and the image moves up 18 pixels per weaponLevel. For
 		// example, weaponLevel 2 shifts it up 36 pixels to show the third 18-pixel band.
-		fonts.graphics.drawImage (fonts.images.ring, hudBaseX + 8, 162 + hudOffsetY - 18 * Engine.units [0].weaponLevel, 0);
+		fonts.graphics.drawImage (fonts.battle.titleImage, hudBaseX + 8, 162 + hudOffsetY - 18 * GameScreen.units [0].weaponLevel, 0);
 	
 		fonts.graphics.setClip (0, 0, 176, 220);
-		fonts.graphics.drawImage (Engine.images [7], hudBaseX + 8, 173 + hudOffsetY, 0);
-		drawNumber (defense, hudBaseX + 8 + 11, 172 + hudOffsetY, 0, Engine.images [32], fonts.graphics);
+		fonts.graphics.drawImage (GameScreen.images [7], hudBaseX + 8, 173 + hudOffsetY, 0);
+		drawNumber (defense, hudBaseX + 8 + 11, 172 + hudOffsetY, 0, GameScreen.images [32], fonts.graphics);
 	
 		fonts.graphics.setClip (hudBaseX, 190 + hudOffsetY, 57, 5);
-		fonts.graphics.drawImage (Engine.images [30], hudBaseX, 190 + hudOffsetY, 0);
+		fonts.graphics.drawImage (GameScreen.images [30], hudBaseX, 190 + hudOffsetY, 0);
 		// The bar width is 57 * hp / maxHp, multiplied first so integer division keeps precision.
 		// For example, hp 30 of 120 gives 14 pixels. maxHp and maxMp must be non-zero here.
 		fonts.graphics.setClip (hudBaseX, 190 + hudOffsetY, 57 * hp / maxHp, 5);
 		// The same image is drawn 5 pixels higher inside the shorter clip, so a different 5-pixel
 		// band of it shows as the fill. The mp bar uses a 10-pixel shift.
-		fonts.graphics.drawImage (Engine.images [30], hudBaseX, 185 + hudOffsetY, 0);
+		fonts.graphics.drawImage (GameScreen.images [30], hudBaseX, 185 + hudOffsetY, 0);
 		
 		fonts.graphics.setClip (hudBaseX, 203 + hudOffsetY, 57, 5);
-		fonts.graphics.drawImage (Engine.images [30], hudBaseX, 203 + hudOffsetY, 0);
+		fonts.graphics.drawImage (GameScreen.images [30], hudBaseX, 203 + hudOffsetY, 0);
 		fonts.graphics.setClip (hudBaseX, 203 + hudOffsetY, 57 * mp / maxMp, 5);
-		fonts.graphics.drawImage (Engine.images [30], hudBaseX, 193 + hudOffsetY, 0);
+		fonts.graphics.drawImage (GameScreen.images [30], hudBaseX, 193 + hudOffsetY, 0);
 	
-		Engine.drawNumber (hp, hudBaseX + 26 - 1, 183 + hudOffsetY, 0, Engine.images [32], fonts.graphics);
-		drawNumber (maxHp, hudBaseX + 26 + 7, 183 + hudOffsetY, 0, Engine.images [32], fonts.graphics);
+		GameScreen.drawNumber (hp, hudBaseX + 26 - 1, 183 + hudOffsetY, 0, GameScreen.images [32], fonts.graphics);
+		drawNumber (maxHp, hudBaseX + 26 + 7, 183 + hudOffsetY, 0, GameScreen.images [32], fonts.graphics);
 		fonts.graphics.setClip (0, 0, 176, 220);
-		fonts.graphics.drawImage (Engine.images [5], hudBaseX + 26, 183 + hudOffsetY, 0);
+		fonts.graphics.drawImage (GameScreen.images [5], hudBaseX + 26, 183 + hudOffsetY, 0);
 	
-		Engine.drawNumber (mp, hudBaseX + 25, 196 + hudOffsetY, 0, Engine.images [32], fonts.graphics);
-		drawNumber (maxMp, hudBaseX + 26 + 7, 196 + hudOffsetY, 0, Engine.images [32], fonts.graphics);
+		GameScreen.drawNumber (mp, hudBaseX + 25, 196 + hudOffsetY, 0, GameScreen.images [32], fonts.graphics);
+		drawNumber (maxMp, hudBaseX + 26 + 7, 196 + hudOffsetY, 0, GameScreen.images [32], fonts.graphics);
 		fonts.graphics.setClip (0, 0, 176, 220);
-		fonts.graphics.drawImage (Engine.images [5], hudBaseX + 26, 196 + hudOffsetY, 0);
+		fonts.graphics.drawImage (GameScreen.images [5], hudBaseX + 26, 196 + hudOffsetY, 0);
 	}
 	
-	public final void clearMoveLocks ()
+	public final void onStart ()
 	{
 		for (int k = 0; k < moveLocks.length; k ++)
 			moveLocks [k] = 0;
@@ -1414,21 +1414,21 @@ public final class Player2 extends Actor
 	 * gold becomes 100 + 15 × 4 = 160. exp is first reduced by the old gold and does not go below
 	 * 0.
 	 */
-	public final void levelUp ()
+	public final void tick ()
 	{
 		defense ++;
 		
 		// formation changes only when defense exactly equals a threshold. The thresholds are
 		// tested in this order and the first match wins.
-		if (defense == formationLevel2)
+		if (defense == resistWater)
 			formation = 2;
-		else if (defense == formationLevel3)
+		else if (defense == buffLevel)
 			formation = 3;
-		else if (defense == formationLevel4)
+		else if (defense == fatigue)
 			formation = 4;
-		else if (defense == formationLevel5)
+		else if (defense == focus)
 			formation = 5;
-		else if (defense == formationLevel6)
+		else if (defense == charm)
 			formation = 6;
 	
 		maxHp += 15;

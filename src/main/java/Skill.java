@@ -116,24 +116,24 @@ public final class Skill
 		case 52:
 		case 53:
 			// Here the base is scaled by randomBetween(9, 11) / 10. With power 20, level 0,
-			// defense 5, speed 4, strength 6 and resistance 10, the base is 20 + 5 + 2 + 3 - 10 =
+			// defense 5, speed 4, strength 6 and intellect 10, the base is 20 + 5 + 2 + 3 - 10 =
 			// 20.
 			if (target.rank != 4)
 			{
-				this.damage = (power * (8 + level) / 8 + attacker.defense + attacker.speed / 2 + attacker.strength / 2 - target.resistance) * 10 * Fonts.randomBetween(9, 11) / 100;
+				this.damage = (power * (8 + level) / 8 + attacker.defense + attacker.speed / 2 + attacker.strength / 2 - target.intellect) * 10 * Fonts.randomBetween(9, 11) / 100;
 				return;
 			}
 			
 			// For rank 4 a base of zero or less becomes exactly 1. Otherwise the base is scaled by
 			// fiveElementTable, indexed by the 1-based target.attack and defaultItem.element.
-			if (power * (8 + level) / 8 + attacker.defense + attacker.speed / 2 + attacker.strength / 2 - target.resistance <= 0)
+			if (power * (8 + level) / 8 + attacker.defense + attacker.speed / 2 + attacker.strength / 2 - target.intellect <= 0)
 			{
 				this.damage = 1L;
 				return;
 			}
 			else
 			{
-				this.damage = (power * (8 + level) / 8 + attacker.defense + attacker.speed / 2 + attacker.strength / 2 - target.resistance) * SplashCanvas.fiveElementTable[target.attack - 1][Actor.defaultItem.element - 1] * Fonts.randomBetween(9, 11) / 100;
+				this.damage = (power * (8 + level) / 8 + attacker.defense + attacker.speed / 2 + attacker.strength / 2 - target.intellect) * SplashCanvas.fiveElementTable[target.attack - 1][Actor.defaultItem.element - 1] * Fonts.randomBetween(9, 11) / 100;
 				return;
 			}
 		case 10:
@@ -159,18 +159,18 @@ public final class Skill
 		// Every other skill index uses defense plus full strength and ignores speed.
 		if (target.rank != 4)
 		{
-			this.damage = (power * (8 + level) / 8 + attacker.defense + attacker.strength - target.resistance) * 10 * Fonts.randomBetween(9, 11) / 100;
+			this.damage = (power * (8 + level) / 8 + attacker.defense + attacker.strength - target.intellect) * 10 * Fonts.randomBetween(9, 11) / 100;
 			return;
 		}
 		
-		if (power * (8 + level) / 8 + attacker.defense + attacker.strength - target.resistance <= 0)
+		if (power * (8 + level) / 8 + attacker.defense + attacker.strength - target.intellect <= 0)
 		{
 			this.damage = 1L;
 			return;
 		}
 		else
 		{
-			this.damage = (power * (8 + level) / 8 + attacker.defense + attacker.strength - target.resistance) * SplashCanvas.fiveElementTable[target.attack - 1][Actor.defaultItem.element - 1] * Fonts.randomBetween(9, 11) / 100;
+			this.damage = (power * (8 + level) / 8 + attacker.defense + attacker.strength - target.intellect) * SplashCanvas.fiveElementTable[target.attack - 1][Actor.defaultItem.element - 1] * Fonts.randomBetween(9, 11) / 100;
 			return;
 		}
 	}

@@ -33,67 +33,67 @@ public final class Soldier extends Actor {
       // calls. These overlays are shared, so the pair must stay together around the paint.
       BattleScreen.overlays[12].setDirection(BattleScreen.currentActor.stance);
       BattleScreen.overlays[12].flip();
-      BattleScreen.overlays[12].paint(gfx.graphics);
+      BattleScreen.overlays[12].draw(gfx.graphics);
       BattleScreen.overlays[12].flip();
      }
      else if (defaultItem.skillIndex == 17) {
       BattleScreen.overlays[13].setDirection(BattleScreen.currentActor.stance);
       BattleScreen.overlays[13].flip();
-      BattleScreen.overlays[13].paint(gfx.graphics);
+      BattleScreen.overlays[13].draw(gfx.graphics);
       BattleScreen.overlays[13].flip();
      }
      else if (defaultItem.skillIndex == 6 || defaultItem.skillIndex == 52) {
       BattleScreen.overlays[6].setDirection(BattleScreen.currentActor.stance);
       BattleScreen.overlays[6].flip();
-      BattleScreen.overlays[6].paint(gfx.graphics);
+      BattleScreen.overlays[6].draw(gfx.graphics);
       BattleScreen.overlays[6].flip();
      }
      else if (defaultItem.skillIndex == 7 || defaultItem.skillIndex == 51) {
       BattleScreen.overlays[7].setDirection(BattleScreen.currentActor.stance);
       BattleScreen.overlays[7].flip();
-      BattleScreen.overlays[7].paint(gfx.graphics);
+      BattleScreen.overlays[7].draw(gfx.graphics);
       BattleScreen.overlays[7].flip();
      }
      else if (defaultItem.skillIndex == 27 || defaultItem.skillIndex == 49) {
       BattleScreen.overlays[5].setDirection(BattleScreen.currentActor.stance);
       BattleScreen.overlays[5].flip();
-      BattleScreen.overlays[5].paint(gfx.graphics);
+      BattleScreen.overlays[5].draw(gfx.graphics);
       BattleScreen.overlays[5].flip();
      }
      else if (defaultItem.skillIndex == 43 || defaultItem.skillIndex == 62 || defaultItem.skillIndex == 65) {
       BattleScreen.overlays[14].setDirection(BattleScreen.currentActor.stance);
       BattleScreen.overlays[14].flip();
-      BattleScreen.overlays[14].paint(gfx.graphics);
+      BattleScreen.overlays[14].draw(gfx.graphics);
       BattleScreen.overlays[14].flip();
      }
      else if (defaultItem.skillIndex == 63) {
       BattleScreen.overlays[15].setDirection(BattleScreen.currentActor.stance);
       BattleScreen.overlays[15].flip();
-      BattleScreen.overlays[15].paint(gfx.graphics);
+      BattleScreen.overlays[15].draw(gfx.graphics);
       BattleScreen.overlays[15].flip();
      }
      else if (defaultItem.skillIndex == 31) {
       BattleScreen.overlays[8].setDirection(BattleScreen.currentActor.stance);
       BattleScreen.overlays[8].flip();
-      BattleScreen.overlays[8].paint(gfx.graphics);
+      BattleScreen.overlays[8].draw(gfx.graphics);
       BattleScreen.overlays[8].flip();
      }
      else if (defaultItem.skillIndex == 11 || defaultItem.skillIndex == 55) {
       BattleScreen.overlays[9].setDirection(BattleScreen.currentActor.stance);
       BattleScreen.overlays[9].flip();
-      BattleScreen.overlays[9].paint(gfx.graphics);
+      BattleScreen.overlays[9].draw(gfx.graphics);
       BattleScreen.overlays[9].flip();
      }
      else if (defaultItem.skillIndex == 37) {
       BattleScreen.overlays[11].setDirection(BattleScreen.currentActor.stance);
       BattleScreen.overlays[11].flip();
-      BattleScreen.overlays[11].paint(gfx.graphics);
+      BattleScreen.overlays[11].draw(gfx.graphics);
       BattleScreen.overlays[11].flip();
      }
      else if (defaultItem.skillIndex == 3) {
       BattleScreen.overlays[3].setDirection(BattleScreen.currentActor.stance);
       BattleScreen.overlays[3].flip();
-      BattleScreen.overlays[3].paint(gfx.graphics);
+      BattleScreen.overlays[3].draw(gfx.graphics);
       BattleScreen.overlays[3].flip();
      }
     }
@@ -101,7 +101,7 @@ public final class Soldier extends Actor {
      // Frame 0 is set before every paint, so each call paints frame 0, whatever advance did on the
      // previous call.
      BattleScreen.overlays[18].setFrame(0);
-     BattleScreen.overlays[18].paint(gfx.graphics);
+     BattleScreen.overlays[18].draw(gfx.graphics);
      BattleScreen.overlays[18].advance();
     }
     break;
@@ -109,55 +109,55 @@ public final class Soldier extends Actor {
     if (defaultItem.skillIndex == 9 || defaultItem.skillIndex == 31 || defaultItem.skillIndex == 53) {
      BattleScreen.overlays[8].setDirection(BattleScreen.currentActor.stance);
      BattleScreen.overlays[8].flip();
-     BattleScreen.overlays[8].paint(gfx.graphics);
+     BattleScreen.overlays[8].draw(gfx.graphics);
      BattleScreen.overlays[8].flip();
     }
     else if (defaultItem.skillIndex == 17 || defaultItem.skillIndex == 39 || defaultItem.skillIndex == 61) {
      BattleScreen.overlays[13].setDirection(BattleScreen.currentActor.stance);
      BattleScreen.overlays[13].flip();
-     BattleScreen.overlays[13].paint(gfx.graphics);
+     BattleScreen.overlays[13].draw(gfx.graphics);
      BattleScreen.overlays[13].flip();
     }
     else if (defaultItem.skillIndex == 49) {
      BattleScreen.overlays[5].setDirection(BattleScreen.currentActor.stance);
      BattleScreen.overlays[5].flip();
-     BattleScreen.overlays[5].paint(gfx.graphics);
+     BattleScreen.overlays[5].draw(gfx.graphics);
      BattleScreen.overlays[5].flip();
     }
     else if (defaultItem.skillIndex == 51) {
      BattleScreen.overlays[7].setDirection(BattleScreen.currentActor.stance);
      BattleScreen.overlays[7].flip();
-     BattleScreen.overlays[7].paint(gfx.graphics);
+     BattleScreen.overlays[7].draw(gfx.graphics);
      BattleScreen.overlays[7].flip();
     }
     else if (defaultItem.skillIndex == 52) {
      BattleScreen.overlays[6].setDirection(BattleScreen.currentActor.stance);
      BattleScreen.overlays[6].flip();
-     BattleScreen.overlays[6].paint(gfx.graphics);
+     BattleScreen.overlays[6].draw(gfx.graphics);
      BattleScreen.overlays[6].flip();
     }
     else if (defaultItem.skillIndex == 55) {
      BattleScreen.overlays[9].setDirection(BattleScreen.currentActor.stance);
      BattleScreen.overlays[9].flip();
-     BattleScreen.overlays[9].paint(gfx.graphics);
+     BattleScreen.overlays[9].draw(gfx.graphics);
      BattleScreen.overlays[9].flip();
     }
     else if (defaultItem.skillIndex == 62 || defaultItem.skillIndex == 65) {
      BattleScreen.overlays[14].setDirection(BattleScreen.currentActor.stance);
      BattleScreen.overlays[14].flip();
-     BattleScreen.overlays[14].paint(gfx.graphics);
+     BattleScreen.overlays[14].draw(gfx.graphics);
      BattleScreen.overlays[14].flip();
     }
     else if (defaultItem.skillIndex == 63) {
      BattleScreen.overlays[15].setDirection(BattleScreen.currentActor.stance);
      BattleScreen.overlays[15].flip();
-     BattleScreen.overlays[15].paint(gfx.graphics);
+     BattleScreen.overlays[15].draw(gfx.graphics);
      BattleScreen.overlays[15].flip();
     }
     else if (defaultItem.skillIndex == 64) {
      BattleScreen.overlays[12].setDirection(BattleScreen.currentActor.stance);
      BattleScreen.overlays[12].flip();
-     BattleScreen.overlays[12].paint(gfx.graphics);
+     BattleScreen.overlays[12].draw(gfx.graphics);
      BattleScreen.overlays[12].flip();
     }
     break;
@@ -165,85 +165,85 @@ public final class Soldier extends Actor {
     // Overlay 16 is shown whenever primaryAmount is nonzero, whatever secondaryAmount is. Overlay
     // 17 is shown only when primaryAmount is 0 and secondaryAmount is nonzero. When both are 0,
     // nothing is drawn.
-    if (GameScreen.currentEntry.primaryAmount != 0 && GameScreen.currentEntry.secondaryAmount != 0) {
-     BattleScreen.overlays[16].paint(gfx.graphics);
+    if (GameScreen.currentEntry.hpBonus != 0 && GameScreen.currentEntry.mpBonus != 0) {
+     BattleScreen.overlays[16].draw(gfx.graphics);
      BattleScreen.overlays[16].advance();
     }
-    else if (GameScreen.currentEntry.primaryAmount != 0 && GameScreen.currentEntry.secondaryAmount == 0) {
-     BattleScreen.overlays[16].paint(gfx.graphics);
+    else if (GameScreen.currentEntry.hpBonus != 0 && GameScreen.currentEntry.mpBonus == 0) {
+     BattleScreen.overlays[16].draw(gfx.graphics);
      BattleScreen.overlays[16].advance();
     }
-    else if (GameScreen.currentEntry.primaryAmount == 0 && GameScreen.currentEntry.secondaryAmount != 0) {
-     BattleScreen.overlays[17].paint(gfx.graphics);
+    else if (GameScreen.currentEntry.hpBonus == 0 && GameScreen.currentEntry.mpBonus != 0) {
+     BattleScreen.overlays[17].draw(gfx.graphics);
      BattleScreen.overlays[17].advance();
     }
     break;
    case 14:
     // Courage 14 and 5 use the same test and the same overlay. Every listed skill index paints
     // overlays[2] from frame 0, and unlisted indices paint nothing.
-    if (BattleScreen.currentActor.courage == 14 && (defaultItem.isPassive || (BattleScreen.target.data == 1))) {
+    if (BattleScreen.currentActor.courage == 14 && (defaultItem.isPassive || (BattleScreen.target.rank == 1))) {
      if (defaultItem.skillIndex == 2 || defaultItem.skillIndex == 32 || defaultItem.skillIndex == 56) {
       BattleScreen.overlays[2].setFrame(0);
-      BattleScreen.overlays[2].paint(gfx.graphics);
+      BattleScreen.overlays[2].draw(gfx.graphics);
       BattleScreen.overlays[2].advance();
      }
      else if (defaultItem.skillIndex == 46) {
       BattleScreen.overlays[2].setFrame(0);
-      BattleScreen.overlays[2].paint(gfx.graphics);
+      BattleScreen.overlays[2].draw(gfx.graphics);
       BattleScreen.overlays[2].advance();
      }
      else if (defaultItem.skillIndex == 10 || defaultItem.skillIndex == 34) {
       BattleScreen.overlays[2].setFrame(0);
-      BattleScreen.overlays[2].paint(gfx.graphics);
+      BattleScreen.overlays[2].draw(gfx.graphics);
       BattleScreen.overlays[2].advance();
      }
      else if (defaultItem.skillIndex == 12 || defaultItem.skillIndex == 36 || defaultItem.skillIndex == 58) {
       BattleScreen.overlays[2].setFrame(0);
-      BattleScreen.overlays[2].paint(gfx.graphics);
+      BattleScreen.overlays[2].draw(gfx.graphics);
       BattleScreen.overlays[2].advance();
      }
      else if (defaultItem.skillIndex == 24 || defaultItem.skillIndex == 54) {
       BattleScreen.overlays[2].setFrame(0);
-      BattleScreen.overlays[2].paint(gfx.graphics);
+      BattleScreen.overlays[2].draw(gfx.graphics);
       BattleScreen.overlays[2].advance();
      }
      else if (defaultItem.skillIndex == 14) {
       BattleScreen.overlays[2].setFrame(0);
-      BattleScreen.overlays[2].paint(gfx.graphics);
+      BattleScreen.overlays[2].draw(gfx.graphics);
       BattleScreen.overlays[2].advance();
      }
     }
     break;
    case 5:
-    if (BattleScreen.currentActor.courage == 14 && (defaultItem.isPassive || (BattleScreen.target.data == 1))) {
+    if (BattleScreen.currentActor.courage == 14 && (defaultItem.isPassive || (BattleScreen.target.rank == 1))) {
      if (defaultItem.skillIndex == 2 || defaultItem.skillIndex == 32 || defaultItem.skillIndex == 56) {
       BattleScreen.overlays[2].setFrame(0);
-      BattleScreen.overlays[2].paint(gfx.graphics);
+      BattleScreen.overlays[2].draw(gfx.graphics);
       BattleScreen.overlays[2].advance();
      }
      else if (defaultItem.skillIndex == 46) {
       BattleScreen.overlays[2].setFrame(0);
-      BattleScreen.overlays[2].paint(gfx.graphics);
+      BattleScreen.overlays[2].draw(gfx.graphics);
       BattleScreen.overlays[2].advance();
      }
      else if (defaultItem.skillIndex == 10 || defaultItem.skillIndex == 34) {
       BattleScreen.overlays[2].setFrame(0);
-      BattleScreen.overlays[2].paint(gfx.graphics);
+      BattleScreen.overlays[2].draw(gfx.graphics);
       BattleScreen.overlays[2].advance();
      }
      else if (defaultItem.skillIndex == 12 || defaultItem.skillIndex == 36 || defaultItem.skillIndex == 58) {
       BattleScreen.overlays[2].setFrame(0);
-      BattleScreen.overlays[2].paint(gfx.graphics);
+      BattleScreen.overlays[2].draw(gfx.graphics);
       BattleScreen.overlays[2].advance();
      }
      else if (defaultItem.skillIndex == 24 || defaultItem.skillIndex == 54) {
       BattleScreen.overlays[2].setFrame(0);
-      BattleScreen.overlays[2].paint(gfx.graphics);
+      BattleScreen.overlays[2].draw(gfx.graphics);
       BattleScreen.overlays[2].advance();
      }
      else if (defaultItem.skillIndex == 14) {
       BattleScreen.overlays[2].setFrame(0);
-      BattleScreen.overlays[2].paint(gfx.graphics);
+      BattleScreen.overlays[2].draw(gfx.graphics);
       BattleScreen.overlays[2].advance();
      }
     }
@@ -267,7 +267,7 @@ public final class Soldier extends Actor {
     // per row. For portraitRow 2 the image is drawn at y = 162 + 10 - 36 = 136, so the third
     // 18-pixel row shows through the clip.
     gfx.graphics.setClip(baseX + 0x8, 0xa2 + baseY, 0x2e, 0x12);
-    gfx.graphics.drawImage(gfx.assets.leftPortraits, baseX + 0x8, 0xa2 + baseY - 0x12*GameScreen.units[1].portraitRow, 0);
+    gfx.graphics.drawImage(gfx.battle.panelImage, baseX + 0x8, 0xa2 + baseY - 0x12*GameScreen.units[1].weaponLevel, 0);
     // The clip goes back to the full 176x220 area before drawing outside the portrait window.
     gfx.graphics.setClip(0x0, 0x0, 0xb0, 0xdc);
     gfx.graphics.drawImage(GameScreen.images[7], baseX + 0x8, 0xad + baseY, 0);
@@ -302,7 +302,7 @@ public final class Soldier extends Actor {
     // The right panel is shifted by (baseX << 1) + 0x39. With baseX 1 this is 2 + 57 = 59 pixels,
     // one bar width plus the left margin doubled.
     gfx.graphics.setClip((baseX << 1) + 0x39 + 0x8, 0xa2 + baseY, 0x2e, 0x12);
-    gfx.graphics.drawImage(gfx.assets.rightPortraits, (baseX << 1) + 0x39 + 0x8, 0xa2 + baseY - 0x12*GameScreen.units[1].portraitRow, 0);
+    gfx.graphics.drawImage(gfx.battle.frameImage, (baseX << 1) + 0x39 + 0x8, 0xa2 + baseY - 0x12*GameScreen.units[1].weaponLevel, 0);
     gfx.graphics.setClip(0x0, 0x0, 0xb0, 0xdc);
     gfx.graphics.drawImage(GameScreen.images[7], (baseX << 1) + 0x39 + 0x8, 0xad + baseY, 0);
     drawNumber(defense, (baseX << 1) + 0x39 + 0x8 + 0xb, 0xac + baseY, 0, GameScreen.images[32], gfx.graphics);
@@ -338,20 +338,20 @@ public final class Soldier extends Actor {
    // Selection cursor
    switch (courage) {
     case 3:
-     if (!(GameScreen.units[1].items[GameScreen.game.currentUnit.morale].targetType == 0)) {
-      if (GameScreen.units[1].items[GameScreen.game.currentUnit.morale].targetType == 1) {
+     if (!(GameScreen.units[1].items[GameScreen.game.battle.selectedIndex].delay == 0)) {
+      if (GameScreen.units[1].items[GameScreen.game.battle.selectedIndex].delay == 1) {
        if (defaultItem.isAttack) {
-        gfx.graphics.drawImage(gfx.assets.cursor, spawnTable[0x1][0x0] + 0x30 - 0x18, spawnTable[0x1][0x1] - 0x8, 0);
+        gfx.graphics.drawImage(gfx.battle.shadowImage, spawnTable[0x1][0x0] + 0x30 - 0x18, spawnTable[0x1][0x1] - 0x8, 0);
        }
        else {
         // With exactly one enemy, the spawn row is selectedIndex2 + 1. With more enemies it is
         // selectedIndex2 itself, so spawnTable must have a row one past the largest single-enemy
         // selection.
         if (BattleScreen.enemies.length == 0x1) {
-         gfx.graphics.drawImage(gfx.assets.cursor, spawnTable[BattleScreen.selectedIndex2 + 1][0x0] + 0x30 - 0x18, spawnTable[BattleScreen.selectedIndex2 + 1][0x1] - 0x8, 0);
+         gfx.graphics.drawImage(gfx.battle.shadowImage, spawnTable[BattleScreen.selectedIndex2 + 1][0x0] + 0x30 - 0x18, spawnTable[BattleScreen.selectedIndex2 + 1][0x1] - 0x8, 0);
         }
         else {
-         gfx.graphics.drawImage(gfx.assets.cursor, spawnTable[BattleScreen.selectedIndex2][0x0] + 0x30 - 0x18, spawnTable[BattleScreen.selectedIndex2][0x1] - 0x8, 0);
+         gfx.graphics.drawImage(gfx.battle.shadowImage, spawnTable[BattleScreen.selectedIndex2][0x0] + 0x30 - 0x18, spawnTable[BattleScreen.selectedIndex2][0x1] - 0x8, 0);
         }
        }
       }
@@ -359,24 +359,24 @@ public final class Soldier extends Actor {
      else {
       // Own-side anchors are mirrored from the right edge as 176 - pathTable x. Enemy anchors are
       // spawnTable x + 48. The cursor is then offset 24 left and 8 up from either anchor.
-      gfx.graphics.drawImage(gfx.assets.cursor, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0] - 0x18, pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1] - 0x8, 0);
+      gfx.graphics.drawImage(gfx.battle.shadowImage, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0] - 0x18, pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1] - 0x8, 0);
      }
      break;
     case 2:
      if (BattleScreen.enemies.length == 0x1) {
-      gfx.graphics.drawImage(gfx.assets.cursor, spawnTable[BattleScreen.selectedIndex2 + 1][0x0] + 0x30 - 0x18, spawnTable[BattleScreen.selectedIndex2 + 1][0x1] - 0x8, 0);
+      gfx.graphics.drawImage(gfx.battle.shadowImage, spawnTable[BattleScreen.selectedIndex2 + 1][0x0] + 0x30 - 0x18, spawnTable[BattleScreen.selectedIndex2 + 1][0x1] - 0x8, 0);
      }
      else {
-      gfx.graphics.drawImage(gfx.assets.cursor, spawnTable[BattleScreen.selectedIndex2][0x0] + 0x30 - 0x18, spawnTable[BattleScreen.selectedIndex2][0x1] - 0x8, 0);
+      gfx.graphics.drawImage(gfx.battle.shadowImage, spawnTable[BattleScreen.selectedIndex2][0x0] + 0x30 - 0x18, spawnTable[BattleScreen.selectedIndex2][0x1] - 0x8, 0);
      }
      break;
     case 4:
     case 9:
-     gfx.graphics.drawImage(gfx.assets.cursor, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0] + 0x5 - 0x18, pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1] - 0x8, 0);
+     gfx.graphics.drawImage(gfx.battle.shadowImage, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0] + 0x5 - 0x18, pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1] - 0x8, 0);
      break;
     case 7:
-     if (GameScreen.game.currentUnit.targetSide == 0x1) {
-      if (GameScreen.units[1].items[GameScreen.game.currentUnit.morale].targetType == 0x1) {
+     if (GameScreen.game.battle.actionType == 0x1) {
+      if (GameScreen.units[1].items[GameScreen.game.battle.selectedIndex].delay == 0x1) {
        if (BattleScreen.enemies.length == 0x1) {
         // Courage 7 moves from the own anchor toward the enemy anchor in eighths of the distance
         // set by stepCounter. With spawn x 40 and path x 40, the full shift is 176 - 40 - 40 - 48
@@ -388,7 +388,7 @@ public final class Soldier extends Actor {
        else {
         // With several enemies, an attack item always heads for spawn row 1 rather than the
         // selected one. Only non-attack items use selectedIndex2.
-        if (GameScreen.units[0x1].items[GameScreen.game.currentUnit.morale].isAttack) {
+        if (GameScreen.units[0x1].items[GameScreen.game.battle.selectedIndex].isAttack) {
          shiftX = (0xb0 - spawnTable[0x1][0x0] - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0] - 0x30)*(BattleScreen.stepCounter)/0x8;
          shiftY = (pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1] - spawnTable[0x1][0x1])*(BattleScreen.stepCounter)/0x8;
         }
@@ -397,13 +397,13 @@ public final class Soldier extends Actor {
          shiftY = (pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1] - spawnTable[BattleScreen.selectedIndex2][0x1])*(BattleScreen.stepCounter)/0x8;
         }
        }
-       gfx.graphics.drawImage(gfx.assets.cursor, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0] - shiftX - 0x18, pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1] - shiftY - 0x8, 0);
+       gfx.graphics.drawImage(gfx.battle.shadowImage, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0] - shiftX - 0x18, pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1] - shiftY - 0x8, 0);
       }
-      else if (GameScreen.units[1].items[GameScreen.game.currentUnit.morale].targetType == 0) {
-       gfx.graphics.drawImage(gfx.assets.cursor, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0] - 0x18, pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1] - 0x8, 0);
+      else if (GameScreen.units[1].items[GameScreen.game.battle.selectedIndex].delay == 0) {
+       gfx.graphics.drawImage(gfx.battle.shadowImage, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0] - 0x18, pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1] - 0x8, 0);
       }
      }
-     else if (GameScreen.game.currentUnit.targetSide == 0) {
+     else if (GameScreen.game.battle.actionType == 0) {
       if (BattleScreen.enemies.length == 0x1) {
        shiftX = (0xb0 - spawnTable[0x1][0x0] - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0] - 0x30)*(BattleScreen.stepCounter)/0x8;
        shiftY = (pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1] - spawnTable[0x1][0x1])*(BattleScreen.stepCounter)/0x8;
@@ -412,39 +412,39 @@ public final class Soldier extends Actor {
        shiftX = (0xb0 - spawnTable[BattleScreen.selectedIndex2][0x0] - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0] - 0x30)*(BattleScreen.stepCounter)/0x8;
        shiftY = (pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1] - spawnTable[BattleScreen.selectedIndex2][0x1])*(BattleScreen.stepCounter)/0x8;
       }
-      gfx.graphics.drawImage(gfx.assets.cursor, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0] - shiftX - 0x18, pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1] - shiftY - 0x8, 0);
+      gfx.graphics.drawImage(gfx.battle.shadowImage, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0] - shiftX - 0x18, pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1] - shiftY - 0x8, 0);
      }
      break;
     case 10:
-     if (GameScreen.game.currentUnit.targetSide == 0) {
+     if (GameScreen.game.battle.actionType == 0) {
       if (BattleScreen.enemies.length == 0x1) {
-       gfx.graphics.drawImage(gfx.assets.cursor, spawnTable[BattleScreen.selectedIndex2 + 1][0x0] + 0x30 - 0x18, spawnTable[BattleScreen.selectedIndex2 + 1][0x1] - 0x8, 0);
+       gfx.graphics.drawImage(gfx.battle.shadowImage, spawnTable[BattleScreen.selectedIndex2 + 1][0x0] + 0x30 - 0x18, spawnTable[BattleScreen.selectedIndex2 + 1][0x1] - 0x8, 0);
       }
       else {
-       gfx.graphics.drawImage(gfx.assets.cursor, spawnTable[BattleScreen.selectedIndex2][0x0] + 0x30 - 0x18, spawnTable[BattleScreen.selectedIndex2][0x1] - 0x8, 0);
+       gfx.graphics.drawImage(gfx.battle.shadowImage, spawnTable[BattleScreen.selectedIndex2][0x0] + 0x30 - 0x18, spawnTable[BattleScreen.selectedIndex2][0x1] - 0x8, 0);
       }
      }
-     else if (GameScreen.game.currentUnit.targetSide == 1) {
-      if (GameScreen.units[1].items[GameScreen.game.currentUnit.morale].targetType == 1) {
+     else if (GameScreen.game.battle.actionType == 1) {
+      if (GameScreen.units[1].items[GameScreen.game.battle.selectedIndex].delay == 1) {
        if (BattleScreen.enemies.length == 0x1) {
-        gfx.graphics.drawImage(gfx.assets.cursor, spawnTable[0x1][0x0] + 0x30 - 0x18, spawnTable[0x1][0x1] - 0x8, 0);
+        gfx.graphics.drawImage(gfx.battle.shadowImage, spawnTable[0x1][0x0] + 0x30 - 0x18, spawnTable[0x1][0x1] - 0x8, 0);
        }
        else {
         if (defaultItem.isAttack) {
-         gfx.graphics.drawImage(gfx.assets.cursor, spawnTable[0x1][0x0] + 0x30 - 0x18, spawnTable[0x1][0x1] - 0x8, 0);
+         gfx.graphics.drawImage(gfx.battle.shadowImage, spawnTable[0x1][0x0] + 0x30 - 0x18, spawnTable[0x1][0x1] - 0x8, 0);
         }
         else {
-         gfx.graphics.drawImage(gfx.assets.cursor, spawnTable[BattleScreen.selectedIndex2][0x0] + 0x30 - 0x18, spawnTable[BattleScreen.selectedIndex2][0x1] - 0x8, 0);
+         gfx.graphics.drawImage(gfx.battle.shadowImage, spawnTable[BattleScreen.selectedIndex2][0x0] + 0x30 - 0x18, spawnTable[BattleScreen.selectedIndex2][0x1] - 0x8, 0);
         }
        }
       }
-      else if (GameScreen.units[1].items[GameScreen.game.currentUnit.morale].targetType == 0) {
-       gfx.graphics.drawImage(gfx.assets.cursor, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0] - 0x18, pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1] - 0x8, 0);
+      else if (GameScreen.units[1].items[GameScreen.game.battle.selectedIndex].delay == 0) {
+       gfx.graphics.drawImage(gfx.battle.shadowImage, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0] - 0x18, pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1] - 0x8, 0);
       }
      }
      break;
     default:
-     gfx.graphics.drawImage(gfx.assets.cursor, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0] - 0x18, pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1] - 0x8, 0);
+     gfx.graphics.drawImage(gfx.battle.shadowImage, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0] - 0x18, pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1] - 0x8, 0);
      break;
    }
    // shiftY is a field and keeps its last value between calls, so this includes any courage-7
@@ -458,7 +458,7 @@ public final class Soldier extends Actor {
      target = BattleScreen.enemies[BattleScreen.selectedIndex2].target;
      break;
     case 3:
-     if (GameScreen.units[1].items[GameScreen.game.currentUnit.morale].targetType == 1) {
+     if (GameScreen.units[1].items[GameScreen.game.battle.selectedIndex].delay == 1) {
       target = BattleScreen.enemies[BattleScreen.selectedIndex2].target;
      }
      break;
@@ -466,7 +466,7 @@ public final class Soldier extends Actor {
    // Unit sprite
    switch (courage) {
     case 0x7:
-     if (GameScreen.game.currentUnit.targetSide == 0) {
+     if (GameScreen.game.battle.actionType == 0) {
       // Each sprite draw translates to the anchor, clips, paints, and then translates back by
       // exactly the opposite amount. The graphics object is shared, so any change to one translate
       // must be mirrored in its partner.
@@ -475,20 +475,20 @@ public final class Soldier extends Actor {
       // sprite gets a full-screen-sized window centred on the anchor. This clip is not reset when
       // the method ends.
       gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-      BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+      BattleScreen.unitSprites[0x1].draw(gfx.graphics);
       gfx.graphics.translate(-(0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0] - shiftX), -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1] + shiftY);
      }
-     else if (GameScreen.game.currentUnit.targetSide == 0x1) {
-      if (GameScreen.units[1].items[GameScreen.game.currentUnit.morale].targetType == 0x1) {
+     else if (GameScreen.game.battle.actionType == 0x1) {
+      if (GameScreen.units[1].items[GameScreen.game.battle.selectedIndex].delay == 0x1) {
        gfx.graphics.translate(0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0] - shiftX, pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1] - shiftY);
        gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-       BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+       BattleScreen.unitSprites[0x1].draw(gfx.graphics);
        gfx.graphics.translate(-(0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0] - shiftX), -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1] + shiftY);
       }
-      else if (GameScreen.units[1].items[GameScreen.game.currentUnit.morale].targetType == 0) {
+      else if (GameScreen.units[1].items[GameScreen.game.battle.selectedIndex].delay == 0) {
        gfx.graphics.translate(0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1]);
        gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-       BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+       BattleScreen.unitSprites[0x1].draw(gfx.graphics);
        gfx.graphics.translate(-0xb0 + pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1]);
       }
      }
@@ -497,36 +497,36 @@ public final class Soldier extends Actor {
      if (BattleScreen.enemies.length == 0x1) {
       gfx.graphics.translate(spawnTable[BattleScreen.selectedIndex2 + 1][0x0] + 0x30, spawnTable[BattleScreen.selectedIndex2 + 1][0x1]);
       gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-      BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+      BattleScreen.unitSprites[0x1].draw(gfx.graphics);
       gfx.graphics.translate(-spawnTable[BattleScreen.selectedIndex2 + 1][0x0] - 0x30, -spawnTable[BattleScreen.selectedIndex2 + 1][0x1]);
      }
      else {
       gfx.graphics.translate(spawnTable[BattleScreen.selectedIndex2][0x0] + 0x30, spawnTable[BattleScreen.selectedIndex2][0x1]);
       gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-      BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+      BattleScreen.unitSprites[0x1].draw(gfx.graphics);
       gfx.graphics.translate(-spawnTable[BattleScreen.selectedIndex2][0x0] - 0x30, -spawnTable[BattleScreen.selectedIndex2][0x1]);
      }
      break;
     case 0x3:
-     if (!(GameScreen.units[1].items[GameScreen.game.currentUnit.morale].targetType == 0)) {
-      if (GameScreen.units[1].items[GameScreen.game.currentUnit.morale].targetType == 1) {
+     if (!(GameScreen.units[1].items[GameScreen.game.battle.selectedIndex].delay == 0)) {
+      if (GameScreen.units[1].items[GameScreen.game.battle.selectedIndex].delay == 1) {
        if (defaultItem.isAttack) {
         gfx.graphics.translate(spawnTable[0x1][0x0] + 0x30, spawnTable[0x1][0x1]);
         gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-        BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+        BattleScreen.unitSprites[0x1].draw(gfx.graphics);
         gfx.graphics.translate(-spawnTable[0x1][0x0] - 0x30, -spawnTable[0x1][0x1]);
        }
        else {
         if (BattleScreen.enemies.length == 0x1) {
          gfx.graphics.translate(spawnTable[BattleScreen.selectedIndex2 + 1][0x0] + 0x30, spawnTable[BattleScreen.selectedIndex2 + 1][0x1]);
          gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-         BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+         BattleScreen.unitSprites[0x1].draw(gfx.graphics);
          gfx.graphics.translate(-spawnTable[BattleScreen.selectedIndex2 + 1][0x0] - 0x30, -spawnTable[BattleScreen.selectedIndex2 + 1][0x1]);
         }
         else {
          gfx.graphics.translate(spawnTable[BattleScreen.selectedIndex2][0x0] + 0x30, spawnTable[BattleScreen.selectedIndex2][0x1]);
          gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-         BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+         BattleScreen.unitSprites[0x1].draw(gfx.graphics);
          gfx.graphics.translate(-spawnTable[BattleScreen.selectedIndex2][0x0] - 0x30, -spawnTable[BattleScreen.selectedIndex2][0x1]);
         }
        }
@@ -535,20 +535,20 @@ public final class Soldier extends Actor {
      else {
       gfx.graphics.translate(0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1]);
       gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-      BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+      BattleScreen.unitSprites[0x1].draw(gfx.graphics);
       gfx.graphics.translate(-0xb0 + pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1]);
      }
      break;
     case 0x4:
      gfx.graphics.translate(0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1]);
      gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-     BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+     BattleScreen.unitSprites[0x1].draw(gfx.graphics);
      gfx.graphics.translate(-0xb0 + pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1]);
      break;
     case 0x5:
      gfx.graphics.translate(0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1]);
      gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-     BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+     BattleScreen.unitSprites[0x1].draw(gfx.graphics);
      gfx.graphics.translate(-0xb0 + pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1]);
      break;
     case 0x6:
@@ -556,80 +556,80 @@ public final class Soldier extends Actor {
      gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
      // Courage 6 switches the sprite to action 4 before painting. Other cases paint whatever
      // action the sprite already has.
-     BattleScreen.unitSprites[0x1].setAction(0x4);
-     BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+     BattleScreen.unitSprites[0x1].setState(0x4);
+     BattleScreen.unitSprites[0x1].draw(gfx.graphics);
      gfx.graphics.translate(-0xb0 + pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1]);
      break;
     case 0x8:
      gfx.graphics.translate(0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1]);
      gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-     BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+     BattleScreen.unitSprites[0x1].draw(gfx.graphics);
      gfx.graphics.translate(-0xb0 + pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1]);
      break;
     case 0x9:
      gfx.graphics.translate(0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1]);
      gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-     BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+     BattleScreen.unitSprites[0x1].draw(gfx.graphics);
      gfx.graphics.translate(-0xb0 + pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1]);
      break;
     case 0xb:
      gfx.graphics.translate(0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1]);
      gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-     BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+     BattleScreen.unitSprites[0x1].draw(gfx.graphics);
      gfx.graphics.translate(-0xb0 + pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1]);
      break;
     case 0xc:
      gfx.graphics.translate(0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1]);
      gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-     BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+     BattleScreen.unitSprites[0x1].draw(gfx.graphics);
      gfx.graphics.translate(-0xb0 + pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1]);
      break;
     case 0xf:
      gfx.graphics.translate(0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1]);
      gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-     BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+     BattleScreen.unitSprites[0x1].draw(gfx.graphics);
      gfx.graphics.translate(-0xb0 + pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1]);
      break;
     case 0xe:
      gfx.graphics.translate(0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1]);
      gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-     BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+     BattleScreen.unitSprites[0x1].draw(gfx.graphics);
      gfx.graphics.translate(-0xb0 + pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1]);
      break;
     case 0xa:
-     if (GameScreen.game.currentUnit.targetSide == 0) {
+     if (GameScreen.game.battle.actionType == 0) {
       if (BattleScreen.enemies.length == 0x1) {
        gfx.graphics.translate(spawnTable[BattleScreen.selectedIndex2 + 1][0x0] + 0x30, spawnTable[BattleScreen.selectedIndex2 + 1][0x1]);
        gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-       BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+       BattleScreen.unitSprites[0x1].draw(gfx.graphics);
        gfx.graphics.translate(-spawnTable[BattleScreen.selectedIndex2 + 1][0x0] - 0x30, -spawnTable[BattleScreen.selectedIndex2 + 1][0x1]);
       }
       else {
        gfx.graphics.translate(spawnTable[BattleScreen.selectedIndex2][0x0] + 0x30, spawnTable[BattleScreen.selectedIndex2][0x1]);
        gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-       BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+       BattleScreen.unitSprites[0x1].draw(gfx.graphics);
        gfx.graphics.translate(-spawnTable[BattleScreen.selectedIndex2][0x0] - 0x30, -spawnTable[BattleScreen.selectedIndex2][0x1]);
       }
      }
-     else if (GameScreen.game.currentUnit.targetSide == 0x1) {
-      if (GameScreen.units[1].items[GameScreen.game.currentUnit.morale].targetType == 0x1) {
+     else if (GameScreen.game.battle.actionType == 0x1) {
+      if (GameScreen.units[1].items[GameScreen.game.battle.selectedIndex].delay == 0x1) {
        if (BattleScreen.enemies.length == 0x1 || defaultItem.isAttack) {
         gfx.graphics.translate(spawnTable[0x1][0x0] + 0x30, spawnTable[0x1][0x1]);
         gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-        BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+        BattleScreen.unitSprites[0x1].draw(gfx.graphics);
         gfx.graphics.translate(-spawnTable[0x1][0x0] - 0x30, -spawnTable[0x1][0x1]);
        }
        else {
         gfx.graphics.translate(spawnTable[BattleScreen.selectedIndex2][0x0] + 0x30, spawnTable[BattleScreen.selectedIndex2][0x1]);
         gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-        BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+        BattleScreen.unitSprites[0x1].draw(gfx.graphics);
         gfx.graphics.translate(-spawnTable[BattleScreen.selectedIndex2][0x0] - 0x30, -spawnTable[BattleScreen.selectedIndex2][0x1]);
        }
       }
-      else if (GameScreen.units[1].items[GameScreen.game.currentUnit.morale].targetType == 0) {
+      else if (GameScreen.units[1].items[GameScreen.game.battle.selectedIndex].delay == 0) {
        gfx.graphics.translate(0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1]);
        gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-       BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+       BattleScreen.unitSprites[0x1].draw(gfx.graphics);
        gfx.graphics.translate(-0xb0 + pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1]);
       }
      }
@@ -647,46 +647,46 @@ public final class Soldier extends Actor {
    // Selection cursor
    switch (courage) {
     case 3:
-     if (!(GameScreen.units[1].items[GameScreen.game.currentUnit.morale].targetType == 0)) {
-      if (GameScreen.units[1].items[GameScreen.game.currentUnit.morale].targetType == 1) {
+     if (!(GameScreen.units[1].items[GameScreen.game.battle.selectedIndex].delay == 0)) {
+      if (GameScreen.units[1].items[GameScreen.game.battle.selectedIndex].delay == 1) {
        if (defaultItem.isAttack) {
-        gfx.graphics.drawImage(gfx.assets.cursor, spawnTable[0x1][0x0] + 0x30 - 0x18, spawnTable[0x1][0x1] - 0x8, 0);
+        gfx.graphics.drawImage(gfx.battle.shadowImage, spawnTable[0x1][0x0] + 0x30 - 0x18, spawnTable[0x1][0x1] - 0x8, 0);
        }
        else {
         if (BattleScreen.enemies.length == 0x1) {
-         gfx.graphics.drawImage(gfx.assets.cursor, spawnTable[BattleScreen.selectedIndex2 + 1][0x0] + 0x30 - 0x18, spawnTable[BattleScreen.selectedIndex2 + 1][0x1] - 0x8, 0);
+         gfx.graphics.drawImage(gfx.battle.shadowImage, spawnTable[BattleScreen.selectedIndex2 + 1][0x0] + 0x30 - 0x18, spawnTable[BattleScreen.selectedIndex2 + 1][0x1] - 0x8, 0);
         }
         else {
-         gfx.graphics.drawImage(gfx.assets.cursor, spawnTable[BattleScreen.selectedIndex2][0x0] + 0x30 - 0x18, spawnTable[BattleScreen.selectedIndex2][0x1] - 0x8, 0);
+         gfx.graphics.drawImage(gfx.battle.shadowImage, spawnTable[BattleScreen.selectedIndex2][0x0] + 0x30 - 0x18, spawnTable[BattleScreen.selectedIndex2][0x1] - 0x8, 0);
         }
        }
       }
      }
      else {
-      gfx.graphics.drawImage(gfx.assets.cursor, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0] - 0x18, pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1] - 0x8, 0);
+      gfx.graphics.drawImage(gfx.battle.shadowImage, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0] - 0x18, pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1] - 0x8, 0);
      }
      break;
     case 2:
      if (BattleScreen.enemies.length == 0x1) {
-      gfx.graphics.drawImage(gfx.assets.cursor, spawnTable[BattleScreen.selectedIndex2 + 1][0x0] + 0x30 - 0x18, spawnTable[BattleScreen.selectedIndex2 + 1][0x1] - 0x8, 0);
+      gfx.graphics.drawImage(gfx.battle.shadowImage, spawnTable[BattleScreen.selectedIndex2 + 1][0x0] + 0x30 - 0x18, spawnTable[BattleScreen.selectedIndex2 + 1][0x1] - 0x8, 0);
      }
      else {
-      gfx.graphics.drawImage(gfx.assets.cursor, spawnTable[BattleScreen.selectedIndex2][0x0] + 0x30 - 0x18, spawnTable[BattleScreen.selectedIndex2][0x1] - 0x8, 0);
+      gfx.graphics.drawImage(gfx.battle.shadowImage, spawnTable[BattleScreen.selectedIndex2][0x0] + 0x30 - 0x18, spawnTable[BattleScreen.selectedIndex2][0x1] - 0x8, 0);
      }
      break;
     case 4:
     case 9:
-     gfx.graphics.drawImage(gfx.assets.cursor, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0] + 0x5 - 0x18, pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1] - 0x8, 0);
+     gfx.graphics.drawImage(gfx.battle.shadowImage, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0] + 0x5 - 0x18, pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1] - 0x8, 0);
      break;
     case 0x7:
-     if (GameScreen.game.currentUnit.targetSide == 0x1) {
-      if (GameScreen.units[1].items[GameScreen.game.currentUnit.morale].targetType == 0x1) {
+     if (GameScreen.game.battle.actionType == 0x1) {
+      if (GameScreen.units[1].items[GameScreen.game.battle.selectedIndex].delay == 0x1) {
        if (BattleScreen.enemies.length == 0x1) {
         shiftX = (0xb0 - spawnTable[0x1][0x0] - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0] - 0x30)*(BattleScreen.stepCounter)/0x8;
         shiftY = (pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1] - spawnTable[0x1][0x1])*(BattleScreen.stepCounter)/0x8;
        }
        else {
-        if (GameScreen.units[0x1].items[GameScreen.game.currentUnit.morale].isAttack) {
+        if (GameScreen.units[0x1].items[GameScreen.game.battle.selectedIndex].isAttack) {
          shiftX = (0xb0 - spawnTable[0x1][0x0] - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0] - 0x30)*(BattleScreen.stepCounter)/0x8;
          shiftY = (pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1] - spawnTable[0x1][0x1])*(BattleScreen.stepCounter)/0x8;
         }
@@ -695,13 +695,13 @@ public final class Soldier extends Actor {
          shiftY = (pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1] - spawnTable[BattleScreen.selectedIndex2][0x1])*(BattleScreen.stepCounter)/0x8;
         }
        }
-       gfx.graphics.drawImage(gfx.assets.cursor, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0] - shiftX - 0x18, pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1] - shiftY - 0x8, 0);
+       gfx.graphics.drawImage(gfx.battle.shadowImage, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0] - shiftX - 0x18, pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1] - shiftY - 0x8, 0);
       }
-      else if (GameScreen.units[1].items[GameScreen.game.currentUnit.morale].targetType == 0) {
-       gfx.graphics.drawImage(gfx.assets.cursor, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0] - 0x18, pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1] - 0x8, 0);
+      else if (GameScreen.units[1].items[GameScreen.game.battle.selectedIndex].delay == 0) {
+       gfx.graphics.drawImage(gfx.battle.shadowImage, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0] - 0x18, pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1] - 0x8, 0);
       }
      }
-     else if (GameScreen.game.currentUnit.targetSide == 0) {
+     else if (GameScreen.game.battle.actionType == 0) {
       if (BattleScreen.enemies.length == 0x1) {
        shiftX = (0xb0 - spawnTable[0x1][0x0] - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0] - 0x30)*(BattleScreen.stepCounter)/0x8;
        shiftY = (pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1] - spawnTable[0x1][0x1])*(BattleScreen.stepCounter)/0x8;
@@ -710,39 +710,39 @@ public final class Soldier extends Actor {
        shiftX = (0xb0 - spawnTable[BattleScreen.selectedIndex2][0x0] - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0] - 0x30)*(BattleScreen.stepCounter)/0x8;
        shiftY = (pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1] - spawnTable[BattleScreen.selectedIndex2][0x1])*(BattleScreen.stepCounter)/0x8;
       }
-      gfx.graphics.drawImage(gfx.assets.cursor, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0] - shiftX - 0x18, pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1] - shiftY - 0x8, 0);
+      gfx.graphics.drawImage(gfx.battle.shadowImage, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0] - shiftX - 0x18, pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1] - shiftY - 0x8, 0);
      }
      break;
     case 10:
-     if (GameScreen.game.currentUnit.targetSide == 0) {
+     if (GameScreen.game.battle.actionType == 0) {
       if (BattleScreen.enemies.length == 0x1) {
-       gfx.graphics.drawImage(gfx.assets.cursor, spawnTable[BattleScreen.selectedIndex2 + 1][0x0] + 0x30 - 0x18, spawnTable[BattleScreen.selectedIndex2 + 1][0x1] - 0x8, 0);
+       gfx.graphics.drawImage(gfx.battle.shadowImage, spawnTable[BattleScreen.selectedIndex2 + 1][0x0] + 0x30 - 0x18, spawnTable[BattleScreen.selectedIndex2 + 1][0x1] - 0x8, 0);
       }
       else {
-       gfx.graphics.drawImage(gfx.assets.cursor, spawnTable[BattleScreen.selectedIndex2][0x0] + 0x30 - 0x18, spawnTable[BattleScreen.selectedIndex2][0x1] - 0x8, 0);
+       gfx.graphics.drawImage(gfx.battle.shadowImage, spawnTable[BattleScreen.selectedIndex2][0x0] + 0x30 - 0x18, spawnTable[BattleScreen.selectedIndex2][0x1] - 0x8, 0);
       }
      }
-     else if (GameScreen.game.currentUnit.targetSide == 1) {
-      if (GameScreen.units[1].items[GameScreen.game.currentUnit.morale].targetType == 1) {
+     else if (GameScreen.game.battle.actionType == 1) {
+      if (GameScreen.units[1].items[GameScreen.game.battle.selectedIndex].delay == 1) {
        if (BattleScreen.enemies.length == 0x1) {
-        gfx.graphics.drawImage(gfx.assets.cursor, spawnTable[0x1][0x0] + 0x30 - 0x18, spawnTable[0x1][0x1] - 0x8, 0);
+        gfx.graphics.drawImage(gfx.battle.shadowImage, spawnTable[0x1][0x0] + 0x30 - 0x18, spawnTable[0x1][0x1] - 0x8, 0);
        }
        else {
         if (defaultItem.isAttack) {
-         gfx.graphics.drawImage(gfx.assets.cursor, spawnTable[0x1][0x0] + 0x30 - 0x18, spawnTable[0x1][0x1] - 0x8, 0);
+         gfx.graphics.drawImage(gfx.battle.shadowImage, spawnTable[0x1][0x0] + 0x30 - 0x18, spawnTable[0x1][0x1] - 0x8, 0);
         }
         else {
-         gfx.graphics.drawImage(gfx.assets.cursor, spawnTable[BattleScreen.selectedIndex2][0x0] + 0x30 - 0x18, spawnTable[BattleScreen.selectedIndex2][0x1] - 0x8, 0);
+         gfx.graphics.drawImage(gfx.battle.shadowImage, spawnTable[BattleScreen.selectedIndex2][0x0] + 0x30 - 0x18, spawnTable[BattleScreen.selectedIndex2][0x1] - 0x8, 0);
         }
        }
       }
-      else if (GameScreen.units[1].items[GameScreen.game.currentUnit.morale].targetType == 0) {
-       gfx.graphics.drawImage(gfx.assets.cursor, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0] - 0x18, pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1] - 0x8, 0);
+      else if (GameScreen.units[1].items[GameScreen.game.battle.selectedIndex].delay == 0) {
+       gfx.graphics.drawImage(gfx.battle.shadowImage, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0] - 0x18, pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1] - 0x8, 0);
       }
      }
      break;
     default:
-     gfx.graphics.drawImage(gfx.assets.cursor, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0] - 0x18, pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1] - 0x8, 0);
+     gfx.graphics.drawImage(gfx.battle.shadowImage, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0] - 0x18, pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1] - 0x8, 0);
      break;
    }
    target = (short)(pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1] - shiftY);
@@ -751,7 +751,7 @@ public final class Soldier extends Actor {
      target = BattleScreen.enemies[BattleScreen.selectedIndex2].target;
      break;
     case 3:
-     if (GameScreen.units[1].items[GameScreen.game.currentUnit.morale].targetType == 1) {
+     if (GameScreen.units[1].items[GameScreen.game.battle.selectedIndex].delay == 1) {
       target = BattleScreen.enemies[BattleScreen.selectedIndex2].target;
      }
      break;
@@ -759,23 +759,23 @@ public final class Soldier extends Actor {
    // Unit sprite
    switch (courage) {
     case 0x7:
-     if (GameScreen.game.currentUnit.targetSide == 0) {
+     if (GameScreen.game.battle.actionType == 0) {
       gfx.graphics.translate(0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0] - shiftX, pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1] - shiftY);
       gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-      BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+      BattleScreen.unitSprites[0x1].draw(gfx.graphics);
       gfx.graphics.translate(-(0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0] - shiftX), -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1] + shiftY);
      }
-     else if (GameScreen.game.currentUnit.targetSide == 0x1) {
-      if (GameScreen.units[1].items[GameScreen.game.currentUnit.morale].targetType == 0x1) {
+     else if (GameScreen.game.battle.actionType == 0x1) {
+      if (GameScreen.units[1].items[GameScreen.game.battle.selectedIndex].delay == 0x1) {
        gfx.graphics.translate(0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0] - shiftX, pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1] - shiftY);
        gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-       BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+       BattleScreen.unitSprites[0x1].draw(gfx.graphics);
        gfx.graphics.translate(-(0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0] - shiftX), -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1] + shiftY);
       }
-      else if (GameScreen.units[1].items[GameScreen.game.currentUnit.morale].targetType == 0) {
+      else if (GameScreen.units[1].items[GameScreen.game.battle.selectedIndex].delay == 0) {
        gfx.graphics.translate(0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1]);
        gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-       BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+       BattleScreen.unitSprites[0x1].draw(gfx.graphics);
        gfx.graphics.translate(-0xb0 + pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1]);
       }
      }
@@ -784,36 +784,36 @@ public final class Soldier extends Actor {
      if (BattleScreen.enemies.length == 0x1) {
       gfx.graphics.translate(spawnTable[BattleScreen.selectedIndex2 + 1][0x0] + 0x30, spawnTable[BattleScreen.selectedIndex2 + 1][0x1]);
       gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-      BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+      BattleScreen.unitSprites[0x1].draw(gfx.graphics);
       gfx.graphics.translate(-spawnTable[BattleScreen.selectedIndex2 + 1][0x0] - 0x30, -spawnTable[BattleScreen.selectedIndex2 + 1][0x1]);
      }
      else {
       gfx.graphics.translate(spawnTable[BattleScreen.selectedIndex2][0x0] + 0x30, spawnTable[BattleScreen.selectedIndex2][0x1]);
       gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-      BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+      BattleScreen.unitSprites[0x1].draw(gfx.graphics);
       gfx.graphics.translate(-spawnTable[BattleScreen.selectedIndex2][0x0] - 0x30, -spawnTable[BattleScreen.selectedIndex2][0x1]);
      }
      break;
     case 0x3:
-     if (!(GameScreen.units[1].items[GameScreen.game.currentUnit.morale].targetType == 0)) {
-      if (GameScreen.units[1].items[GameScreen.game.currentUnit.morale].targetType == 1) {
+     if (!(GameScreen.units[1].items[GameScreen.game.battle.selectedIndex].delay == 0)) {
+      if (GameScreen.units[1].items[GameScreen.game.battle.selectedIndex].delay == 1) {
        if (defaultItem.isAttack) {
         gfx.graphics.translate(spawnTable[0x1][0x0] + 0x30, spawnTable[0x1][0x1]);
         gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-        BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+        BattleScreen.unitSprites[0x1].draw(gfx.graphics);
         gfx.graphics.translate(-spawnTable[0x1][0x0] - 0x30, -spawnTable[0x1][0x1]);
        }
        else {
         if (BattleScreen.enemies.length == 0x1) {
          gfx.graphics.translate(spawnTable[BattleScreen.selectedIndex2 + 1][0x0] + 0x30, spawnTable[BattleScreen.selectedIndex2 + 1][0x1]);
          gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-         BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+         BattleScreen.unitSprites[0x1].draw(gfx.graphics);
          gfx.graphics.translate(-spawnTable[BattleScreen.selectedIndex2 + 1][0x0] - 0x30, -spawnTable[BattleScreen.selectedIndex2 + 1][0x1]);
         }
         else {
          gfx.graphics.translate(spawnTable[BattleScreen.selectedIndex2][0x0] + 0x30, spawnTable[BattleScreen.selectedIndex2][0x1]);
          gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-         BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+         BattleScreen.unitSprites[0x1].draw(gfx.graphics);
          gfx.graphics.translate(-spawnTable[BattleScreen.selectedIndex2][0x0] - 0x30, -spawnTable[BattleScreen.selectedIndex2][0x1]);
         }
        }
@@ -822,99 +822,99 @@ public final class Soldier extends Actor {
      else {
       gfx.graphics.translate(0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1]);
       gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-      BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+      BattleScreen.unitSprites[0x1].draw(gfx.graphics);
       gfx.graphics.translate(-0xb0 + pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1]);
      }
      break;
     case 0x4:
      gfx.graphics.translate(0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1]);
      gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-     BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+     BattleScreen.unitSprites[0x1].draw(gfx.graphics);
      gfx.graphics.translate(-0xb0 + pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1]);
      break;
     case 0x5:
      gfx.graphics.translate(0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1]);
      gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-     BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+     BattleScreen.unitSprites[0x1].draw(gfx.graphics);
      gfx.graphics.translate(-0xb0 + pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1]);
      break;
     case 0x6:
      gfx.graphics.translate(0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1]);
      gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-     BattleScreen.unitSprites[0x1].setAction(0x4);
-     BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+     BattleScreen.unitSprites[0x1].setState(0x4);
+     BattleScreen.unitSprites[0x1].draw(gfx.graphics);
      gfx.graphics.translate(-0xb0 + pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1]);
      break;
     case 0x8:
      gfx.graphics.translate(0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1]);
      gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-     BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+     BattleScreen.unitSprites[0x1].draw(gfx.graphics);
      gfx.graphics.translate(-0xb0 + pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1]);
      break;
     case 0x9:
      gfx.graphics.translate(0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1]);
      gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-     BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+     BattleScreen.unitSprites[0x1].draw(gfx.graphics);
      gfx.graphics.translate(-0xb0 + pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1]);
      break;
     case 0xb:
      gfx.graphics.translate(0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1]);
      gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-     BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+     BattleScreen.unitSprites[0x1].draw(gfx.graphics);
      gfx.graphics.translate(-0xb0 + pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1]);
      break;
     case 0xc:
      gfx.graphics.translate(0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1]);
      gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-     BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+     BattleScreen.unitSprites[0x1].draw(gfx.graphics);
      gfx.graphics.translate(-0xb0 + pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1]);
      break;
     case 0xf:
      gfx.graphics.translate(0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1]);
      gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-     BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+     BattleScreen.unitSprites[0x1].draw(gfx.graphics);
      gfx.graphics.translate(-0xb0 + pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1]);
      break;
     case 0xe:
      gfx.graphics.translate(0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1]);
      gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-     BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+     BattleScreen.unitSprites[0x1].draw(gfx.graphics);
      gfx.graphics.translate(-0xb0 + pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1]);
      break;
     case 0xa:
-     if (GameScreen.game.currentUnit.targetSide == 0) {
+     if (GameScreen.game.battle.actionType == 0) {
       if (BattleScreen.enemies.length == 0x1) {
        gfx.graphics.translate(spawnTable[BattleScreen.selectedIndex2 + 1][0x0] + 0x30, spawnTable[BattleScreen.selectedIndex2 + 1][0x1]);
        gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-       BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+       BattleScreen.unitSprites[0x1].draw(gfx.graphics);
        gfx.graphics.translate(-spawnTable[BattleScreen.selectedIndex2 + 1][0x0] - 0x30, -spawnTable[BattleScreen.selectedIndex2 + 1][0x1]);
       }
       else {
        gfx.graphics.translate(spawnTable[BattleScreen.selectedIndex2][0x0] + 0x30, spawnTable[BattleScreen.selectedIndex2][0x1]);
        gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-       BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+       BattleScreen.unitSprites[0x1].draw(gfx.graphics);
        gfx.graphics.translate(-spawnTable[BattleScreen.selectedIndex2][0x0] - 0x30, -spawnTable[BattleScreen.selectedIndex2][0x1]);
       }
      }
-     else if (GameScreen.game.currentUnit.targetSide == 0x1) {
-      if (GameScreen.units[1].items[GameScreen.game.currentUnit.morale].targetType == 0x1) {
+     else if (GameScreen.game.battle.actionType == 0x1) {
+      if (GameScreen.units[1].items[GameScreen.game.battle.selectedIndex].delay == 0x1) {
        if (BattleScreen.enemies.length == 0x1 || defaultItem.isAttack) {
         gfx.graphics.translate(spawnTable[0x1][0x0] + 0x30, spawnTable[0x1][0x1]);
         gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-        BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+        BattleScreen.unitSprites[0x1].draw(gfx.graphics);
         gfx.graphics.translate(-spawnTable[0x1][0x0] - 0x30, -spawnTable[0x1][0x1]);
        }
        else {
         gfx.graphics.translate(spawnTable[BattleScreen.selectedIndex2][0x0] + 0x30, spawnTable[BattleScreen.selectedIndex2][0x1]);
         gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-        BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+        BattleScreen.unitSprites[0x1].draw(gfx.graphics);
         gfx.graphics.translate(-spawnTable[BattleScreen.selectedIndex2][0x0] - 0x30, -spawnTable[BattleScreen.selectedIndex2][0x1]);
        }
       }
-      else if (GameScreen.units[1].items[GameScreen.game.currentUnit.morale].targetType == 0) {
+      else if (GameScreen.units[1].items[GameScreen.game.battle.selectedIndex].delay == 0) {
        gfx.graphics.translate(0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1]);
        gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
-       BattleScreen.unitSprites[0x1].paint(gfx.graphics);
+       BattleScreen.unitSprites[0x1].draw(gfx.graphics);
        gfx.graphics.translate(-0xb0 + pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1]);
       }
      }
@@ -950,14 +950,14 @@ public final class Soldier extends Actor {
      // hit shows stars instead of a number. Otherwise the dodge digits replace the damage digits
      // only from battleTime 8 onward, so a dodged result first shows as ordinary damage digits.
      if (hit) {
-      drawStars(0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1], gfx.assets.stars, gfx.graphics, battleTime);
+      drawStars(0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1], gfx.battle.iconImage, gfx.graphics, battleTime);
      }
      else {
       if (dodged && battleTime >= 0x8) {
-       drawDamage(turnCount, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1], gfx.assets.dodgeDigits, gfx.graphics, battleTime);
+       drawDamage(turnCount, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1], gfx.battle.barImage, gfx.graphics, battleTime);
       }
       else {
-       drawDamage(turnCount, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1], gfx.assets.damageDigits, gfx.graphics, battleTime);
+       drawDamage(turnCount, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1], gfx.battle.borderImage, gfx.graphics, battleTime);
       }
      }
      battleTime++;
@@ -969,8 +969,8 @@ public final class Soldier extends Actor {
      gfx.graphics.translate(-0xb0 + pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1]);
      // Heal digits appear only while the current actor has courage 14 and the item is passive or
      // the target's data is 1. Otherwise battleTime does not advance in this case.
-     if (BattleScreen.currentActor.courage == 14 && (defaultItem.isPassive || (BattleScreen.target.data == 1)) ) {
-      drawDamage(turnCount, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1], gfx.assets.healDigits, gfx.graphics, battleTime);
+     if (BattleScreen.currentActor.courage == 14 && (defaultItem.isPassive || (BattleScreen.target.rank == 1)) ) {
+      drawDamage(turnCount, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1], gfx.battle.gaugeImage, gfx.graphics, battleTime);
       battleTime++;
      }
      break;
@@ -985,8 +985,8 @@ public final class Soldier extends Actor {
      gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
      drawEffect(gfx);
      gfx.graphics.translate(-0xb0 + pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1]);
-     if (BattleScreen.currentActor.courage == 14 && (defaultItem.isPassive || (BattleScreen.target.data == 1)) ) {
-      drawDamage(turnCount, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1], gfx.assets.healDigits, gfx.graphics, battleTime);
+     if (BattleScreen.currentActor.courage == 14 && (defaultItem.isPassive || (BattleScreen.target.rank == 1)) ) {
+      drawDamage(turnCount, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1], gfx.battle.gaugeImage, gfx.graphics, battleTime);
       battleTime++;
      }
      break;
@@ -996,10 +996,10 @@ public final class Soldier extends Actor {
      drawEffect(gfx);
      gfx.graphics.translate(-0xb0 + pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1]);
      if (dodged && battleTime >= 0x8) {
-      drawDamage(turnCount, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1], gfx.assets.dodgeDigits, gfx.graphics, battleTime);
+      drawDamage(turnCount, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1], gfx.battle.barImage, gfx.graphics, battleTime);
      }
      else {
-      drawDamage(turnCount, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1], gfx.assets.damageDigits, gfx.graphics, battleTime);
+      drawDamage(turnCount, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1], gfx.battle.borderImage, gfx.graphics, battleTime);
      }
      battleTime++;
      break;
@@ -1008,8 +1008,8 @@ public final class Soldier extends Actor {
      gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
      drawEffect(gfx);
      gfx.graphics.translate(-0xb0 + pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1]);
-     if (BattleScreen.currentActor.courage == 14 && (defaultItem.isPassive || (BattleScreen.target.data == 1)) ) {
-      drawDamage(turnCount, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1], gfx.assets.healDigits, gfx.graphics, battleTime);
+     if (BattleScreen.currentActor.courage == 14 && (defaultItem.isPassive || (BattleScreen.target.rank == 1)) ) {
+      drawDamage(turnCount, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1], gfx.battle.gaugeImage, gfx.graphics, battleTime);
       battleTime++;
      }
      break;
@@ -1026,8 +1026,8 @@ public final class Soldier extends Actor {
      gfx.graphics.translate(-0xb0 + pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1]);
      // Unlike courage 5, 8 and 11, this case does not require the current actor's courage to be
      // 14.
-     if (defaultItem.isPassive || (BattleScreen.target.data == 1)) {
-      drawDamage(turnCount, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1], gfx.assets.healDigits, gfx.graphics, battleTime);
+     if (defaultItem.isPassive || (BattleScreen.target.rank == 1)) {
+      drawDamage(turnCount, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1], gfx.battle.gaugeImage, gfx.graphics, battleTime);
       battleTime++;
      }
      break;
@@ -1040,11 +1040,11 @@ public final class Soldier extends Actor {
      // positive value advances battleTime on its own, so it can rise by 2 in one frame, and values
      // of 0 or below are not shown.
      if (tileX > 0) {
-      drawDamage(tileX, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1] - 0x14, gfx.assets.healDigits, gfx.graphics, battleTime);
+      drawDamage(tileX, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1] - 0x14, gfx.battle.gaugeImage, gfx.graphics, battleTime);
       battleTime++;
      }
      if (tileY > 0) {
-      drawDamage(tileY, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1], gfx.assets.restoreDigits, gfx.graphics, battleTime);
+      drawDamage(tileY, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1], gfx.battle.arrowImage, gfx.graphics, battleTime);
       battleTime++;
      }
      break;
@@ -1062,14 +1062,14 @@ public final class Soldier extends Actor {
      drawEffect(gfx);
      gfx.graphics.translate(-0xb0 + pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1]);
      if (hit) {
-      drawStars(0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1], gfx.assets.stars, gfx.graphics, battleTime);
+      drawStars(0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1], gfx.battle.iconImage, gfx.graphics, battleTime);
      }
      else {
       if (dodged && battleTime >= 0x8) {
-       drawDamage(turnCount, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1], gfx.assets.dodgeDigits, gfx.graphics, battleTime);
+       drawDamage(turnCount, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1], gfx.battle.barImage, gfx.graphics, battleTime);
       }
       else {
-       drawDamage(turnCount, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1], gfx.assets.damageDigits, gfx.graphics, battleTime);
+       drawDamage(turnCount, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1], gfx.battle.borderImage, gfx.graphics, battleTime);
       }
      }
      battleTime++;
@@ -1079,8 +1079,8 @@ public final class Soldier extends Actor {
      gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
      drawEffect(gfx);
      gfx.graphics.translate(-0xb0 + pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1]);
-     if (BattleScreen.currentActor.courage == 14 && (defaultItem.isPassive || (BattleScreen.target.data == 1)) ) {
-      drawDamage(turnCount, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1], gfx.assets.healDigits, gfx.graphics, battleTime);
+     if (BattleScreen.currentActor.courage == 14 && (defaultItem.isPassive || (BattleScreen.target.rank == 1)) ) {
+      drawDamage(turnCount, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1], gfx.battle.gaugeImage, gfx.graphics, battleTime);
       battleTime++;
      }
      break;
@@ -1095,8 +1095,8 @@ public final class Soldier extends Actor {
      gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
      drawEffect(gfx);
      gfx.graphics.translate(-0xb0 + pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1]);
-     if (BattleScreen.currentActor.courage == 14 && (defaultItem.isPassive || (BattleScreen.target.data == 1)) ) {
-      drawDamage(turnCount, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1], gfx.assets.healDigits, gfx.graphics, battleTime);
+     if (BattleScreen.currentActor.courage == 14 && (defaultItem.isPassive || (BattleScreen.target.rank == 1)) ) {
+      drawDamage(turnCount, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1], gfx.battle.gaugeImage, gfx.graphics, battleTime);
       battleTime++;
      }
      break;
@@ -1106,10 +1106,10 @@ public final class Soldier extends Actor {
      drawEffect(gfx);
      gfx.graphics.translate(-0xb0 + pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1]);
      if (dodged && battleTime >= 0x8) {
-      drawDamage(turnCount, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1], gfx.assets.dodgeDigits, gfx.graphics, battleTime);
+      drawDamage(turnCount, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1], gfx.battle.barImage, gfx.graphics, battleTime);
      }
      else {
-      drawDamage(turnCount, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1], gfx.assets.damageDigits, gfx.graphics, battleTime);
+      drawDamage(turnCount, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1], gfx.battle.borderImage, gfx.graphics, battleTime);
      }
      battleTime++;
      break;
@@ -1118,8 +1118,8 @@ public final class Soldier extends Actor {
      gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
      drawEffect(gfx);
      gfx.graphics.translate(-0xb0 + pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1]);
-     if (BattleScreen.currentActor.courage == 14 && (defaultItem.isPassive || (BattleScreen.target.data == 1)) ) {
-      drawDamage(turnCount, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1], gfx.assets.healDigits, gfx.graphics, battleTime);
+     if (BattleScreen.currentActor.courage == 14 && (defaultItem.isPassive || (BattleScreen.target.rank == 1)) ) {
+      drawDamage(turnCount, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1], gfx.battle.gaugeImage, gfx.graphics, battleTime);
       battleTime++;
      }
      break;
@@ -1134,8 +1134,8 @@ public final class Soldier extends Actor {
      gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
      drawEffect(gfx);
      gfx.graphics.translate(-0xb0 + pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1]);
-     if (defaultItem.isPassive || (BattleScreen.target.data == 1)) {
-      drawDamage(turnCount, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1], gfx.assets.healDigits, gfx.graphics, battleTime);
+     if (defaultItem.isPassive || (BattleScreen.target.rank == 1)) {
+      drawDamage(turnCount, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1], gfx.battle.gaugeImage, gfx.graphics, battleTime);
       battleTime++;
      }
      break;
@@ -1145,11 +1145,11 @@ public final class Soldier extends Actor {
      drawEffect(gfx);
      gfx.graphics.translate(-0xb0 + pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1]);
      if (tileX > 0) {
-      drawDamage(tileX, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1] - 0x14, gfx.assets.healDigits, gfx.graphics, battleTime);
+      drawDamage(tileX, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1] - 0x14, gfx.battle.gaugeImage, gfx.graphics, battleTime);
       battleTime++;
      }
      if (tileY > 0) {
-      drawDamage(tileY, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1], gfx.assets.restoreDigits, gfx.graphics, battleTime);
+      drawDamage(tileY, 0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1], gfx.battle.arrowImage, gfx.graphics, battleTime);
       battleTime++;
      }
      break;
@@ -1347,13 +1347,13 @@ public final class Soldier extends Actor {
   */
  public final void tick() {
   defense++;
-  if (defense == formationLevel2) {
+  if (defense == resistWater) {
    formation = 0x2;
   }
-  else if (defense == formationLevel3) {
+  else if (defense == buffLevel) {
    formation = 0x3;
   }
-  else if (defense == formationLevel4) {
+  else if (defense == fatigue) {
    formation = 0x4;
   }
   else if (defense == focus) {
