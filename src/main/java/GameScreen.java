@@ -9,19 +9,43 @@ import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 
+// -----------------------------------------------------------------------------
+// GameScreen
+//
+// Abstract base class for the game's screens. Holds the shared drawing state
+// and the common menu, dialog and panel drawing routines.
+// -----------------------------------------------------------------------------
+// 游戏屏幕抽象类
 /**
+ * Base for screens sharing static drawing state: one Graphics, one image table, the units array
+ * and the listed entries.
+ * Screens draw through the shared static graphics and images, so graphics must be set before any
+ * paint method runs.
+ * Base for screens. All drawing state is static and shared, so g and images must be set before
+ * paintScreen runs. units has four fixed places, of which the first unitCount are drawn in
+ * loops.
+ * Base for the menu screens. The Graphics target, the image table and the party data are static,
+ * so every screen draws into the same shared state. Layouts assume a 176-pixel-wide screen.
+ * Base for the menu screens. The drawing context, the images and the party data are static and
+ * shared by every instance; the cursor and slide fields below belong to each instance.
+ * Abstract base for the party lineup screens on a 176x220 canvas. All drawing goes through the
+ * static graphics, images and units, so every instance shares them.
  * Most inventory and party state here is static, so all screens share one itemList, one items2 and
  * one units array.
  * Holds shared drawing state for the menu screens. state is the current screen number, and
  * drawSlide paints an incoming screen at a horizontal offset until it reaches rest.
- * slideIn, slideOut and
+ * Base for screens that draw with the shared static Graphics and images. slideIn, slideOut and
  * drawItemGrid each draw one frame per call and use animFrame as the step counter, so animFrame
  * must be 0 when a transition starts.
  * The draw methods write straight to the shared static graphics and change its clip as they go.
  * Each one resets a full-screen clip before its text and fills, so callers must not rely on the
-     * clip surviving a call.
-     */
+ * clip surviving a call.
+ */
 abstract class GameScreen {
+    // -------------------------------------------------------------------------
+    // Per-screen state fields
+    // -------------------------------------------------------------------------
+    /** Screen state, set when the menu bar animation finishes. */
     byte state;
     /**
      * The screen a slide panel came from. GameCanvas2 sets it before its slide modes, and the
@@ -49,10 +73,18 @@ abstract class GameScreen {
     /**
      * 0 between slides and 1 to 10 while a panel is being drawn. The exit branch of each panel
      * sets it back to 0.
+     * Counts slide-in frames. It runs 1 to 10 during a slide and goes back to 0 when the slide
+     * ends.
      */
+    /** Frame counter of the menu bar slide animation. */
     int animFrame;
     
+    // -------------------------------------------------------------------------
+    // Static rendering context shared by every GameScreen subclass.
+    // -------------------------------------------------------------------------
+    /** Graphics context used for drawing. */
     static Graphics graphics;
+    /** Reference to the root game canvas. */
 	static Fonts game;
 
     /** Menu bar and cursor images. */
@@ -61,6 +93,7 @@ abstract class GameScreen {
      * drawSlide assumes fixed sheets at fixed indices and fixed cell sizes: 46 wide in images[6], 19
      * in images[17], 14 in images[34] and 13 in images[35].
      */
+    /** Interface images. */
     static Image[] images = null;
     public static boolean soundEnabled;
     /** Play time in frames (25 a second): Fonts counts it, the save slots keep it. */
@@ -80,7 +113,9 @@ abstract class GameScreen {
     /**
      * A grid cell numbered row * 6 + column in states 13 and 14, and a row number in states 16 and
      * 17.
+     * The highlighted grid slot (row * 6 + column) or skill row.
      */
+    /** Index of the highlighted entry. */
     public short selectedIndex;
 
     /**
@@ -103,11 +138,24 @@ abstract class GameScreen {
     public static Actor currentHero;
     /**
      * Four slots. Paged layouts index them modulo 4, so slot indices stay within 0 to 3.
+     * Fixed at four entries; the slot checks read all four regardless of unitCount.
+     * Four slots. The rotating three-card view indexes them modulo 4.
+     * Always four slots. Only the first unitCount count as present in the grid marks and the party
+     * columns.
+     * units has fixed room for 4 and unitCount starts at 1. The views above read units only below
+     * unitCount or, in the four-unit view, modulo 4.
+     * Holds at most four units. Indices used with "% 4" wrap inside this array.
      */
+    /** Party members. */
     public static Actor[] units = new Actor[4];
     /**
      * At most 3 gives the single-row layout and 4 gives the paged one; the item tabs also count
      * only units below this value.
+     * Number of active entries at the start of units; only these count toward equippedCount.
+     * Counts the entries of units in use; must stay within 1..4, the array length.
+     * Up to three units are drawn side by side. Above that, the rotating view is used.
+     * Number of filled entries in units. Only a value of 4 or more switches drawLineup to the
+     * scrolling three-slot layout.
      */
     public static byte unitCount = 1;
     public static byte layoutMode;
@@ -116,7 +164,10 @@ abstract class GameScreen {
 	public static Vector itemList=new Vector();
     /**
      * Holds ListEntry objects; the casts in paintState fail on anything else.
+     * Holds ListEntry elements, six per grid row; its size drives the grid and the scroll bar.
+     * Holds ListEntry objects. The grid reads them by position and casts each one.
      */
+    /** Entries counted per slot on the unit details screen. */
     public static Vector items2 = new Vector();
 	public static int pageIndex;
 	/**

@@ -67,6 +67,7 @@ final class GameHarness {
         GameAppBase app;
         try {
             app = new GameAppBase();
+            MIDletBridge.setCurrentMIDlet(app);
         } finally {
             MIDletBridge.setThreadMIDletContext(null);
         }
