@@ -1619,40 +1619,43 @@ public class GameCanvas2 extends GameScreen implements Runnable {
     * 15 minus i * 11, so the clip shows label i.
     */
    private void drawSelectMenu() {
+      // The 240x320 layout, anchored to the bottom right of the 176x220 screen.
+      graphics.translate(-64, -100);
       for(int i = 0; i < 4; ++i) {
          graphics.setClip(0, 0, 240, 320);
          if (cursor == i) {
             graphics.setColor(4537637);
-            graphics.fillRect(86, 145 + i * 15, 90, 15);
+            graphics.fillRect(150, 245 + i * 15, 90, 15);
             graphics.setColor(6904654);
-            graphics.fillRect(87, 146 + i * 15, 88, 13);
+            graphics.fillRect(151, 246 + i * 15, 88, 13);
             graphics.setColor(4537637);
-            graphics.fillRect(88, 147 + i * 15, 86, 11);
-            graphics.setClip(119, 147 + i * 15, 24, 11);
-            graphics.drawImage(cursorImages[modeTwo], 119, 147 + i * 4, 0);
-            graphics.setClip(74, 147 + i * 15, 16, 12);
-            graphics.drawImage(cursorImages[cursorFrame], 74, 147 + i * 15, 0);
+            graphics.fillRect(152, 247 + i * 15, 86, 11);
+            graphics.setClip(183, 247 + i * 15, 24, 11);
+            graphics.drawImage(cursorImages[modeTwo], 183, 247 + i * 4, 0);
+            graphics.setClip(138, 247 + i * 15, 16, 12);
+            graphics.drawImage(cursorImages[cursorFrame], 138, 247 + i * 15, 0);
          } else {
             graphics.setColor(4537637);
-            graphics.fillRect(105, 145 + i * 15, 71, 15);
+            graphics.fillRect(169, 245 + i * 15, 71, 15);
             graphics.setColor(6904654);
-            graphics.fillRect(106, 146 + i * 15, 70, 13);
+            graphics.fillRect(170, 246 + i * 15, 70, 13);
             graphics.setColor(4537637);
-            graphics.fillRect(107, 147 + i * 15, 69, 11);
-            graphics.setClip(129, 147 + i * 15, 24, 11);
-            graphics.drawImage(cursorImages[modeTwo], 129, 147 + i * 4, 0);
+            graphics.fillRect(171, 247 + i * 15, 69, 11);
+            graphics.setClip(193, 247 + i * 15, 24, 11);
+            graphics.drawImage(cursorImages[modeTwo], 193, 247 + i * 4, 0);
          }
       }
 
       graphics.setClip(0, 0, 240, 320);
       graphics.setColor(4537637);
-      graphics.fillRect(105, 205, 71, 15);
+      graphics.fillRect(169, 305, 71, 15);
       graphics.setColor(6904654);
-      graphics.fillRect(106, 206, 70, 13);
+      graphics.fillRect(170, 306, 70, 13);
       graphics.setColor(4537637);
-      graphics.fillRect(107, 207, 69, 11);
-      graphics.drawImage(cursorImages[modeFour], 128, 206, 0);
-      graphics.drawImage(cursorImages[STATE_ACTIVE], 90, 202, 0);
+      graphics.fillRect(171, 307, 69, 11);
+      graphics.drawImage(cursorImages[modeFour], 192, 306, 0);
+      graphics.drawImage(cursorImages[STATE_ACTIVE], 154, 302, 0);
+      graphics.translate(64, 100);
    }
 
    /**
@@ -1660,40 +1663,43 @@ public class GameCanvas2 extends GameScreen implements Runnable {
     * selects label i.
     */
    private void drawSelectMenu2() {
+      // The 240x320 layout, anchored to the bottom right of the 176x220 screen.
+      graphics.translate(-64, -100);
       for(int i = 0; i < 2; ++i) {
          graphics.setClip(0, 0, 240, 320);
          if (cursor == i) {
             graphics.setColor(4537637);
-            graphics.fillRect(86, 175 + i * 15, 90, 15);
+            graphics.fillRect(150, 275 + i * 15, 90, 15);
             graphics.setColor(6904654);
-            graphics.fillRect(87, 176 + i * 15, 88, 13);
+            graphics.fillRect(151, 276 + i * 15, 88, 13);
             graphics.setColor(4537637);
-            graphics.fillRect(88, 177 + i * 15, 86, 11);
-            graphics.setClip(113, 177 + i * 15, 35, 11);
-            graphics.drawImage(cursorImages[modeThree], 113, 177 + i * 4, 0);
-            graphics.setClip(74, 177 + i * 15, 16, 12);
-            graphics.drawImage(cursorImages[cursorFrame], 74, 177 + i * 15, 0);
+            graphics.fillRect(152, 277 + i * 15, 86, 11);
+            graphics.setClip(177, 277 + i * 15, 35, 11);
+            graphics.drawImage(cursorImages[modeThree], 177, 277 + i * 4, 0);
+            graphics.setClip(138, 277 + i * 15, 16, 12);
+            graphics.drawImage(cursorImages[cursorFrame], 138, 277 + i * 15, 0);
          } else {
             graphics.setColor(4537637);
-            graphics.fillRect(105, 175 + i * 15, 71, 15);
+            graphics.fillRect(169, 275 + i * 15, 71, 15);
             graphics.setColor(6904654);
-            graphics.fillRect(106, 176 + i * 15, 70, 13);
+            graphics.fillRect(170, 276 + i * 15, 70, 13);
             graphics.setColor(4537637);
-            graphics.fillRect(107, 177 + i * 15, 69, 11);
-            graphics.setClip(123, 177 + i * 15, 35, 11);
-            graphics.drawImage(cursorImages[modeThree], 123, 177 + i * 4, 0);
+            graphics.fillRect(171, 277 + i * 15, 69, 11);
+            graphics.setClip(187, 277 + i * 15, 35, 11);
+            graphics.drawImage(cursorImages[modeThree], 187, 277 + i * 4, 0);
          }
       }
 
       graphics.setClip(0, 0, 240, 320);
       graphics.setColor(4537637);
-      graphics.fillRect(105, 205, 71, 15);
+      graphics.fillRect(169, 305, 71, 15);
       graphics.setColor(6904654);
-      graphics.fillRect(106, 206, 70, 13);
+      graphics.fillRect(170, 306, 70, 13);
       graphics.setColor(4537637);
-      graphics.fillRect(107, 207, 69, 11);
-      graphics.drawImage(cursorImages[modeFour], 128, 206, 0);
-      graphics.drawImage(cursorImages[STATE_ACTIVE], 90, 202, 0);
+      graphics.fillRect(171, 307, 69, 11);
+      graphics.drawImage(cursorImages[modeFour], 192, 306, 0);
+      graphics.drawImage(cursorImages[STATE_ACTIVE], 154, 302, 0);
+      graphics.translate(64, 100);
    }
 
    /**
@@ -1712,47 +1718,52 @@ public class GameCanvas2 extends GameScreen implements Runnable {
     * selectedIndex (0 or 1).
     */
    private void drawPanel() {
+      // The two opening boxes keep their 240x320 layout, moved to the bottom of the 176x220 screen.
       if (textOffset < -1) {
          ++textOffset;
+         graphics.translate(-32, -100);
          graphics.setColor(4537637);
-         graphics.setClip(48, 190, 80, 30);
-         graphics.fillRect(48, 190, 80, 30);
+         graphics.setClip(80, 290, 80, 30);
+         graphics.fillRect(80, 290, 80, 30);
          graphics.setColor(6904654);
-         graphics.fillRect(49, 191, 78, 28);
+         graphics.fillRect(81, 291, 78, 28);
          graphics.setColor(10259582);
-         graphics.fillRect(50, 192, 76, 26);
-         graphics.setClip(51, 193, 74, 24);
-         graphics.drawImage(images[47], 0, 150, 0);
-         graphics.setClip(48, 190, 22, 15);
-         graphics.drawImage(images[48], 48, 190, 0);
-         graphics.setClip(106, 190, 22, 15);
-         graphics.drawImage(images[48], 84, 190, 0);
-         graphics.setClip(48, 205, 22, 15);
-         graphics.drawImage(images[48], 48, 190, 0);
-         graphics.setClip(106, 205, 22, 15);
-         graphics.drawImage(images[48], 84, 190, 0);
+         graphics.fillRect(82, 292, 76, 26);
+         graphics.setClip(83, 293, 74, 24);
+         graphics.drawImage(images[47], 32, 250, 0);
+         graphics.setClip(80, 290, 22, 15);
+         graphics.drawImage(images[48], 80, 290, 0);
+         graphics.setClip(138, 290, 22, 15);
+         graphics.drawImage(images[48], 116, 290, 0);
+         graphics.setClip(80, 305, 22, 15);
+         graphics.drawImage(images[48], 80, 290, 0);
+         graphics.setClip(138, 305, 22, 15);
+         graphics.drawImage(images[48], 116, 290, 0);
+         graphics.translate(32, 100);
          return;
       }
 
       if (textOffset < 0) {
          ++textOffset;
+         graphics.translate(-32, -100);
          graphics.setColor(4537637);
-         graphics.setClip(8, 190, 160, 30);
-         graphics.fillRect(8, 190, 160, 30);
+         graphics.setClip(40, 290, 160, 30);
+         graphics.fillRect(40, 290, 160, 30);
          graphics.setColor(6904654);
-         graphics.fillRect(9, 191, 158, 28);
+         graphics.fillRect(41, 291, 158, 28);
          graphics.setColor(10259582);
-         graphics.fillRect(10, 192, 156, 26);
-         graphics.setClip(11, 193, 154, 24);
-         graphics.drawImage(images[47], 0, 150, 0);
-         graphics.setClip(8, 190, 22, 15);
-         graphics.drawImage(images[48], 8, 190, 0);
-         graphics.setClip(146, 190, 22, 15);
-         graphics.drawImage(images[48], 124, 190, 0);
-         graphics.setClip(8, 205, 22, 15);
-         graphics.drawImage(images[48], 8, 190, 0);
-         graphics.setClip(146, 205, 22, 15);
-         graphics.drawImage(images[48], 124, 190, 0);
+         graphics.fillRect(42, 292, 156, 26);
+         graphics.setClip(43, 293, 154, 24);
+         graphics.drawImage(images[47], 32, 250, 0);
+         graphics.setClip(40, 290, 22, 15);
+         graphics.drawImage(images[48], 40, 290, 0);
+         graphics.setClip(178, 290, 22, 15);
+         graphics.drawImage(images[48], 156, 290, 0);
+         graphics.setClip(40, 305, 22, 15);
+         graphics.drawImage(images[48], 40, 290, 0);
+         graphics.setClip(178, 305, 22, 15);
+         graphics.drawImage(images[48], 156, 290, 0);
+         graphics.translate(32, 100);
          return;
       }
 
@@ -1787,49 +1798,54 @@ public class GameCanvas2 extends GameScreen implements Runnable {
    }
 
    private void drawTextBox() {
+      // The two opening boxes keep their 240x320 layout, moved to the bottom of the 176x220 screen.
       // Opening animation: -2 draws an 80 px box and -1 a 160 px box, before the full-width box
       // appears at 0.
       if (textOffset < -1) {
          ++textOffset;
+         graphics.translate(-32, -100);
          graphics.setColor(4537637);
-         graphics.setClip(48, 190, 80, 30);
-         graphics.fillRect(48, 190, 80, 30);
+         graphics.setClip(80, 290, 80, 30);
+         graphics.fillRect(80, 290, 80, 30);
          graphics.setColor(6904654);
-         graphics.fillRect(49, 191, 78, 28);
+         graphics.fillRect(81, 291, 78, 28);
          graphics.setColor(10259582);
-         graphics.fillRect(50, 192, 76, 26);
-         graphics.setClip(51, 193, 74, 24);
-         graphics.drawImage(images[47], 0, 150, 0);
-         graphics.setClip(48, 190, 22, 15);
-         graphics.drawImage(images[48], 48, 190, 0);
-         graphics.setClip(106, 190, 22, 15);
-         graphics.drawImage(images[48], 84, 190, 0);
-         graphics.setClip(48, 205, 22, 15);
-         graphics.drawImage(images[48], 48, 190, 0);
-         graphics.setClip(106, 205, 22, 15);
-         graphics.drawImage(images[48], 84, 190, 0);
+         graphics.fillRect(82, 292, 76, 26);
+         graphics.setClip(83, 293, 74, 24);
+         graphics.drawImage(images[47], 32, 250, 0);
+         graphics.setClip(80, 290, 22, 15);
+         graphics.drawImage(images[48], 80, 290, 0);
+         graphics.setClip(138, 290, 22, 15);
+         graphics.drawImage(images[48], 116, 290, 0);
+         graphics.setClip(80, 305, 22, 15);
+         graphics.drawImage(images[48], 80, 290, 0);
+         graphics.setClip(138, 305, 22, 15);
+         graphics.drawImage(images[48], 116, 290, 0);
+         graphics.translate(32, 100);
          return;
       }
 
       if (textOffset < 0) {
          ++textOffset;
+         graphics.translate(-32, -100);
          graphics.setColor(4537637);
-         graphics.setClip(8, 190, 160, 30);
-         graphics.fillRect(8, 190, 160, 30);
+         graphics.setClip(40, 290, 160, 30);
+         graphics.fillRect(40, 290, 160, 30);
          graphics.setColor(6904654);
-         graphics.fillRect(9, 191, 158, 28);
+         graphics.fillRect(41, 291, 158, 28);
          graphics.setColor(10259582);
-         graphics.fillRect(10, 192, 156, 26);
-         graphics.setClip(11, 193, 154, 24);
-         graphics.drawImage(images[47], 0, 150, 0);
-         graphics.setClip(8, 190, 22, 15);
-         graphics.drawImage(images[48], 8, 190, 0);
-         graphics.setClip(146, 190, 22, 15);
-         graphics.drawImage(images[48], 124, 190, 0);
-         graphics.setClip(8, 205, 22, 15);
-         graphics.drawImage(images[48], 8, 190, 0);
-         graphics.setClip(146, 205, 22, 15);
-         graphics.drawImage(images[48], 124, 190, 0);
+         graphics.fillRect(42, 292, 156, 26);
+         graphics.setClip(43, 293, 154, 24);
+         graphics.drawImage(images[47], 32, 250, 0);
+         graphics.setClip(40, 290, 22, 15);
+         graphics.drawImage(images[48], 40, 290, 0);
+         graphics.setClip(178, 290, 22, 15);
+         graphics.drawImage(images[48], 156, 290, 0);
+         graphics.setClip(40, 305, 22, 15);
+         graphics.drawImage(images[48], 40, 290, 0);
+         graphics.setClip(178, 305, 22, 15);
+         graphics.drawImage(images[48], 156, 290, 0);
+         graphics.translate(32, 100);
          return;
       }
 
