@@ -4311,6 +4311,8 @@ public final class BattleScreen extends GameScreen {
                 this.selectedIndex = 7;
                 GameCanvas2.loadStep = 1;
                 GameCanvas2.currentName = GameCanvas2.nameBuffer;
+                // State 48 waits for this request's answer, not an earlier one.
+                GameCanvas2.loadDone = false;
                 GameScreen.game.world.loadThread = new Thread(GameScreen.game.world);
                 GameScreen.game.world.loadThread.start();
                 setState((byte) 48);

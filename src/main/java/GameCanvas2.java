@@ -4047,6 +4047,8 @@ public class GameCanvas2 extends GameScreen implements Runnable {
                      break;
                }
 
+               // The wait in state 72 is for this request's answer, not an earlier one.
+               loadDone = false;
                this.loadThread = null;
                this.loadThread = new Thread(this);
                this.loadThread.start();

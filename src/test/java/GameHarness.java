@@ -108,6 +108,25 @@ final class GameHarness {
         frame();
     }
 
+    /**
+     * Asserts that the action stops at the protection check: without /_bb every
+     * SplashCanvas.verifyStringN throws, so a job whose path crosses one ends there.
+     */
+    static void assertStopsAtCheck(Runnable action) {
+        try {
+            action.run();
+        } catch (NullPointerException stopped) {
+            StackTraceElement[] trace = stopped.getStackTrace();
+            for (int i = 0; i < trace.length && i < 3; i++) {
+                if (trace[i].getClassName().equals("SplashCanvas") && trace[i + 1].getMethodName().startsWith("verifyString")) {
+                    return;
+                }
+            }
+            throw stopped;
+        }
+        throw new AssertionError("the path did not reach the protection check");
+    }
+
     /** Runs frames until the current scene is the given one; fails after max frames. */
     void frameUntil(GameScreen scene, int max) {
         for (int i = 0; i < max && Fonts.currentScene != scene; i++) {

@@ -9,5 +9,7 @@ public class StartTest {
         assertNotNull(h.fonts);
         assertSame(h.fonts.loadingScene, Fonts.currentScene);
         h.frameUntil(h.fonts.menu, 200);
+        // The title menu's first frame checks the program again: behind it the job stops there.
+        GameHarness.assertStopsAtCheck(h::frame);
     }
 }
