@@ -75,10 +75,13 @@ public final class Animator
         mirrored = !mirrored;
     }
 
+    /** Draws the current frame, clipped to its own cell whatever clip the caller left. */
     public final void draw(Graphics g)
     {
         short[] f = frames[action][clampedFrame()];
-        g.drawRegion(image, f[0], f[1], f[2], f[3], mirrored ? Sprite.TRANS_MIRROR : Sprite.TRANS_NONE, mirrored ? -f[4] - f[2] : f[4], f[5], Graphics.TOP | Graphics.LEFT);
+        int x = mirrored ? -f[4] - f[2] : f[4];
+        g.setClip(x, f[5], f[2], f[3]);
+        g.drawRegion(image, f[0], f[1], f[2], f[3], mirrored ? Sprite.TRANS_MIRROR : Sprite.TRANS_NONE, x, f[5], Graphics.TOP | Graphics.LEFT);
     }
 
     /** Steps one frame, wrapping to frame 0 after the last. */

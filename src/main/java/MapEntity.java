@@ -671,8 +671,6 @@ public final class MapEntity extends Actor {
       }
     }
     else if (this.renderMode == 1) {
-      // The walker's frame is drawn inside the whole screen, not inside the clip an earlier entity left.
-      fonts.graphics.setClip(0, 0, 176, 220);
       switch (this.direction) {
         case 0: {
           Actor.sceneSlots[this.imageIndex].setFrame(0);
