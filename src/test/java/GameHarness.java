@@ -1,7 +1,11 @@
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -28,6 +32,7 @@ import org.microemu.device.j2se.J2SEInputMethod;
  * and keys are fed to Fonts as its game thread would. Nothing here touches the check's state.
  */
 final class GameHarness {
+    private static final String PLACEHOLDER = "placeholder";
     private static Common emulator;
 
     final GameAppBase app;
@@ -71,18 +76,73 @@ final class GameHarness {
         } finally {
             MIDletBridge.setThreadMIDletContext(null);
         }
-        // The splash's own loop: its timer runs out and it opens the resources; its hand-over to
-        // the game finds no MIDlet of its own and stops there.
+        // The splash's own loop: its timer runs out, it opens the resources and hands over to the
+        // game, which it finds no MIDlet of its own for.
         new SplashCanvas().run();
+        agreeChecks();
         app.initApp();
-        try {
-            app.showScreen();
-        } catch (RuntimeException checkStopsTheGameThread) {
-            // The protection check in Fonts.startThread throws without /_bb: no game thread.
-        }
         Field field = GameAppBase.class.getDeclaredField("gameScreen");
         field.setAccessible(true);
-        return new GameHarness(app, (Fonts) field.get(app));
+        GameHarness h = new GameHarness(app, (Fonts) field.get(app));
+        app.showScreen();
+        h.stopGameThread();
+        return h;
+    }
+
+    /**
+     * Where a good splash leaves the check: the three checks the program calls get one placeholder
+     * text, and each expected hash is that text's hash less the splash's elapsed time.
+     */
+    private static void agreeChecks() throws Exception {
+        Class<SplashCanvas> splash = SplashCanvas.class;
+        String[] texts = (String[]) get(splash, "checkStrings");
+        Method hash = splash.getDeclaredMethod("hashString", String.class);
+        hash.setAccessible(true);
+        long elapsed = (Long) get(splash, "elapsed");
+        for (int n : new int[] {4, 16, 17}) {
+            texts[n] = PLACEHOLDER;
+            long expected = (Integer) hash.invoke(null, PLACEHOLDER) - elapsed;
+            Field field = splash.getDeclaredField("expectedHash" + n);
+            field.setAccessible(true);
+            if (field.getType() == int.class) {
+                field.setInt(null, (int) expected);
+            } else {
+                field.setLong(null, expected);
+            }
+        }
+    }
+
+    /**
+     * showScreen started the game thread (and the show event may start one more); once the event
+     * has run, the thread is let go as an exit does, and this harness runs the frames instead.
+     */
+    void stopGameThread() throws Exception {
+        final CountDownLatch shown = new CountDownLatch(1);
+        Display.getDisplay(app).callSerially(shown::countDown);
+        shown.await(5, TimeUnit.SECONDS);
+        Field field = Fonts.class.getDeclaredField("gameThread");
+        field.setAccessible(true);
+        Thread thread = (Thread) field.get(fonts);
+        field.set(fonts, null);
+        if (thread != null) {
+            thread.join(2000);
+        }
+    }
+
+    static Object get(Object owner, String name) throws Exception {
+        Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+        while (true) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner instanceof Class ? null : owner);
+            } catch (NoSuchFieldException notHere) {
+                type = type.getSuperclass();
+                if (type == null) {
+                    throw notHere;
+                }
+            }
+        }
     }
 
     /** One frame of the game thread's loop. */
@@ -106,25 +166,6 @@ final class GameHarness {
         fonts.keyPressed(keyCode);
         fonts.keyReleased(keyCode);
         frame();
-    }
-
-    /**
-     * Asserts that the action stops at the protection check: without /_bb every
-     * SplashCanvas.verifyStringN throws, so a job whose path crosses one ends there.
-     */
-    static void assertStopsAtCheck(Runnable action) {
-        try {
-            action.run();
-        } catch (NullPointerException stopped) {
-            StackTraceElement[] trace = stopped.getStackTrace();
-            for (int i = 0; i < trace.length && i < 3; i++) {
-                if (trace[i].getClassName().equals("SplashCanvas") && trace[i + 1].getMethodName().startsWith("verifyString")) {
-                    return;
-                }
-            }
-            throw stopped;
-        }
-        throw new AssertionError("the path did not reach the protection check");
     }
 
     /** Runs frames until the current scene is the given one; fails after max frames. */
