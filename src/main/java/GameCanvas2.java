@@ -4574,7 +4574,7 @@ public class GameCanvas2 extends GameScreen implements Runnable {
    /**
     * Clears the active script and dialogue so the next startBattle loads fresh events.
     */
-   public static void resetWorld() {
+   public void resetWorld() {
       Actor.paused = false;
       MapEntity.eventIndex = 0;
       MapEntity.eventsDone = false;
@@ -4588,7 +4588,7 @@ public class GameCanvas2 extends GameScreen implements Runnable {
     * Sets new-game defaults: four stat fields at -1 on every unit, all Sprite flags true with
     * counts at -1, unlocks and stars cleared, empty inventories and a party of one.
     */
-   public static void resetState() {
+   public void resetState() {
       Object unused = null;
       if (SplashCanvas.verifyString16()) {
          return;
