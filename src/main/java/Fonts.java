@@ -33,8 +33,8 @@ public final class Fonts extends Canvas implements Runnable
     private GameAppBase app;
     boolean exitRequested;
     private boolean paused;
-    private boolean visible;
-    private Thread gameThread;
+    private volatile boolean visible;
+    private volatile Thread gameThread;
     private long timeBase;
     private long timeOffset;
     public int frameCounter;
