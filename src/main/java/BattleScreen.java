@@ -1970,6 +1970,7 @@ public final class BattleScreen extends GameScreen {
                                         break;
                                 }
                                 for (int i = 0; i < enemies.length; i++) {
+                                    if (!enemies[i].alive) continue;
                                     if (enemies[i].hp <= 0) {
                                         if (retries == 4) {
                                             // courage 13 marks an enemy felled by a skill on all
@@ -1990,6 +1991,7 @@ public final class BattleScreen extends GameScreen {
                                         break;
                                     }
                                     for (int i = 0; i < enemies.length; i++) {
+                                        if (!enemies[i].alive) continue;
                                         if (enemies[i].hp <= 0) {
                                             rollDrops(enemies[i], GameScreen.units[0]);
                                             enemies[i].alive = false;
@@ -2384,6 +2386,7 @@ public final class BattleScreen extends GameScreen {
                                         break;
                                 }
                                 for (int i = 0; i < enemies.length; i++) {
+                                    if (!enemies[i].alive) continue;
                                     if (enemies[i].hp <= 0) {
                                         if (retries == 4) {
                                             enemies[i].courage = 13;
@@ -2401,6 +2404,7 @@ public final class BattleScreen extends GameScreen {
                                         break;
                                     }
                                     for (int i = 0; i < enemies.length; i++) {
+                                        if (!enemies[i].alive) continue;
                                         if (enemies[i].hp <= 0) {
                                             rollDrops(enemies[i], GameScreen.units[1]);
                                             enemies[i].alive = false;
@@ -2922,6 +2926,7 @@ public final class BattleScreen extends GameScreen {
                                         break;
                                 }
                                 for (int i = 0; i < enemies.length; i++) {
+                                    if (!enemies[i].alive) continue;
                                     if (enemies[i].hp <= 0) {
                                         if (retries == 4) {
                                             enemies[i].courage = 13;
@@ -2939,6 +2944,7 @@ public final class BattleScreen extends GameScreen {
                                         break;
                                     }
                                     for (int i = 0; i < enemies.length; i++) {
+                                        if (!enemies[i].alive) continue;
                                         if (enemies[i].hp <= 0) {
                                             rollDrops(enemies[i], GameScreen.units[2]);
                                             enemies[i].alive = false;
@@ -3231,6 +3237,7 @@ public final class BattleScreen extends GameScreen {
                                         break;
                                 }
                                 for (int i = 0; i < enemies.length; i++) {
+                                    if (!enemies[i].alive) continue;
                                     if (enemies[i].hp <= 0) {
                                         if (retries == 4) {
                                             enemies[i].courage = 13;
@@ -3248,6 +3255,7 @@ public final class BattleScreen extends GameScreen {
                                         break;
                                     }
                                     for (int i = 0; i < enemies.length; i++) {
+                                        if (!enemies[i].alive) continue;
                                         if (enemies[i].hp <= 0) {
                                             rollDrops(enemies[i], GameScreen.units[3]);
                                             enemies[i].alive = false;
