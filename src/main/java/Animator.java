@@ -53,12 +53,12 @@ public final class Animator
     /** Selects an action and restarts it at frame 0. */
     public final void setState(int action)
     {
-        setFrame(action);
+        setPose(action);
         frame = 0;
     }
 
     /** Selects an action and keeps the frame index. */
-    public final void setFrame(int action)
+    public final void setPose(int action)
     {
         this.action = Math.max(0, Math.min(action, frames.length - 1));
     }
@@ -67,6 +67,12 @@ public final class Animator
     public final void setDirection(int frame)
     {
         this.frame = frame;
+    }
+
+    /** Sets the frame index, as setDirection does; the effect overlays pass 0 to rewind. */
+    public final void setFrame(int frame)
+    {
+        setDirection(frame);
     }
 
     /** Toggles the horizontal mirror; callers call it before and after drawing. */

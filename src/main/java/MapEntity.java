@@ -673,7 +673,7 @@ public final class MapEntity extends Actor {
     else if (this.renderMode == 1) {
       switch (this.direction) {
         case 0: {
-          Actor.sceneSlots[this.imageIndex].setFrame(0);
+          Actor.sceneSlots[this.imageIndex].setPose(0);
           // Each translate is undone right after paint because the Graphics origin is shared with
           // later drawing. The moveCounter * 4 shift slides the sprite toward the tile it is
           // entering.
@@ -683,14 +683,14 @@ public final class MapEntity extends Actor {
           break;
         }
         case 1: {
-          Actor.sceneSlots[this.imageIndex].setFrame(2);
+          Actor.sceneSlots[this.imageIndex].setPose(2);
           fonts.graphics.translate(this.pixelX - Player2.viewX, this.pixelY - Player2.viewY + (this.moveCounter << 2));
           Actor.sceneSlots[this.imageIndex].draw(fonts.graphics);
           fonts.graphics.translate(-this.pixelX + Player2.viewX, -this.pixelY + Player2.viewY - (this.moveCounter << 2));
           break;
         }
         case 2: {
-          Actor.sceneSlots[this.imageIndex].setFrame(1);
+          Actor.sceneSlots[this.imageIndex].setPose(1);
           Actor.sceneSlots[this.imageIndex].flip();
           fonts.graphics.translate(this.pixelX - Player2.viewX - (this.moveCounter << 2) + 24, this.pixelY - Player2.viewY);
           Actor.sceneSlots[this.imageIndex].draw(fonts.graphics);
@@ -699,7 +699,7 @@ public final class MapEntity extends Actor {
           break;
         }
         case 3: {
-          Actor.sceneSlots[this.imageIndex].setFrame(1);
+          Actor.sceneSlots[this.imageIndex].setPose(1);
           fonts.graphics.translate(this.pixelX - Player2.viewX + (this.moveCounter << 2), this.pixelY - Player2.viewY);
           Actor.sceneSlots[this.imageIndex].draw(fonts.graphics);
           fonts.graphics.translate(-this.pixelX + Player2.viewX - (this.moveCounter << 2), -this.pixelY + Player2.viewY);

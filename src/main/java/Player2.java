@@ -557,22 +557,22 @@ public final class Player2 extends Actor
 			{
 				case 0 :
 					
-					currentScene.setFrame (0);
+					currentScene.setPose (0);
 					Player2.drawScene (fonts);
 				return;
 				case 1 :
 					
-					currentScene.setFrame (1);
+					currentScene.setPose (1);
 					Player2.drawScene (fonts);
 				return;
 				case 2 :
 					
-					currentScene.setFrame (2);
+					currentScene.setPose (2);
 					Player2.drawScene (fonts);
 				break;
 				case 3 :
 					
-					currentScene.setFrame (1);
+					currentScene.setPose (1);
 					Player2.drawScene (fonts);
 				break;
 			}
