@@ -8,8 +8,8 @@ final class OperatorBilling
     static boolean paid = false;
 
     /**
-     * Stands for sending the given number of billing messages to the operator number; returns paid,
-     * which stays false unless a test sets it.
+     * Stands for sending the given number of billing messages; number is the world's currentName,
+     * not the operator's number. Returns paid, which stays false unless a test sets it.
      */
     static boolean send(String number, int messages)
     {

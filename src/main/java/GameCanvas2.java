@@ -12,18 +12,18 @@ import javax.microedition.rms.RecordStoreNotOpenException;
 
 public class GameCanvas2 extends GameScreen implements Runnable {
    /**
-    * The number of characters that fit on one text line, 220 px divided by the glyph width. For
-    * example, charWidth 12 gives 18.
+    * The number of characters that fit on one text line, 156 px divided by the glyph width. For
+    * example, charWidth 12 gives 13.
     */
    static final int tileSize = 156 / SplashCanvas.charSize;
    /**
-    * Centres a full text line on the 240 px screen. With charWidth 12 this is (240 - 216) / 2 =
-    * 12.
+    * Centres a full text line on the 176 px screen. With charWidth 12 this is (176 - 156) / 2 =
+    * 10.
     */
    static final int textLeft = (176 - GameCanvas2.tileSize * SplashCanvas.charSize) / 2;
    /**
-    * Puts the two text lines inside the bottom box. With charWidth 12 the first line is at 307 -
-    * 24 = 283.
+    * Puts the two text lines inside the bottom box. With charWidth 12 the first line is at 207 -
+    * 24 = 183.
     */
    static final int textTop = 207 - SplashCanvas.charSize * 2;
    public static byte tickCounter = 0;
@@ -900,7 +900,7 @@ public class GameCanvas2 extends GameScreen implements Runnable {
 
                   switch(super.selectedIndex) {
                      case 3:
-                        // Three rounds, each calling onTurnStart on every unit whose agility is
+                        // Three rounds, each calling tick on every unit whose defense is
                         // below 99.
                         for(int round = 0; round < 3; ++round) {
                            for(int u = 0; u < units.length; ++u) {
@@ -1176,7 +1176,7 @@ public class GameCanvas2 extends GameScreen implements Runnable {
    /**
     * Keeps world.tileFlags, the tile indices intersecting the view rectangle (GridPlayer.spriteX/Y
     * with viewWidth x viewHeight, 24 px tiles), in step with the camera. The first call collects
-    * these tiles. It and every later call then shift the view by one tile whenever the 240x320
+    * these tiles. It and every later call then shift the view by one tile whenever the 176x220
     * camera leaves it, adding or subtracting tileCols for a row or 1 for a column, and clamp the
     * view to the map. After the first call only GridPlayer.lastDirection is checked, so each call
     * moves at most one tile.
@@ -1377,7 +1377,7 @@ public class GameCanvas2 extends GameScreen implements Runnable {
             } else if (sortedKeys[i] / 100 % 10 == 3) {
                world.map.exits[sortedKeys[i] % 100].draw(graphics);
             } else if (sortedKeys[i] / 100 % 10 == 2) {
-               // Objects are drawn only if they lie within one tile left of or above the 240x320
+               // Objects are drawn only if they lie within one tile left of or above the 176x220
                // camera and two tiles right of or below it.
                if (world.map.items[sortedKeys[i] % 100].pixelX >= Player2.viewX - 24
                      && world.map.items[sortedKeys[i] % 100].pixelX < Player2.viewX + 176 + 48
@@ -3906,8 +3906,8 @@ public class GameCanvas2 extends GameScreen implements Runnable {
    }
 
    /**
-    * The credits scroll up 2 px per frame from y 320, with lines spaced by the small font height.
-    * creditsDone is set once 320 - 2 * frame < -177, which is from frame 249.
+    * The credits scroll up 2 px per frame from y 220, with lines spaced by the small font height.
+    * creditsDone is set once 220 - 2 * frame < -177, which is from frame 199.
     */
    private void drawCredits() {
       super.game.graphics.setColor(0);
@@ -4242,7 +4242,7 @@ public class GameCanvas2 extends GameScreen implements Runnable {
     * Saves the current game into slot `slot` (0 to 2), stored as record slot + 1 of the "RMS"
     * store; record 4 holds the settings int. countDigits reads these fields back in exactly this
     * order and at these widths, so any field added, removed or resized here must change there too.
-    * The layout is a 34-byte header, then 66 bytes for each of the four party units, a 2-byte item
+    * The layout is a 35-byte header, then 66 bytes for each of the four party units, a 2-byte item
     * count with 3 bytes per entry, and finally the four Sprite flag and count arrays.
     */
    public void loadSound(int slot) {

@@ -84,7 +84,7 @@ public final class MapData
 					this.tiles[i][j] = value;
 				}
 
-			// Every cell starts blocked, and only the listed coordinates become walkable. The
+			// Every cell starts true (open), and only the listed coordinates (walls) become false. The
 			// index is row-major, so x 3, y 2 with 20 columns gives 43.
 			this.blocked = new boolean[this.rows * this.columns];
 

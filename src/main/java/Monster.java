@@ -83,7 +83,7 @@ extends Actor {
                 // this path.
                 this.hit = false;
                 this.dodged = false;
-                // Damage is the item's power with no stat or random adjustment. A negative power
+                // Damage is the item's damage with no stat or random adjustment. A negative damage
                 // raises hp.
                 this.turnCount = (int) Actor.defaultItem.damage;
                 this.hp -= this.turnCount;

@@ -584,7 +584,7 @@ public final class Player2 extends Actor
 		if (soundMode != 3)
 		{
 			// The translate is undone after drawing so later drawing on the same graphics is not
-			// shifted. The clip is a 176 by 220 box around the new origin.
+			// shifted. Animator.draw sets the clip to the frame's own cell.
 			fonts.graphics.translate (pixelX - viewX, pixelY - viewY);
 			fonts.graphics.setClip (-88, -110, 176, 220);
 			currentScene.draw (fonts.graphics);
