@@ -557,22 +557,22 @@ public final class Player2 extends Actor
 			{
 				case 0 :
 					
-					currentScene.setFrame (0);
+					currentScene.setPose (0);
 					Player2.drawScene (fonts);
 				return;
 				case 1 :
 					
-					currentScene.setFrame (1);
+					currentScene.setPose (1);
 					Player2.drawScene (fonts);
 				return;
 				case 2 :
 					
-					currentScene.setFrame (2);
+					currentScene.setPose (2);
 					Player2.drawScene (fonts);
 				break;
 				case 3 :
 					
-					currentScene.setFrame (1);
+					currentScene.setPose (1);
 					Player2.drawScene (fonts);
 				break;
 			}
@@ -584,7 +584,7 @@ public final class Player2 extends Actor
 		if (soundMode != 3)
 		{
 			// The translate is undone after drawing so later drawing on the same graphics is not
-			// shifted. The clip is a 176 by 220 box around the new origin.
+			// shifted. Animator.draw sets the clip to the frame's own cell.
 			fonts.graphics.translate (pixelX - viewX, pixelY - viewY);
 			fonts.graphics.setClip (-88, -110, 176, 220);
 			currentScene.draw (fonts.graphics);
