@@ -2094,6 +2094,8 @@ public final class BattleScreen extends GameScreen {
                         if (GameScreen.units[0].stance == unitSprites[0].getDuration()) {
                             GameScreen.units[0].courage = 5;
                             for (int i = 0; i < GameScreen.unitCount; i++) {
+                                // A member out of the lineup has no sprite in this battle.
+                                if (!GameScreen.units[i].canAct) continue;
                                 if (GameScreen.units[i].hp < GameScreen.units[i].maxHp * 30 / 100) {
                                     unitSprites[i].setState(1);
                                 } else {
@@ -2502,6 +2504,8 @@ public final class BattleScreen extends GameScreen {
                         if (GameScreen.units[1].stance == unitSprites[1].getDuration()) {
                             GameScreen.units[1].courage = 5;
                             for (int i = 0; i < GameScreen.unitCount; i++) {
+                                // A member out of the lineup has no sprite in this battle.
+                                if (!GameScreen.units[i].canAct) continue;
                                 if (GameScreen.units[i].hp < GameScreen.units[i].maxHp * 30 / 100) {
                                     unitSprites[i].setState(1);
                                 } else {
