@@ -25,15 +25,16 @@ public class BattleTest {
             LEFT = GameHarness.LEFT, RIGHT = GameHarness.RIGHT;
     /** The command bar's entries. */
     private static final int REPEAT = 0, ATTACK = 1, SKILLS = 2, ITEMS = 3, ESCAPE = 4;
-    /** The leader's skills by place in his list: one enemy (id 0), heal one ally (id 2). */
-    private static final int ON_ONE = 0, HEAL = 2;
+    /** The leader's skills by place in his list: one enemy (id 0), heal one ally (ids 2 and 24). */
+    private static final int ON_ONE = 0, HEAL = 2, BANDAGE = 3;
     private static final short HERB = 105, MP_ITEM = 108;
 
     private GameHarness h;
     private BattleScreen b;
     private int heading = RIGHT;
-    /** The monsters that acted while awaitTurn waited; the leader's HP before a monster's move. */
+    /** The monsters that acted while awaitTurn waited; the member a monster's move strikes, and his HP before it. */
     private final Set<Monster> acted = new HashSet<>();
+    private Actor struck;
     private int hpBeforeHit = -1;
 
     private void newGame() throws Exception {
@@ -49,7 +50,7 @@ public class BattleTest {
     private void encounter() {
         h.until("a random encounter", 20000, () -> {
             if (Fonts.currentScene != b && h.idle()) {
-                int x = Actor.partySize % 12;
+                int x = Actor.partySize % GameCanvas2.world.map.columns;
                 heading = x >= 8 ? LEFT : x <= 3 ? RIGHT : heading;
                 h.key(heading);
             }
@@ -60,22 +61,23 @@ public class BattleTest {
 
     /**
      * Frames until the party's command bar (2), the victory (5) or the fall (13); -1 once the battle
-     * is left. On the way it notes the monsters that act, and checks each plain hit on the leader
-     * against the rule: a miss does nothing, a hit does what plainHits allows, and HP stops at 0.
+     * is left. On the way it notes the monsters that act, and checks each plain hit against the
+     * rule: a miss does nothing, a hit does what plainHits allows, and HP stops at 0.
      */
     private int awaitTurn() {
         acted.clear();
         h.until("the party's turn", 5000, () -> {
             boolean monster = Fonts.currentScene == b && BattleScreen.currentActor instanceof Monster;
             if (monster && b.state == 14) {
-                hpBeforeHit = leader().hp;
+                struck = GameScreen.units[BattleScreen.activeSlot];
+                hpBeforeHit = struck.hp;
             } else if (monster && b.state == 15 && hpBeforeHit >= 0) {
                 Monster foe = (Monster) BattleScreen.currentActor;
                 acted.add(foe);
-                int d = leader().turnCount;
+                int d = struck.turnCount;
                 if (b.attackMode == 0) {
-                    assertTrue(d + " by the rule " + plainHits(foe, leader()), leader().hit ? d == 0 : plainHits(foe, leader()).contains(d));
-                    assertEquals(Math.max(0, hpBeforeHit - d), leader().hp);
+                    assertTrue(d + " by the rule " + plainHits(foe, struck), struck.hit ? d == 0 : plainHits(foe, struck).contains(d));
+                    assertEquals(Math.max(0, hpBeforeHit - d), struck.hp);
                 }
                 hpBeforeHit = -1;
             }
@@ -452,6 +454,67 @@ public class BattleTest {
         h.key(BACK);
         assertEquals(46, b.state);
         h.untilState(h.fonts.menu, 3); // the title's main selector
+    }
+
+    @Test
+    public void bandageHealsTheChosenAllyAloneUsedAndRepeatedWhileTheFourthWaits() throws Exception {
+        newGame();
+        h.joinSoldier();
+        h.toMap4();
+        h.joinPair();
+        h.lineup(); // the leader, the third and the fourth fight; the Soldier waits without a sprite
+        Actor leader = leader();
+        Skill bandage = leader.items[BANDAGE];
+        assertEquals(24, bandage.skillIndex);
+        while (true) {
+            encounter();
+            Actor healed = null;
+            for (int state = 2; state == 2; state = awaitTurn()) {
+                Actor hurt = null;
+                for (Actor member : GameScreen.units) {
+                    if (member.canAct && member.alive && member.hp < member.maxHp && (healed == null || member == healed)) {
+                        hurt = member;
+                    }
+                }
+                if (BattleScreen.currentActor != leader || hurt == null || leader.mp < bandage.minLevel) {
+                    escape(); // the others pass
+                    continue;
+                }
+                int[] hp = {GameScreen.units[0].hp, GameScreen.units[1].hp, GameScreen.units[2].hp, GameScreen.units[3].hp};
+                short[] foes = hps(BattleScreen.enemies);
+                int mp = leader.mp;
+                if (healed == null) {
+                    command(SKILLS);
+                    for (int i = 0; i < BANDAGE; i++) {
+                        h.key(DOWN);
+                    }
+                    h.key(CONFIRM);
+                    assertEquals("the ally picker", 7, b.state);
+                    while (BattleScreen.target != hurt) {
+                        h.key(GameHarness.UP);
+                    }
+                    h.key(CONFIRM);
+                } else {
+                    command(REPEAT);
+                }
+                assertEquals(8, b.state);
+                assertEquals(mp - bandage.minLevel, leader.mp);
+                assertArrayEquals("no enemy is hit", foes, hps(BattleScreen.enemies));
+                for (int i = 0; i < 4; i++) {
+                    Actor member = GameScreen.units[i];
+                    if (member == hurt) {
+                        assertTrue(member.hp > hp[i] && member.hp <= member.maxHp);
+                    } else {
+                        assertEquals("only the chosen ally is healed", hp[i], member.hp);
+                    }
+                }
+                if (healed != null) {
+                    return;
+                }
+                healed = hurt;
+            }
+            leaveBattle();
+        }
     }
 
     @Test

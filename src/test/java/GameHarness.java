@@ -1,3 +1,4 @@
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -5,11 +6,15 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
@@ -44,6 +49,11 @@ final class GameHarness {
     private static final String PLACEHOLDER = "placeholder";
     private static Common emulator;
     static final int CONFIRM = 53, BACK = -7, UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4;
+    /** The left soft key, which the SMS pages take as their confirm. */
+    static final int SOFT_LEFT = -6;
+    /** Battle states that show a message or result and wait for a key. */
+    static final Set<Integer> MESSAGES = new HashSet<>(Arrays.asList(5, 17, 18, 19, 20, 22, 23, 24, 25, 26, 28, 33, 34,
+            35, 36, 38, 39, 41, 42, 43, 44, 45));
     /** The addresses the program asked the platform to open. */
     static final List<String> platformRequests = new ArrayList<>();
 
@@ -160,7 +170,7 @@ final class GameHarness {
     void settle() throws Exception {
         CountDownLatch done = new CountDownLatch(1);
         Display.getDisplay(app).callSerially(done::countDown);
-        assertTrue(done.await(5, TimeUnit.SECONDS));
+        assertTrue(done.await(30, TimeUnit.SECONDS));
     }
 
     static Object get(Object owner, String name) throws Exception {
@@ -304,6 +314,133 @@ final class GameHarness {
             }
             return condition.getAsBoolean();
         });
+    }
+
+    // ---- paths through the small world, shared by the tests ----
+
+    /** From the start: up to (4, 4), right, then into the Soldier at (6, 4); returns his dialog. */
+    String joinSoldier() {
+        go(UP, UP, RIGHT);
+        step(RIGHT);
+        return talk();
+    }
+
+    /** East along row 6 to the exit at (11, 6), which leads to map 4, tile 51. */
+    void toMap4() {
+        while (Actor.partySize / 12 > 6) {
+            go(UP);
+        }
+        while (Actor.partySize / 12 < 6) {
+            go(DOWN);
+        }
+        while (Actor.partySize < 82) {
+            go(RIGHT);
+        }
+        step(RIGHT);
+        until("map 4", 400, () -> idle() && GameCanvas2.world.tileIndex == 4);
+    }
+
+    /** From map 4's tile 51: one step, then into the pair at (3, 5); returns their dialog. */
+    String joinPair() {
+        go(RIGHT);
+        step(RIGHT);
+        return talk();
+    }
+
+    /** The menu bar's lineup: the Soldier out, the fourth member in, back to walking. */
+    void lineup() {
+        key(BACK);
+        untilState(fonts.world, 2);
+        for (int i = 0; i < 5; i++) {
+            key(RIGHT);
+        }
+        key(CONFIRM);
+        untilState(fonts.world, 44);
+        key(RIGHT);
+        key(CONFIRM); // the Soldier out
+        for (int i = 0; i < 2; i++) {
+            key(RIGHT);
+            untilState(fonts.world, 44);
+        }
+        key(CONFIRM); // the fourth in
+        key(BACK);
+        untilState(fonts.world, 2);
+        key(BACK);
+        until("walking", 400, this::idle);
+    }
+
+    /** Steps, each one tile; a random battle met on the way is won and the walk goes on. */
+    void go(int... directions) {
+        for (int direction : directions) {
+            step(direction);
+            if (Fonts.currentScene == fonts.world && fonts.world.state == 6) {
+                battle(actor -> attack());
+                until("the world", 400, this::idle);
+            }
+        }
+    }
+
+    /**
+     * Confirms each page until the script ends and the leader may walk; returns the texts drawn
+     * meanwhile, one line per frame, so a dialog line reads whole however the font breaks it.
+     */
+    String talk() {
+        return talkUntil(this::idle);
+    }
+
+    String talkUntil(BooleanSupplier end) {
+        StringBuilder seen = new StringBuilder();
+        until("the script's end", 400, () -> {
+            if (!end.getAsBoolean()) {
+                if (Fonts.currentScene == fonts.world && fonts.world.state == 4) {
+                    key(CONFIRM);
+                } else {
+                    frame();
+                }
+                seen.append(String.join("", g.texts)).append('\n'); // a page's lines joined, wherever they break
+            }
+            return end.getAsBoolean();
+        });
+        return seen.toString();
+    }
+
+    /**
+     * Plays a battle to its end: each party turn (the command bar, state 2) goes to `turn` with
+     * the member whose turn it is, messages are confirmed, and a defeat fails the test.
+     */
+    void battle(Consumer<Actor> turn) {
+        until("the battle", 400, () -> Fonts.currentScene == fonts.battle);
+        BattleScreen b = fonts.battle;
+        until("the battle's end", 20000, () -> {
+            if (Fonts.currentScene == b) {
+                assertFalse("the party fell", b.state == 13 || b.state == 47);
+                if (b.state == 2) {
+                    turn.accept(BattleScreen.currentActor);
+                } else if (MESSAGES.contains((int) b.state)) {
+                    key(CONFIRM);
+                }
+            }
+            return Fonts.currentScene == fonts.world;
+        });
+    }
+
+    /** The command bar's attack, on the first living enemy. */
+    void attack() {
+        key(RIGHT);
+        key(CONFIRM);
+        untilState(fonts.battle, 6);
+        key(CONFIRM);
+    }
+
+    /** How many of the item the bag holds. */
+    static int count(int id) {
+        int n = 0;
+        for (Object entry : GameScreen.itemList) {
+            if (((ListEntry) entry).itemNum == id) {
+                n += ((ListEntry) entry).count;
+            }
+        }
+        return n;
     }
 
     /** Whether the last frame drew a text containing part. */

@@ -3,8 +3,6 @@ import static org.junit.Assert.*;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,12 +17,8 @@ import org.junit.runner.RunWith;
 public class MapEventsTest {
     private static final int CONFIRM = GameHarness.CONFIRM, BACK = GameHarness.BACK, UP = GameHarness.UP,
             DOWN = GameHarness.DOWN, LEFT = GameHarness.LEFT, RIGHT = GameHarness.RIGHT;
-    /** The left soft key, which the SMS pages take as their confirm ("确定"). */
-    private static final int SOFT_LEFT = -6;
+    private static final int SOFT_LEFT = GameHarness.SOFT_LEFT;
     private static final short HERB = 105;
-    /** Battle states that show a message or result and wait for a key. */
-    private static final Set<Integer> MESSAGES = new HashSet<>(Arrays.asList(5, 17, 18, 19, 20, 22, 23, 24, 25, 26, 28, 33, 34,
-            35, 36, 38, 39, 41, 42, 43, 44, 45));
 
     @Test
     public void theLeaderStepsOneTilePerKeyWallsStopHimAndTheViewFollows() throws Exception {
@@ -60,7 +54,7 @@ public class MapEventsTest {
         h.choose(0);
         h.untilState(h.fonts.world, 4);
         assertEquals(0, Actor.levelCap);
-        String seen = talk(h);
+        String seen = h.talk();
         assertTrue(seen, seen.contains("\u98de\u9b42")); // the leader speaks
         assertTrue(seen, seen.contains("A quiet morning"));
         assertTrue(seen, seen.contains("Walk into people"));
@@ -71,16 +65,16 @@ public class MapEventsTest {
     @Test
     public void walkingIntoTheItemGivesTwoHerbsOnce() throws Exception {
         GameHarness h = GameHarness.start().newGame();
-        int herbs = count(HERB);
-        go(h, LEFT, DOWN, DOWN); // to (3, 8), above the item at (3, 9)
+        int herbs = GameHarness.count(HERB);
+        h.go(LEFT, DOWN, DOWN); // to (3, 8), above the item at (3, 9)
         h.step(DOWN);
         assertEquals(99, Actor.partySize);
-        assertTrue(talk(h).contains("Found 2 herbs."));
-        assertEquals(herbs + 2, count(HERB));
+        assertTrue(h.talk().contains("Found 2 herbs."));
+        assertEquals(herbs + 2, GameHarness.count(HERB));
         step(h, UP, 87);
         step(h, DOWN, 99);
         step(h, DOWN, 111); // the item is gone: the leader walks onto its tile
-        assertEquals(herbs + 2, count(HERB));
+        assertEquals(herbs + 2, GameHarness.count(HERB));
     }
 
     @Test
@@ -88,7 +82,7 @@ public class MapEventsTest {
         GameHarness h = GameHarness.start().newGame();
         assertEquals(1, GameScreen.unitCount);
         assertFalse(GameScreen.units[1].canAct);
-        String seen = joinSoldier(h);
+        String seen = h.joinSoldier();
         assertTrue(seen, seen.contains("\u7eb3\u5170\u714c")); // the Soldier's name
         assertTrue(seen, seen.contains("I will travel"));
         assertEquals(2, GameScreen.unitCount);
@@ -99,21 +93,21 @@ public class MapEventsTest {
     @Test
     public void theShopkeeperRefillsAndBuyingTakesThePriceUntilTheMoneyRunsShort() throws Exception {
         GameHarness h = GameHarness.start().newGame();
-        joinSoldier(h);
-        go(h, DOWN, DOWN);
+        h.joinSoldier();
+        h.go(DOWN, DOWN);
         Actor leader = GameScreen.units[0];
         for (int i = 0; i < 5 && leader.hp == leader.maxHp; i++) { // hurt in a random battle first
             walkUntilBattle(h);
-            battle(h, actor -> attack(h));
+            h.battle(actor -> h.attack());
             h.until("the world", 400, h::idle);
         }
         assertTrue(leader.hp < leader.maxHp);
         while (Actor.partySize != 80) {
-            go(h, Actor.partySize < 80 ? RIGHT : LEFT);
+            h.go(Actor.partySize < 80 ? RIGHT : LEFT);
         }
-        go(h, DOWN);
+        h.go(DOWN);
         h.step(DOWN); // into the shopkeeper at (8, 8)
-        String seen = talkUntil(h, () -> h.fonts.world.state == 25);
+        String seen = h.talkUntil(() -> h.fonts.world.state == 25);
         assertTrue(seen, seen.contains("Rest a while"));
         assertEquals(leader.maxHp, leader.hp);
         assertEquals(leader.maxMp, leader.mp);
@@ -141,12 +135,12 @@ public class MapEventsTest {
         h.untilState(h.fonts.world, 26);
         short ware = GameScreen.currentEntry.index;
         assertEquals(price, GameScreen.currentEntry.value);
-        int owned = count(ware);
+        int owned = GameHarness.count(ware);
         while (Actor.frameCount >= price) {
             int money = Actor.frameCount;
             h.key(CONFIRM);
             assertEquals(money - price, Actor.frameCount);
-            assertEquals(++owned, count(ware));
+            assertEquals(++owned, GameHarness.count(ware));
         }
         int money = Actor.frameCount;
         h.key(CONFIRM);
@@ -154,14 +148,14 @@ public class MapEventsTest {
         h.frame();
         assertTrue(h.showing("\u91d1\u94b1\u4e0d\u8db3"));
         assertEquals(money, Actor.frameCount);
-        assertEquals(owned, count(ware));
+        assertEquals(owned, GameHarness.count(ware));
         h.untilState(h.fonts.world, 26);
     }
 
     @Test
     public void theExitsLeadToMapFourAndBack() throws Exception {
         GameHarness h = GameHarness.start().newGame();
-        toMap4(h);
+        h.toMap4();
         assertEquals(4, GameCanvas2.world.tileIndex);
         assertEquals(51, Actor.partySize);
         h.step(LEFT); // the way back in map 4's west wall
@@ -173,8 +167,8 @@ public class MapEventsTest {
     @Test
     public void walkingLongEnoughMeetsTheMapsMonstersAndTheWinLeavesTheLeaderWhereHeWas() throws Exception {
         GameHarness h = GameHarness.start().newGame();
-        joinSoldier(h); // alone, the leader seldom outlasts three of them
-        go(h, DOWN, DOWN);
+        h.joinSoldier(); // alone, the leader seldom outlasts three of them
+        h.go(DOWN, DOWN);
         walkUntilBattle(h);
         int tile = Actor.partySize;
         h.until("the battle", 400, () -> Fonts.currentScene == h.fonts.battle);
@@ -182,7 +176,7 @@ public class MapEventsTest {
         for (Monster monster : BattleScreen.enemies) {
             assertTrue("monster " + monster.monsterIndex, monster.monsterIndex == 29 || monster.monsterIndex == 31 || monster.monsterIndex == 33);
         }
-        battle(h, actor -> attack(h));
+        h.battle(actor -> h.attack());
         h.until("the world", 400, h::idle);
         assertEquals(2, GameCanvas2.world.tileIndex);
         assertEquals(tile, Actor.partySize);
@@ -192,17 +186,17 @@ public class MapEventsTest {
     @Test
     public void theThirdAndFourthJoinAndTheLineupPicksThree() throws Exception {
         GameHarness h = GameHarness.start().newGame();
-        joinSoldier(h);
-        toMap4(h);
+        h.joinSoldier();
+        h.toMap4();
         assertFalse(MapEntity.group1Flags[7]); // map 4's fighter is not there yet
-        String seen = joinPair(h);
+        String seen = h.joinPair();
         assertTrue(seen, seen.contains("\u767d\u8d62") && seen.contains("\u8c22\u601d\u601d"));
         assertTrue(seen, seen.contains("So will I."));
         assertEquals(4, GameScreen.unitCount);
         assertCanAct(true, true, true, false); // the fourth waits out of the lineup
         assertEquals(3, GameScreen.layoutMode);
         assertTrue(MapEntity.group1Flags[7]);
-        lineup(h);
+        h.lineup();
         assertCanAct(true, false, true, true);
         assertEquals(3, GameScreen.layoutMode);
     }
@@ -210,19 +204,19 @@ public class MapEventsTest {
     @Test
     public void mapFoursBattleWonByMembersThreeAndFourAsksForTheUnlockRefusedThenTheTitle() throws Exception {
         GameHarness h = GameHarness.start().newGame();
-        joinSoldier(h);
-        toMap4(h);
-        joinPair(h);
-        lineup(h);
-        go(h, RIGHT, RIGHT, RIGHT, UP);
+        h.joinSoldier();
+        h.toMap4();
+        h.joinPair();
+        h.lineup();
+        h.go(RIGHT, RIGHT, RIGHT, UP);
         h.step(UP); // into the fighter at (5, 3)
-        assertTrue(talkUntil(h, () -> Fonts.currentScene == h.fonts.battle).contains("Nobody passes here!"));
+        assertTrue(h.talkUntil(() -> Fonts.currentScene == h.fonts.battle).contains("Nobody passes here!"));
         h.untilState(h.fonts.battle, 2);
         Actor hero = GameScreen.units[2], scene = GameScreen.units[3];
         int heroMp = hero.mp, sceneMp = scene.mp;
         Set<Integer> fought = new HashSet<>();
         int[] turns = new int[4];
-        battle(h, actor -> {
+        h.battle(actor -> {
             fought.add((int) actor.rank);
             int turn = turns[actor.rank]++;
             if (actor.rank == 0) {
@@ -232,7 +226,7 @@ public class MapEventsTest {
             } else if (turn == (actor.rank == 2 ? 1 : 0)) {
                 skill(h, actor.rank == 2 ? 1 : 0, actor.rank == 2 ? 11 : 16);
             } else {
-                attack(h);
+                h.attack();
             }
         });
         assertEquals(new HashSet<>(Arrays.asList(0, 2, 3)), fought); // three fight, the Soldier waits
@@ -255,71 +249,7 @@ public class MapEventsTest {
         h.untilState(h.fonts.menu, 3);
     }
 
-    // ---- paths shared by the tests ----
-
-    /** From the start: up to (4, 4), right, then into the Soldier at (6, 4); returns his dialog. */
-    private static String joinSoldier(GameHarness h) {
-        go(h, UP, UP, RIGHT);
-        h.step(RIGHT);
-        return talk(h);
-    }
-
-    /** East along row 6 to the exit at (11, 6), which leads to map 4, tile 51. */
-    private static void toMap4(GameHarness h) {
-        while (Actor.partySize / 12 > 6) {
-            go(h, UP);
-        }
-        while (Actor.partySize / 12 < 6) {
-            go(h, DOWN);
-        }
-        while (Actor.partySize < 82) {
-            go(h, RIGHT);
-        }
-        h.step(RIGHT);
-        h.until("map 4", 400, () -> h.idle() && GameCanvas2.world.tileIndex == 4);
-    }
-
-    /** From map 4's tile 51: one step, then into the pair at (3, 5); returns their dialog. */
-    private static String joinPair(GameHarness h) {
-        go(h, RIGHT);
-        h.step(RIGHT);
-        return talk(h);
-    }
-
-    /** The menu bar's lineup: the Soldier out, the fourth member in, back to walking. */
-    private static void lineup(GameHarness h) {
-        h.key(BACK);
-        h.untilState(h.fonts.world, 2);
-        for (int i = 0; i < 5; i++) {
-            h.key(RIGHT);
-        }
-        h.key(CONFIRM);
-        h.untilState(h.fonts.world, 44);
-        h.key(RIGHT);
-        h.key(CONFIRM); // the Soldier out
-        for (int i = 0; i < 2; i++) {
-            h.key(RIGHT);
-            h.untilState(h.fonts.world, 44);
-        }
-        h.key(CONFIRM); // the fourth in
-        h.key(BACK);
-        h.untilState(h.fonts.world, 2);
-        h.key(BACK);
-        h.until("walking", 400, h::idle);
-    }
-
-    // ---- walking, talking, fighting ----
-
-    /** Steps, each one tile; a random battle met on the way is won and the walk goes on. */
-    private static void go(GameHarness h, int... directions) {
-        for (int direction : directions) {
-            h.step(direction);
-            if (Fonts.currentScene == h.fonts.world && h.fonts.world.state == 6) {
-                battle(h, actor -> attack(h));
-                h.until("the world", 400, h::idle);
-            }
-        }
-    }
+    // ---- walking and fighting ----
 
     /** One step that must end on the tile (or stay there when blocked), the leader still on the screen. */
     private static void step(GameHarness h, int direction, int tile) {
@@ -338,58 +268,6 @@ public class MapEventsTest {
             h.step(direction);
         }
         assertEquals("a random battle", 6, h.fonts.world.state);
-    }
-
-    /**
-     * Confirms each page until the script ends and the leader may walk; returns the texts drawn
-     * meanwhile, one line per frame, so a dialog line reads whole however the font breaks it.
-     */
-    private static String talk(GameHarness h) {
-        return talkUntil(h, h::idle);
-    }
-
-    private static String talkUntil(GameHarness h, BooleanSupplier end) {
-        StringBuilder seen = new StringBuilder();
-        h.until("the script's end", 400, () -> {
-            if (!end.getAsBoolean()) {
-                if (Fonts.currentScene == h.fonts.world && h.fonts.world.state == 4) {
-                    h.key(CONFIRM);
-                } else {
-                    h.frame();
-                }
-                seen.append(String.join("", h.g.texts)).append('\n'); // a page's lines joined, wherever they break
-            }
-            return end.getAsBoolean();
-        });
-        return seen.toString();
-    }
-
-    /**
-     * Plays a battle to its end: each party turn (the command bar, state 2) goes to `turn` with
-     * the member whose turn it is, messages are confirmed, and a defeat fails the test.
-     */
-    private static void battle(GameHarness h, Consumer<Actor> turn) {
-        h.until("the battle", 400, () -> Fonts.currentScene == h.fonts.battle);
-        BattleScreen b = h.fonts.battle;
-        h.until("the battle's end", 20000, () -> {
-            if (Fonts.currentScene == b) {
-                assertFalse("the party fell", b.state == 13 || b.state == 47);
-                if (b.state == 2) {
-                    turn.accept(BattleScreen.currentActor);
-                } else if (MESSAGES.contains((int) b.state)) {
-                    h.key(CONFIRM);
-                }
-            }
-            return Fonts.currentScene == h.fonts.world;
-        });
-    }
-
-    /** The command bar's attack, on the first living enemy. */
-    private static void attack(GameHarness h) {
-        h.key(RIGHT);
-        h.key(CONFIRM);
-        h.untilState(h.fonts.battle, 6);
-        h.key(CONFIRM);
     }
 
     /** The command bar's skill list, the skill in the slot, on the first living enemy. */
@@ -421,14 +299,4 @@ public class MapEventsTest {
         }
     }
 
-    /** How many of the item the bag holds. */
-    private static int count(short id) {
-        int n = 0;
-        for (Object entry : GameScreen.itemList) {
-            if (((ListEntry) entry).itemNum == id) {
-                n += ((ListEntry) entry).count;
-            }
-        }
-        return n;
-    }
 }

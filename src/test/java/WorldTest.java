@@ -17,7 +17,7 @@ public class WorldTest {
     private static final int CONFIRM = GameHarness.CONFIRM, BACK = GameHarness.BACK, UP = GameHarness.UP,
             DOWN = GameHarness.DOWN, LEFT = GameHarness.LEFT, RIGHT = GameHarness.RIGHT;
     /** The phone's left soft key; the SMS pages take their confirm from this key alone. */
-    private static final int SOFT_LEFT = -6;
+    private static final int SOFT_LEFT = GameHarness.SOFT_LEFT;
     /** The menu bar's entries (GameCanvas2.cursor). */
     private static final int STATUS = 0, EQUIPMENT = 1, ITEMS = 2, LINEUP = 5, QUEST_LOG = 6;
     private static final short HERB = 105, MANA_POTION = 108;
@@ -71,8 +71,8 @@ public class WorldTest {
         h.untilState(w, 12);
         assertEquals(none, leader.hitRate);
         assertEquals(strength - bonus, leader.strength);
-        assertEquals(1, count(sword));
-        assertEquals(0, count(none));
+        assertEquals(1, GameHarness.count(sword));
+        assertEquals(0, GameHarness.count(none));
         h.frame();
         assertTrue(h.showing(weaponName(none)));
 
@@ -83,8 +83,8 @@ public class WorldTest {
         h.untilState(w, 12);
         assertEquals(sword, leader.hitRate);
         assertEquals(strength, leader.strength);
-        assertEquals(0, count(sword));
-        assertEquals(1, count(none));
+        assertEquals(0, GameHarness.count(sword));
+        assertEquals(1, GameHarness.count(none));
         h.frame();
         assertTrue(h.showing(weaponName(sword)));
     }
@@ -93,19 +93,19 @@ public class WorldTest {
     public void manaPotionRestoresTheManaASkillSpentInBattle() throws Exception {
         GameHarness h = GameHarness.start().newGame();
         GameCanvas2 w = h.fonts.world;
-        join(h);                             // two fighters win the field's battles
+        h.joinSoldier();                     // two fighters win the field's battles
         h.walk(DOWN, 2);
         fightNextEncounter(h);
         Actor leader = GameScreen.units[0];
         assertTrue(leader.mp < leader.maxMp);
-        int potions = count(MANA_POTION);
+        int potions = GameHarness.count(MANA_POTION);
         chooseConsumable(h, 1);              // the herbs, then the mana potions
         assertTrue(h.showing(SplashCanvas.herbNames[3]));
         h.key(CONFIRM);
         h.untilState(w, 32);                 // for whom: the leader first
         h.key(CONFIRM);
         assertEquals(leader.maxMp, leader.mp);
-        assertEquals(potions - 1, count(MANA_POTION));
+        assertEquals(potions - 1, GameHarness.count(MANA_POTION));
     }
 
     @Test
@@ -113,7 +113,7 @@ public class WorldTest {
         GameHarness h = GameHarness.start().newGame();
         GameCanvas2 w = h.fonts.world;
         Actor leader = GameScreen.units[0];
-        int herbs = count(HERB), potions = count(MANA_POTION);
+        int herbs = GameHarness.count(HERB), potions = GameHarness.count(MANA_POTION);
         chooseConsumable(h, 0);
         h.key(CONFIRM);
         h.untilState(w, 32);
@@ -121,7 +121,7 @@ public class WorldTest {
         assertEquals(34, w.state);
         h.frame();
         assertTrue(h.showing(SplashCanvas.upgradeMessages[8])); // life is full
-        assertEquals(herbs, count(HERB));
+        assertEquals(herbs, GameHarness.count(HERB));
         h.key(CONFIRM);
         h.untilState(w, 32);
 
@@ -134,7 +134,7 @@ public class WorldTest {
         assertEquals(35, w.state);
         h.frame();
         assertTrue(h.showing(SplashCanvas.upgradeMessages[9])); // mana is full
-        assertEquals(potions, count(MANA_POTION));
+        assertEquals(potions, GameHarness.count(MANA_POTION));
         assertEquals(leader.maxHp, leader.hp);
     }
 
@@ -142,7 +142,7 @@ public class WorldTest {
     public void lineupTakesAMemberOutAndInButKeepsTheLastFighter() throws Exception {
         GameHarness h = GameHarness.start().newGame();
         GameCanvas2 w = h.fonts.world;
-        join(h);
+        h.joinSoldier();
         Actor leader = GameScreen.units[0], second = GameScreen.units[1];
         assertEquals(2, GameScreen.layoutMode);
         open(h, LINEUP);
@@ -172,7 +172,7 @@ public class WorldTest {
     public void questLogShowsTheStoryStagesTask() throws Exception {
         GameHarness h = GameHarness.start().newGame();
         GameCanvas2 w = h.fonts.world;
-        join(h);                             // his words move the story on
+        h.joinSoldier();                     // his words move the story on
         assertEquals(2, Actor.levelCap);
         open(h, QUEST_LOG);
         h.untilState(w, 30);
@@ -194,7 +194,7 @@ public class WorldTest {
         h.assertShown(SplashCanvas.smsMessages[1]);
         int[] souls = new int[5];
         for (int i = 0; i < 5; i++) {
-            souls[i] = count(117 + i);
+            souls[i] = GameHarness.count(117 + i);
         }
 
         send(h);
@@ -202,7 +202,7 @@ public class WorldTest {
         assertTrue(h.showing(SplashCanvas.smsMessages[9][0])); // sending failed
         assertTrue(h.showing(SplashCanvas.smsMessages[9][3])); // send again?
         for (int i = 0; i < 5; i++) {
-            assertEquals(souls[i], count(117 + i));
+            assertEquals(souls[i], GameHarness.count(117 + i));
         }
 
         OperatorBilling.paid = true;
@@ -210,7 +210,7 @@ public class WorldTest {
         assertTrue(GameCanvas2.unlockedFlags[1]);
         h.assertShown(SplashCanvas.smsMessages[8]);
         for (int i = 0; i < 5; i++) {
-            assertEquals(souls[i] + 10, count(117 + i));
+            assertEquals(souls[i] + 10, GameHarness.count(117 + i));
         }
         h.key(SOFT_LEFT);
         h.untilState(w, 71);
@@ -240,18 +240,6 @@ public class WorldTest {
         for (int i = 0; i < entry; i++) {
             h.key(RIGHT);
         }
-    }
-
-    /**
-     * From the start tile, the map 2 NPC at tile (6, 4): the leader walks into him, his words end,
-     * and he joins (event 4 of /event1.bin at story stage 1).
-     */
-    private static void join(GameHarness h) {
-        h.walk(UP, 2);
-        h.walk(RIGHT, 1);
-        h.step(RIGHT);
-        h.confirmUntil("his words' end", h::idle);
-        assertEquals(2, GameScreen.unitCount);
     }
 
     /**
@@ -366,16 +354,5 @@ public class WorldTest {
 
     private static String weaponName(short item) {
         return SplashCanvas.weaponNames[SplashCanvas.items[item].nameIndex];
-    }
-
-    /** How many of the item the bag holds. */
-    private static int count(int item) {
-        for (Object o : GameScreen.itemList) {
-            ListEntry entry = (ListEntry) o;
-            if (entry.itemNum == item) {
-                return entry.count;
-            }
-        }
-        return 0;
     }
 }
