@@ -27,8 +27,9 @@ public final class Animator
     {
         this.image = image;
         frames = new short[][][] { { { 0, 0, (short)(image == null ? 0 : image.getWidth()), (short)(image == null ? 0 : image.getHeight()), 0, 0 } } };
+        DataInputStream dis = null;
         try {
-            DataInputStream dis = new DataInputStream(SplashCanvas.openResource(getClass(), spritePath));
+            dis = new DataInputStream(SplashCanvas.openResource(getClass(), spritePath));
             short[][][] read = new short[dis.readUnsignedByte()][][];
             for(int a = 0; a < read.length; a++) {
                 read[a] = new short[dis.readUnsignedByte()][6];
@@ -47,6 +48,13 @@ public final class Animator
             }
         }
         catch(Exception exception) {
+            if(dis != null) {
+                try {
+                    dis.close();
+                }
+                catch(Exception ignored) {
+                }
+            }
         }
     }
 
