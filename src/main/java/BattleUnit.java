@@ -1976,7 +1976,7 @@ public class BattleUnit extends Actor
 				g.graphics.setClip(hudX * 3 + 114, 303 + hudY, 57 * mp / maxMp, 5);
 				g.graphics.drawImage(GameScreen2.uiImages[30], hudX * 3 + 114, 293 + hudY, 0);
 				GameScreen2.drawNumberRight(hp, hudX * 3 + 114 + 25, 283 + hudY, 0, GameScreen2.uiImages[32], g.graphics);
-				drawNumber(maxHp, hudX * 3 + 114 + 27 + 7, 283 + hudY, 0, GameScreen2.uiImages[32], g.graphics);
+				drawNumber(maxHp, hudX * 3 + 114 + 26 + 7, 283 + hudY, 0, GameScreen2.uiImages[32], g.graphics);
 				g.graphics.setClip(0, 0, 240, 320);
 				g.graphics.drawImage(GameScreen2.uiImages[5], hudX * 3 + 114 + 26, 283 + hudY, 0);
 				GameScreen2.drawNumberRight(mp, hudX * 3 + 114 + 25, 296 + hudY, 0, GameScreen2.uiImages[32], g.graphics);
