@@ -1350,7 +1350,7 @@ public class GameCanvas2 extends GameScreen implements Runnable {
       // The last slot always holds the player key, kind 4 with no index. sortedKeys therefore
       // needs one more entry than the four object arrays together.
       sortedKeys[world.map.objects.length + world.map.npcs.length + world.map.items.length + world.map.exits.length] = 400
-            + (world.map.columns - Player2.pixelX / 12) * 1000 + Player2.pixelY / 24 * 100000;
+            + (world.map.columns - Player2.pixelX / 24) * 1000 + Player2.pixelY / 24 * 100000;
 
       // Sorts ascending by exchange. Lower rows draw first, and within a row the larger column
       // (smaller reversed column) draws first, so later entries paint over earlier ones. Empty
@@ -3754,7 +3754,7 @@ public class GameCanvas2 extends GameScreen implements Runnable {
                   --super.selectedIndex;
                }
 
-               currentEntry = (Item)itemList.elementAt(super.selectedIndex);
+               currentEntry = SplashCanvas.items[((ListEntry)itemList.elementAt(super.selectedIndex)).itemNum];
             } else {
                currentEntry = null;
             }
