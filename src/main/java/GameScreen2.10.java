@@ -54,7 +54,7 @@ abstract class GameScreen2 {
 				// selectedIndex 25 is row 4, so rows 1 to 4 (items 6 to 29) are shown.
 				if(selectedIndex < 24) {
 					graphics.setClip(240 - 208 * (10 - frame) / 10 + 20 + 22 * i2, 87, 19, 19);
-					if(i2 != 0) 
+					if(i2 != selectedIndex) 
 						graphics.drawImage(images2[17], 240 - 208 * (10 - frame) / 10 + 20 + 22 * i2, 87, 0);
 					else if(items2.size() == 0)
 						graphics.drawImage(images2[17], 240 - 208 * (10 - frame) / 10 + 20 + 22 * i2, 87, 0);
