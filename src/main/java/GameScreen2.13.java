@@ -366,6 +366,13 @@ abstract class GameScreen2 {
                 e.printStackTrace();
             }
 
+            try {
+                if (stream != null) {
+                    stream.close();
+                }
+            } catch (IOException e) {
+            }
+
             return null;
         }
     }
@@ -486,14 +493,14 @@ abstract class GameScreen2 {
             }
 
             if (this.mapTiles[index][1] < 0) {
-                // Flakes that pass the top reappear just below y 320, in the left or right half
-                // depending on frame parity.
+                // Flakes that pass the top reappear just below the bottom of the map, in the left
+                // or right half depending on frame parity.
                 if (game.frameCounter % 2 == 0) {
                     this.mapTiles[index][0] = (short)GameCanvas.randomInt(0, 120);
-                    this.mapTiles[index][1] = (short)GameCanvas.randomInt(320, 330);
+                    this.mapTiles[index][1] = (short)GameCanvas.randomInt(GameCanvas2.world.map.pixelHeight, GameCanvas2.world.map.pixelHeight + 10);
                 } else {
                     this.mapTiles[index][0] = (short)GameCanvas.randomInt(120, 240);
-                    this.mapTiles[index][1] = (short)GameCanvas.randomInt(320, 350);
+                    this.mapTiles[index][1] = (short)GameCanvas.randomInt(GameCanvas2.world.map.pixelHeight, GameCanvas2.world.map.pixelHeight + 30);
                 }
             }
         }
