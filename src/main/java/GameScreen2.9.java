@@ -195,7 +195,7 @@ abstract class GameScreen2 {
 				/* 1st Row */
 				if (selectedIndex < 24) { /* List not scrolled */
 					graphics.setClip(32 + 208 * (10 - frame) / 10 + 20 + 22 * c, 87, 19, 19);
-					if (c != 0) {
+					if (c != selectedIndex) {
 						graphics.drawImage(images2[17], 32 + 208 * (10 - frame) / 10 + 20 + 22 * c, 87, 0);
 					} else {
 						if (items2.size() == 0) {
