@@ -638,7 +638,7 @@ public class GridPlayer extends Actor {
                 0);
             break;
           }
-          if (GameScreen.party[3].items[GameScreen2.game.stateManager.selectedUnit].evadeRate == 1) {
+          if (GameScreen.party[0].items[GameScreen2.game.stateManager.selectedUnit].evadeRate == 1) {
             gameCanvas.graphics.drawImage(gameCanvas.stateManager.portraitImage,
                 hitTable[1][0] + 48 - 24,
                 hitTable[1][1] - 8, 0);
