@@ -2897,7 +2897,7 @@ public final class Hero extends Actor {
 					193 + baseY, 0);
 			GameScreen.drawNumber(hp, baseX * 3 + 114 + 25, 183 + baseY, 0,
 					GameScreen.images[32], fonts.graphics);
-			drawNumber(maxHp, baseX * 3 + 114 + 27 + 7, 183 + baseY, 0,
+			drawNumber(maxHp, baseX * 3 + 114 + 26 + 7, 183 + baseY, 0,
 					GameScreen.images[32], fonts.graphics);
 			fonts.graphics.setClip(0, 0, 176, 220);
 			fonts.graphics.drawImage(GameScreen.images[5], baseX * 3 + 114
