@@ -250,6 +250,12 @@ public class MainScreen extends GameScreen {
                      }
                   } catch (IOException e) {
                      ;
+                  } finally {
+                     try {
+                        reader.close();
+                     } catch (IOException e) {
+                        ;
+                     }
                   }
                }
             }
