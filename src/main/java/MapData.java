@@ -390,7 +390,7 @@ public final class MapData
 			this.tileTypes[0] = 5;
 			this.tileTypes[1] = 7;
 			loaded = true;
-			// falls through
+			break;
 
 		case 9:
 			this.tileTypes = new byte[3];
@@ -407,7 +407,7 @@ public final class MapData
 			this.tileTypes[2] = 8;
 			this.tileTypes[3] = 9;
 			loaded = true;
-			// falls through
+			break;
 
 		case 11:
 			this.tileTypes = new byte[4];
