@@ -231,6 +231,7 @@ public class MapLoader {
                 this.decorImageIds[0] = 5;
                 this.decorImageIds[1] = 7;
                 this.isAnimatedMap = true;
+                break;
             case 9:
                 this.decorImageIds = new byte[3];
                 this.decorImageIds[0] = 5;
@@ -245,6 +246,7 @@ public class MapLoader {
                 this.decorImageIds[2] = 8;
                 this.decorImageIds[3] = 9;
                 this.isAnimatedMap = true;
+                break;
             case 11:
                 this.decorImageIds = new byte[4];
                 this.decorImageIds[0] = 6;
