@@ -1056,9 +1056,9 @@ extends Actor {
             // byte 2 + n * 42. For type 3 that is byte 128, running through byte 169.
             stream.readShort();
             // each monster record is 42 bytes
-            stream.skipBytes(type * 42);
+            stream.readFully(new byte[type * 42]);
             this.statsData = new byte[42];
-            stream.read(this.statsData, 0, this.statsData.length);
+            stream.readFully(this.statsData);
             stream.close();
         }
         catch (Exception ignored) {}
