@@ -998,7 +998,7 @@ public final class Player2 extends Actor
 					{
 						if (GameScreen.units [0].items [GameScreen.game.battle.selectedIndex].delay != 0)
 						{
-							if (GameScreen.units [3].items [GameScreen.game.battle.selectedIndex].delay == 1)
+							if (GameScreen.units [0].items [GameScreen.game.battle.selectedIndex].delay == 1)
 								fonts.graphics.drawImage (fonts.battle.shadowImage, spawnTable [1][0] + 48 - 24, spawnTable [1][1] - 8, 0);
 							break shadow;
 						}
