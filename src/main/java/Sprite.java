@@ -336,7 +336,7 @@ public class Sprite extends Actor
                 // The +1 is this block's own count byte, which loadEvents reads first.
                 eventData = new byte[(end-start)*11+1];
 
-                dis.read(eventData, 0, eventData.length);
+                dis.readFully(eventData, 0, eventData.length);
 
                 dis.close();
               }
