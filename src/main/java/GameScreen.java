@@ -6179,7 +6179,7 @@ public final void drawSlide(byte direction) {
                 // without scrolling.
                 if (this.selectedIndex < 24) {
                     this.graphics.setClip(0 + (176 * (10 - this.animFrame) / 10) + 20 + i * 22, 51, 19, 19);
-                    if (i != 0) {
+                    if (i != this.selectedIndex) {
                         // Cell backgrounds come from a 19-pixel-wide strip. Drawing it 19 pixels
                         // further left inside the cell clip shows the second frame, which is used
                         // for the highlighted cell.
@@ -7611,11 +7611,16 @@ public final void drawSlide(byte direction) {
             return Manager.createPlayer(stream, contentType);
         } catch (MediaException e) {
             e.printStackTrace();
-            return null;
         } catch (IOException e) {
             e.printStackTrace();
-            return null;
         }
+        try {
+            if (stream != null) {
+                stream.close();
+            }
+        } catch (IOException e) {
+        }
+        return null;
     }
 
     /**
@@ -7733,15 +7738,15 @@ public final void drawSlide(byte direction) {
                 this.sparks[index][1] -= 5;
             }
 
-            // On even frames a spark respawns below the screen in the left half, and on odd frames
+            // On even frames a spark respawns below the map in the left half, and on odd frames
             // in the right half.
             if(this.sparks[index][1] < 0) {
                 if(game.frameCounter % 2 == 0) {
                     this.sparks[index][0] = (short)Fonts.randomBetween(0, 88);
-                    this.sparks[index][1] = (short)Fonts.randomBetween(220, 230);
+                    this.sparks[index][1] = (short)Fonts.randomBetween(GameCanvas2.world.map.pixelHeight, GameCanvas2.world.map.pixelHeight + 10);
                 } else {
                     this.sparks[index][0] = (short)Fonts.randomBetween(88, 176);
-                    this.sparks[index][1] = (short)Fonts.randomBetween(220, 250);
+                    this.sparks[index][1] = (short)Fonts.randomBetween(GameCanvas2.world.map.pixelHeight, GameCanvas2.world.map.pixelHeight + 30);
                 }
             }
         }
