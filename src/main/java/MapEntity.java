@@ -446,7 +446,7 @@ public final class MapEntity extends Actor {
       // and objectId 3, 8 bytes are skipped, 8 are read, then 24 more are skipped.
       dataInputStream.skipBytes(short1 - (this.objectId + 1 << 2));
       dataInputStream.skipBytes(n);
-      dataInputStream.read(this.dialogBytes, 0, this.dialogBytes.length);
+      dataInputStream.readFully(this.dialogBytes);
       dataInputStream.close();
     }
     catch (Exception ex7) {}
@@ -475,7 +475,7 @@ public final class MapEntity extends Actor {
       dataInputStream2.skipBytes(n3 * 11 + this.objectId);
       // One count byte plus (n4 - n3) records. With n3 5 and n4 8 that is 34 bytes.
       this.eventBytes = new byte[(n4 - n3) * 11 + 1];
-      dataInputStream2.read(this.eventBytes, 0, this.eventBytes.length);
+      dataInputStream2.readFully(this.eventBytes);
       dataInputStream2.close();
     }
     catch (Exception ex18) {}

@@ -44,7 +44,7 @@ public final class Skill
 			file.skipBytes(skillIndex * 14);
 			
 			this.data = new byte[14];
-			file.read(this.data, 0, this.data.length);
+			file.readFully(this.data);
 			file.close();
 		}
 		catch (Exception e) {}
