@@ -49,6 +49,25 @@ public class MapEventsTest {
     }
 
     @Test
+    public void theLeaderLeftOfAPersonInHisRowIsDrawnOverHim() throws Exception {
+        GameHarness h = GameHarness.start().newGame();
+        step(h, UP, 64);
+        step(h, UP, 52);
+        step(h, RIGHT, 53); // (5, 4), left of the Soldier at (6, 4)
+        h.frame();
+        int leader = -1, soldier = -1;
+        for (int i = 0; i < GameCanvas2.sortedKeys.length; i++) { // the order the frame drew them in
+            int key = GameCanvas2.sortedKeys[i];
+            if (key / 100 % 10 == 4) {
+                leader = i;
+            } else if (key / 100 % 10 == 1 && GameCanvas2.world.map.npcs[key % 100].tileIndex == 54) {
+                soldier = i;
+            }
+        }
+        assertTrue("the Soldier drawn at " + soldier + ", the leader at " + leader, soldier >= 0 && leader > soldier);
+    }
+
+    @Test
     public void theEntryScriptShowsItsDialogAndRaisesTheStory() throws Exception {
         GameHarness h = GameHarness.start().mainSelector();
         h.choose(0);
