@@ -41,7 +41,7 @@ public class GameCanvas2 extends GameScreen implements Runnable {
     * In dialogue, each row holds a speaker name at [0] and its text at [1]. In the fade sequence,
     * each row is one group of lines drawn together.
     */
-   static String[][] dialogLines = (String[][])null;
+   static String[][] dialogLines = null;
    static MapEntity saveSlot;
    static byte chapterIndex;
    public static boolean firstScroll = true;
@@ -73,7 +73,7 @@ public class GameCanvas2 extends GameScreen implements Runnable {
    /**
     * Needs one entry per fixed, animated and item object and decor block, plus one for the player.
     */
-   static int[] sortedKeys = (int[])null;
+   static int[] sortedKeys = null;
    int fadeColor;
    boolean fadingOut;
    int lineIndex;
@@ -1309,7 +1309,6 @@ public class GameCanvas2 extends GameScreen implements Runnable {
       }
 
       world.draw();
-      int unusedCount = 0;
 
       // Each key encodes draw order (row, reversed column) above the hundreds digit, the entity kind in the hundreds digit and its index below.
       for(int i = 0; i < world.map.objects.length; ++i) {
@@ -4363,7 +4362,6 @@ public class GameCanvas2 extends GameScreen implements Runnable {
       } catch (Exception ex) {
       }
 
-      Object unused = null;
       ByteArrayOutputStream settingsOut = new ByteArrayOutputStream();
       DataOutputStream settingsData = new DataOutputStream(settingsOut);
 
@@ -4384,8 +4382,6 @@ public class GameCanvas2 extends GameScreen implements Runnable {
       } catch (Exception ex) {
          return;
       }
-
-      Object unusedAfter = null;
    }
 
    /**
@@ -4528,7 +4524,6 @@ public class GameCanvas2 extends GameScreen implements Runnable {
             entry.itemNum = dataIn.readShort();
             entry.count = dataIn.readByte();
             itemList.addElement(entry);
-            Object unused = null;
          }
       } catch (Exception ex) {
          ex.printStackTrace();
@@ -4580,7 +4575,7 @@ public class GameCanvas2 extends GameScreen implements Runnable {
       MapEntity.eventsDone = false;
       MapEntity.dialogs = null;
       MapEntity.events = null;
-      dialogLines = (String[][])null;
+      dialogLines = null;
       pendingBattle = null;
    }
 

@@ -7602,10 +7602,7 @@ public final void drawSlide(byte direction) {
      * Returns null if the stream cannot be turned into a player.
      */
     private Player createPlayer(String path, String contentType) {
-        Class ownerClass = this.getClass();
-        String resourcePath = path;
-        Class resourceClass = ownerClass;
-        InputStream stream = SplashCanvas.openResource(resourceClass, resourcePath);
+        InputStream stream = SplashCanvas.openResource(this.getClass(), path);
 
         try {
             return Manager.createPlayer(stream, contentType);

@@ -32,7 +32,7 @@ public class MainScreen extends GameScreen {
    String pendingText = null;
    String statusText = null;
    String[] menuItems = null;
-   String[][] menuItemTable = (String[][])null;
+   String[][] menuItemTable = null;
    int selectedIndex3 = 0;
    public byte loadState = -1;
    public static int settingsValue = 1;
@@ -1266,9 +1266,7 @@ public class MainScreen extends GameScreen {
       GameCanvas2.units[1] = new Soldier();
       GameCanvas2.units[2] = new Hero();
       GameCanvas2.units[3] = new BattleScene();
-      Class owner = super.getClass();
-      String path = "/general.bin";
-      DataInputStream in = new DataInputStream(SplashCanvas.openResource(owner, path));
+      DataInputStream in = new DataInputStream(SplashCanvas.openResource(this.getClass(), "/general.bin"));
 
       try {
          short unitCount = in.readShort();
