@@ -102,7 +102,7 @@ public abstract class Actor {
 
     public short tileX, tileY;
     boolean dodged = false;
-    public boolean hit;
+    public boolean missed;
     public short lastSkill = -1;
     public byte lastAction = -1;
 
@@ -122,18 +122,18 @@ public abstract class Actor {
         return dodged;
     }
 
-    // 掷骰超过按双方 vitality 比例算出的阈值时 hit 为 true
-    public final boolean tryHit(Actor attacker, Actor defender) {
-        // hit is cleared first so a miss never leaves an earlier true behind.
-        hit = false;
+    // 掷骰超过按双方 vitality 比例算出的阈值时 missed 为 true
+    public final boolean tryMiss(Actor attacker, Actor defender) {
+        // missed is cleared first so a hit never leaves an earlier true behind.
+        missed = false;
 
-        // Equal vitalities of 10 give 700 / 20 + 60 = 95, so only a roll above 95 sets hit. With
+        // Equal vitalities of 10 give 700 / 20 + 60 = 95, so only a roll above 95 sets missed. With
         // non-negative stats the threshold runs from 60 to 130, and a larger attacker vitality
         // raises it. If both vitalities are 0 the division throws ArithmeticException.
         int hitBase = attacker.vitality * 70 / (attacker.vitality + defender.vitality) + 60;
         int roll = Fonts.randomBetween(1, 100);
-        if (roll > hitBase) hit = true;
-        return hit;
+        if (roll > hitBase) missed = true;
+        return missed;
     }
 
     /**

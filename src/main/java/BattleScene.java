@@ -131,7 +131,7 @@ public final class BattleScene extends Actor
 
             // Both flags are cleared so learn draws the plain damage image rather than stars or
             // critImage.
-            this.hit = false;
+            this.missed = false;
             this.dodged = false;
             this.turnCount = (int)Actor.defaultItem.damage;
             this.hp -= this.turnCount;
@@ -147,7 +147,7 @@ public final class BattleScene extends Actor
         // base is 24: a roll of 9 gives 21, 10 gives 24, and 11 gives 26.
         this.turnCount = (15 + attacker.defense + attacker.speed - this.agility) * Fonts.randomBetween(9, 11) / 10;
         // Results of zero or less, including any negative base, become 1, so this path always
-        // deals at least 1 before the tryHit check.
+        // deals at least 1 before the tryMiss check.
         if(this.turnCount <= 0)
         {
             this.turnCount = 1;
@@ -160,9 +160,9 @@ public final class BattleScene extends Actor
 			this.turnCount /= 2;
 		}
 
-        // Checked after the dodge scaling, so a true tryHit cancels even the raised amount, and
+        // Checked after the dodge scaling, so a true tryMiss cancels even the raised amount, and
         // learn then draws turnCount 0.
-        if(this.tryHit(attacker, this))
+        if(this.tryMiss(attacker, this))
         {
             this.turnCount = 0;
         }
@@ -1170,8 +1170,8 @@ public final class BattleScene extends Actor
                 fonts.graphics.setClip(-88, -110, 176, 220);
                 this.drawAttackEffect(fonts);
 				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
-                // When hit is set, stars replace the damage number.
-                if(this.hit)
+                // When missed is set, stars replace the damage number.
+                if(this.missed)
                 {
 					Actor.drawStars(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1], fonts.battle.iconImage, fonts.graphics, battleTime);
                 } 
@@ -1311,7 +1311,7 @@ public final class BattleScene extends Actor
                 fonts.graphics.setClip(-88, -110, 176, 220);
                 this.drawAttackEffect(fonts);
 				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
-                if(this.hit)
+                if(this.missed)
                 {
 					Actor.drawStars(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1], fonts.battle.iconImage, fonts.graphics, battleTime);
                 } 
@@ -1439,7 +1439,7 @@ public final class BattleScene extends Actor
                 fonts.graphics.setClip(-88, -110, 176, 220);
                 this.drawAttackEffect(fonts);
 				fonts.graphics.translate(-176 + Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], -Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
-                if(this.hit)
+                if(this.missed)
                 {
 					Actor.drawStars(176 - Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], Actor.pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1], fonts.battle.iconImage, fonts.graphics, battleTime);
                 } 

@@ -109,7 +109,7 @@ public final class Hero extends Actor {
 				}
 				// Both flags are cleared so learn() shows a plain damage number rather than stars
 				// or the critical image. The heal branch below leaves them as they were.
-				hit = false;
+				missed = false;
 				dodged = false;
 				// turnCount keeps the full damage even when hp is clamped. For example, hp 5 and
 				// damage 12 leave hp at 0 and turnCount at 12.
@@ -139,7 +139,7 @@ public final class Hero extends Actor {
 			turnCount = (15 + other.defense + other.speed - agility)
 					* Fonts.randomBetween(9, 11) / 10;
 			// The floor of 1 is applied before the dodge and hit checks, so even a weak attacker
-			// deals at least 1 unless tryHit zeroes it.
+			// deals at least 1 unless tryMiss zeroes it.
 			if (turnCount <= 0) {
 				turnCount = 1;
 			}
@@ -151,7 +151,7 @@ public final class Hero extends Actor {
 			// This is checked after the dodge multiplier, so a true result wins and the hero takes
 			// nothing even when tryDodge also returned true. The arguments are other first, then
 			// this hero.
-			if (tryHit(other, this)) {
+			if (tryMiss(other, this)) {
 				turnCount = 0;
 			}
 			// hp is clamped at 0, but turnCount keeps the rolled amount for display.
@@ -2143,9 +2143,9 @@ public final class Hero extends Actor {
 				fonts.graphics.translate(-176
 						+ pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], 
 						-pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
-				// hit shows stars instead of a number. A dodged result shows the plain damage
+				// missed shows stars instead of a number. A dodged result shows the plain damage
 				// image while battleTime is below 8, and criticalImage from then on.
-				if (hit) {
+				if (missed) {
 					drawStars(176
 							- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0],
 							pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1],
@@ -2238,7 +2238,7 @@ public final class Hero extends Actor {
 						+ pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0],
 						-pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
 				
-				// There is no hit check here: action 9 always draws a number. It uses
+				// There is no missed check here: action 9 always draws a number. It uses
 				// criticalImage once dodged is set and battleTime has reached 8.
 				if (dodged && battleTime >= 8) {
 					drawDamage(turnCount,
@@ -2363,7 +2363,7 @@ public final class Hero extends Actor {
 				fonts.graphics.translate(-176
 						+ pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0],
 						-pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1]);
-				if (hit) {
+				if (missed) {
 					drawStars(176
 							- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][0],
 							pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 2][1],
@@ -2565,7 +2565,7 @@ public final class Hero extends Actor {
 				fonts.graphics.translate(-176 
 						+ pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0], 
 						-pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1]);
-				if (hit) {
+				if (missed) {
 					drawStars(176
 							- pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][0],
 							pathTable[GameScreen.layoutMode - 1][GameScreen.layoutMode - 3][1],

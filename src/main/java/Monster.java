@@ -72,7 +72,7 @@ extends Actor {
                 }
                 // Checked last, so a true result also cancels damage already raised by the step
                 // above.
-                if (this.tryHit(enemy, this)) {
+                if (this.tryMiss(enemy, this)) {
                     this.turnCount = 0;
                 }
                 this.hp -= this.turnCount;
@@ -81,7 +81,7 @@ extends Actor {
             case 2: {
                 // Both flags are cleared, so learn() draws the plain damage or heal number for
                 // this path.
-                this.hit = false;
+                this.missed = false;
                 this.dodged = false;
                 // Damage is the item's damage with no stat or random adjustment. A negative damage
                 // raises hp.
@@ -106,9 +106,9 @@ extends Actor {
                 g.graphics.setClip(-88, -110, 176, 220);
                 this.drawWeaponEffect(g);
                 g.graphics.translate(-Actor.spawnTable[this.moveType][0], -Actor.spawnTable[this.moveType][1]);
-                // A hit shows stars 20 px right of the spawn point instead of any number. Courage
+                // A miss shows stars 20 px right of the spawn point instead of any number. Courage
                 // 9 has no such branch.
-                if (this.hit) {
+                if (this.missed) {
                     Actor.drawStars(Actor.spawnTable[this.moveType][0] + 20, Actor.spawnTable[this.moveType][1], g.battle.iconImage, g.graphics, this.battleTime);
                 } else if (this.dodged && this.battleTime >= 8) {
                     // drawDamage receives the magnitude; the sign picks heal or damage images.

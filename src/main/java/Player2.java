@@ -503,7 +503,7 @@ public final class Player2 extends Actor
 				if (defaultItem.damage < 1)
 					defaultItem.damage = 1;
 				
-				hit = false;
+				missed = false;
 				dodged = false;
 				turnCount = (int) defaultItem.damage;
 				hp -= turnCount;
@@ -529,8 +529,8 @@ public final class Player2 extends Actor
 				turnCount /= 2;
 			}
 		
-			// A true tryHit zeroes the damage even after the dodge increase above.
-			if (tryHit (actor, this))
+			// A true tryMiss zeroes the damage even after the dodge increase above.
+			if (tryMiss (actor, this))
 				turnCount = 0;
 			
 			// hp never goes below 0 on either path.
@@ -630,7 +630,7 @@ public final class Player2 extends Actor
 				fonts.graphics.translate (-176 + pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], -pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1]);
 				// x is measured from the right screen edge as 176 - pathTable. Engine.layoutMode
 				// must be at least 1 for these indices.
-				if (hit)
+				if (missed)
 					drawStars (176 - pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1], fonts.battle.iconImage, fonts.graphics, battleTime);
 				else if (dodged && battleTime >= 8)
 					drawDamage (turnCount, 176 - pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][0], pathTable [GameScreen.layoutMode - 1][GameScreen.layoutMode - 1][1], fonts.battle.barImage, fonts.graphics, battleTime);

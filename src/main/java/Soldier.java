@@ -947,9 +947,9 @@ public final class Soldier extends Actor {
      gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
      drawEffect(gfx);
      gfx.graphics.translate(-0xb0 + pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1]);
-     // hit shows stars instead of a number. Otherwise the dodge digits replace the damage digits
+     // missed shows stars instead of a number. Otherwise the dodge digits replace the damage digits
      // only from battleTime 8 onward, so a dodged result first shows as ordinary damage digits.
-     if (hit) {
+     if (missed) {
       drawStars(0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x1][0x1], gfx.battle.iconImage, gfx.graphics, battleTime);
      }
      else {
@@ -1061,7 +1061,7 @@ public final class Soldier extends Actor {
      gfx.graphics.setClip(-0x58, -0x6e, 0xb0, 0xdc);
      drawEffect(gfx);
      gfx.graphics.translate(-0xb0 + pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], -pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1]);
-     if (hit) {
+     if (missed) {
       drawStars(0xb0 - pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x0], pathTable[GameScreen.layoutMode - 0x1][GameScreen.layoutMode - 0x2][0x1], gfx.battle.iconImage, gfx.graphics, battleTime);
      }
      else {
@@ -1279,7 +1279,7 @@ public final class Soldier extends Actor {
     }
     // Both flags are cleared so that learn draws this result with damageDigits rather than stars
     // or dodge digits.
-    hit = false;
+    missed = false;
     dodged = false;
     turnCount = (int)defaultItem.damage;
     hp -= turnCount;
@@ -1302,9 +1302,9 @@ public final class Soldier extends Actor {
    if (tryDodge(sender)) {
     turnCount = turnCount*(0x3)/2;
    }
-   // tryHit is checked after tryDodge and sets the damage to 0, so it wins over the 3/2 scaling
+   // tryMiss is checked after tryDodge and sets the damage to 0, so it wins over the 3/2 scaling
    // whenever both are true.
-   if (tryHit(sender, this)) {
+   if (tryMiss(sender, this)) {
     turnCount = 0x0;
    }
    hp -= turnCount;

@@ -76,7 +76,7 @@ public class BattleTest {
                 acted.add(foe);
                 int d = struck.turnCount;
                 if (b.attackMode == 0) {
-                    assertTrue(d + " by the rule " + plainHits(foe, struck), struck.hit ? d == 0 : plainHits(foe, struck).contains(d));
+                    assertTrue(d + " by the rule " + plainHits(foe, struck), struck.missed ? d == 0 : plainHits(foe, struck).contains(d));
                     assertEquals(Math.max(0, hpBeforeHit - d), struck.hp);
                 }
                 hpBeforeHit = -1;
@@ -244,8 +244,8 @@ public class BattleTest {
         Monster hit = foes[chosen];
         // The dodge rule: a miss needs a roll (1..100) above the hit rate, and does nothing.
         int hitRate = leader().vitality * 70 / (leader().vitality + hit.vitality) + 60;
-        assertFalse("a miss against hit rate " + hitRate, hit.hit && hitRate >= 100);
-        assertTrue(hit.turnCount + " by the rule " + plainHits(leader(), hit), hit.hit ? hit.turnCount == 0 : plainHits(leader(), hit).contains(hit.turnCount));
+        assertFalse("a miss against hit rate " + hitRate, hit.missed && hitRate >= 100);
+        assertTrue(hit.turnCount + " by the rule " + plainHits(leader(), hit), hit.missed ? hit.turnCount == 0 : plainHits(leader(), hit).contains(hit.turnCount));
         assertEquals(before[chosen] - hit.turnCount, hit.hp);
         for (int i = 0; i < chosen; i++) {
             assertEquals("only the chosen enemy is hit", before[i], foes[i].hp);
@@ -526,7 +526,7 @@ public class BattleTest {
         tough.vitality = 1;
         tough.luckBonus = 1;
         tough.defend(leader());
-        assertEquals(tough.hit ? 0 : 1, tough.turnCount);
+        assertEquals(tough.missed ? 0 : 1, tough.turnCount);
         assertEquals(-tough.turnCount, tough.hp);
         // A skill whose base comes to nothing or less does 1, whatever the element.
         tough.rank = 4;
