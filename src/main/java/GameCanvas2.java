@@ -15,12 +15,12 @@ public class GameCanvas2 extends GameScreen implements Runnable {
     * The number of characters that fit on one text line, 156 px divided by the glyph width. For
     * example, charWidth 12 gives 13.
     */
-   static final int tileSize = 156 / SplashCanvas.charSize;
+   static final int lineChars = 156 / SplashCanvas.charSize;
    /**
     * Centres a full text line on the 176 px screen. With charWidth 12 this is (176 - 156) / 2 =
     * 10.
     */
-   static final int textLeft = (176 - GameCanvas2.tileSize * SplashCanvas.charSize) / 2;
+   static final int textLeft = (176 - GameCanvas2.lineChars * SplashCanvas.charSize) / 2;
    /**
     * Puts the two text lines inside the bottom box. With charWidth 12 the first line is at 207 -
     * 24 = 183.
@@ -1849,9 +1849,9 @@ public class GameCanvas2 extends GameScreen implements Runnable {
       }
 
       // Reveals one character per frame, stopping at each page boundary (a multiple of 2 *
-      // tileSize) and at the end of the text until a key is pressed. At 0 it always advances, so
+      // lineChars) and at the end of the text until a key is pressed. At 0 it always advances, so
       // the first character appears.
-      if (textOffset == 0 || textOffset % (2 * tileSize) != 0 && textOffset < dialogLines[menuIndex][1].length()) {
+      if (textOffset == 0 || textOffset % (2 * lineChars) != 0 && textOffset < dialogLines[menuIndex][1].length()) {
          ++textOffset;
       }
 
@@ -1983,24 +1983,24 @@ public class GameCanvas2 extends GameScreen implements Runnable {
       graphics.drawImage(images[48], 132, 190, 0);
       graphics.setClip(0, 0, 240, 320);
       graphics.setColor(16777215);
-      // The text is revealed character by character, two lines of tileSize characters per page.
-      if ((textOffset - 1) % (2 * tileSize) < tileSize) {
-         // Example with tileSize 18: textOffset 20 shows characters 0-17 on the first line and
+      // The text is revealed character by character, two lines of lineChars characters per page.
+      if ((textOffset - 1) % (2 * lineChars) < lineChars) {
+         // Example with lineChars 18: textOffset 20 shows characters 0-17 on the first line and
          // 18-19 on the second. textOffset 37 starts the next page at character 36 with one
          // character shown.
-         graphics.drawSubstring(dialogLines[menuIndex][1], (textOffset - 1) / (2 * tileSize) * (2 * tileSize), (textOffset - 1) % (2 * tileSize) + 1, textLeft, textTop, 0);
+         graphics.drawSubstring(dialogLines[menuIndex][1], (textOffset - 1) / (2 * lineChars) * (2 * lineChars), (textOffset - 1) % (2 * lineChars) + 1, textLeft, textTop, 0);
       } else {
-         graphics.drawSubstring(dialogLines[menuIndex][1], (textOffset - 1) / (2 * tileSize) * (2 * tileSize), tileSize, textLeft, textTop, 0);
+         graphics.drawSubstring(dialogLines[menuIndex][1], (textOffset - 1) / (2 * lineChars) * (2 * lineChars), lineChars, textLeft, textTop, 0);
       }
 
-      if ((textOffset - 1) % (2 * tileSize) >= tileSize) {
-         graphics.drawSubstring(dialogLines[menuIndex][1], (textOffset - 1) / (2 * tileSize) * (2 * tileSize) + tileSize,
-               (textOffset - 1) % (2 * tileSize) + 1 - tileSize, textLeft, textTop + SplashCanvas.charSize + 3, 0);
+      if ((textOffset - 1) % (2 * lineChars) >= lineChars) {
+         graphics.drawSubstring(dialogLines[menuIndex][1], (textOffset - 1) / (2 * lineChars) * (2 * lineChars) + lineChars,
+               (textOffset - 1) % (2 * lineChars) + 1 - lineChars, textLeft, textTop + SplashCanvas.charSize + 3, 0);
       }
 
       graphics.setClip(0, 0, 240, 320);
       // textDone is true while the text waits at a page boundary or is fully shown.
-      if (textOffset % (2 * tileSize) != 0 && textOffset != dialogLines[menuIndex][1].length()) {
+      if (textOffset % (2 * lineChars) != 0 && textOffset != dialogLines[menuIndex][1].length()) {
          textDone = false;
       } else {
          textDone = true;
@@ -2085,7 +2085,7 @@ public class GameCanvas2 extends GameScreen implements Runnable {
    }
 
    /**
-    * A key pressed mid-page jumps to one before the page end (20 becomes 35 with tileSize 18), and
+    * A key pressed mid-page jumps to one before the page end (20 becomes 35 with lineChars 18), and
     * the next frame's increment lands on the boundary. At a boundary the key steps one character
     * into the next page. The jump is clamped to length - 1, so the increment stops exactly at the
     * text length. Once the line is complete, the next line and its portrait load, and after the
@@ -2094,10 +2094,10 @@ public class GameCanvas2 extends GameScreen implements Runnable {
    private void handleDialogKey(int key) {
       if (key != 0) {
          if (textOffset < dialogLines[menuIndex][1].length()) {
-            if (textOffset % (2 * tileSize) == 0) {
+            if (textOffset % (2 * lineChars) == 0) {
                ++textOffset;
             } else {
-               textOffset += 2 * tileSize - textOffset % (2 * tileSize) - 1;
+               textOffset += 2 * lineChars - textOffset % (2 * lineChars) - 1;
                if (textOffset >= dialogLines[menuIndex][1].length()) {
                   textOffset = (short)(dialogLines[menuIndex][1].length() - 1);
                }
