@@ -677,8 +677,8 @@ public final class BattleScreen extends GameScreen {
                                     // reward accumulators. All three are static, so anything left
                                     // here would be paid out after the next won battle.
                                     Monster.tableCache = null;
-                                    Monster.totalAttack = 0;
-                                    Monster.totalExp = 0;
+                                    Monster.rewardExp = 0;
+                                    Monster.rewardMoney = 0;
                                     this.resetBattle();
                                     break;
                                 }
@@ -739,19 +739,19 @@ public final class BattleScreen extends GameScreen {
                     case -5:
                     case -6:
                     case -7: {
-                        // Each party member with canAct, dead or alive, gains Monster.totalAttack
-                        // as exp. Actor.frameCount grows by Monster.totalExp. Both accumulators
+                        // Each party member with canAct, dead or alive, gains Monster.rewardExp
+                        // as exp. Actor.frameCount grows by Monster.rewardMoney. Both accumulators
                         // and the drop list are then zeroed so the next battle starts from
                         // nothing.
                         for (i = 0; i < GameScreen.unitCount; ++i) {
                             if (GameScreen.units[i].canAct) {
-                                GameScreen.units[i].exp += Monster.totalAttack;
+                                GameScreen.units[i].exp += Monster.rewardExp;
                             }
                         }
-                        Actor.frameCount += Monster.totalExp;
+                        Actor.frameCount += Monster.rewardMoney;
                         Monster.tableCache = null;
-                        Monster.totalAttack = 0;
-                        Monster.totalExp = 0;
+                        Monster.rewardExp = 0;
+                        Monster.rewardMoney = 0;
                         // Level-ups are checked in slot order 0..3. The first member whose exp
                         // reaches gold gets one tick() call and message state 42..45. That state's
                         // key opens the level-up screen (17, 18, 28 or 33), whose key continues

@@ -4611,8 +4611,8 @@ public class GameCanvas2 extends GameScreen implements Runnable {
       itemList = null;
       itemList = new Vector<>();
       Monster.tableCache = null;
-      Monster.totalAttack = 0;
-      Monster.totalExp = 0;
+      Monster.rewardExp = 0;
+      Monster.rewardMoney = 0;
 
       for(int i = 0; i < MapEntity.group1Flags.length; ++i) {
          MapEntity.group1Flags[i] = true;

@@ -2318,8 +2318,8 @@ abstract class GameScreen {
         graphics.drawImage(images[26], 16, 91, 0);
         graphics.setClip(16, 175, 49, 14);
         graphics.drawImage(images[26], 16, 133, 0);
-        drawNumber(Monster.totalExp, 140, 165, 1, images[18], graphics);
-        drawNumber(Monster.totalAttack, 140, 179, 1, images[18], graphics);
+        drawNumber(Monster.rewardMoney, 140, 165, 1, images[18], graphics);
+        drawNumber(Monster.rewardExp, 140, 179, 1, images[18], graphics);
         graphics.setClip(145, 175, 49, 14);
         graphics.drawImage(images[26], 145, 119, 0);
     }

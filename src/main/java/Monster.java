@@ -9,13 +9,13 @@ public final class Monster
 extends Actor {
     public byte monsterIndex;
     public static short[] tableCache = null;
-    public static short totalExp = 0;
-    public static short totalAttack = 0;
+    public static short rewardMoney = 0;
+    public static short rewardExp = 0;
     public byte moveType;
     public byte weakness1;
     public byte weakness2;
-    private short baseDamage;
-    private short expReward;
+    private short baseExp;
+    private short moneyReward;
     public short dropItem1;
     public byte dropChance1, dropGrade1;
     public short dropItem2;
@@ -1081,8 +1081,8 @@ extends Actor {
             this.intellect = statsStream.readShort();
             this.vitality = statsStream.readShort();
             this.dexterity = statsStream.readShort();
-            this.baseDamage = statsStream.readShort();
-            this.expReward = statsStream.readShort();
+            this.baseExp = statsStream.readShort();
+            this.moneyReward = statsStream.readShort();
             this.items = new Skill[2];
             // In the record, each skill id is followed by its weakness byte, so the two pairs
             // interleave rather than listing both skills first.
@@ -1108,27 +1108,27 @@ extends Actor {
                 if (!GameScreen.units[i].alive || !GameScreen.units[i].canAct || maxDefense >= GameScreen.units[i].defense) continue;
                 maxDefense = GameScreen.units[i].defense;
             }
-            // Example: baseDamage 10, defense 5, maxDefense 8 gives 10 + 2 * (5 - 8) = 4. With
+            // Example: baseExp 10, defense 5, maxDefense 8 gives 10 + 2 * (5 - 8) = 4. With
             // defense 3 and maxDefense 9 the sum is -2, which the next step raises to 1.
-            short attackGain = (short)(this.baseDamage + 2 * (this.defense - maxDefense));
-            // Clamped so every loaded monster adds at least 1 to totalAttack.
-            if (attackGain <= 0) {
-                attackGain = 1;
+            short expGain = (short)(this.baseExp + 2 * (this.defense - maxDefense));
+            // Clamped so every loaded monster adds at least 1 to rewardExp.
+            if (expGain <= 0) {
+                expGain = 1;
             }
-            // totalAttack and totalExp are static and grow with every load() call across all
+            // rewardExp and rewardMoney are static and grow with every load() call across all
             // Monster instances; nothing in this class resets them. The += on a short narrows the
             // int sum back to short, so a total past 32767 wraps negative. Flag 2 doubles the
-            // attack gain: 4 adds 8.
+            // exp gain: 4 adds 8.
             if (GameCanvas2.unlockedFlags[2]) {
-                Monster.totalAttack += attackGain << 1;
+                Monster.rewardExp += expGain << 1;
             } else {
-                Monster.totalAttack += attackGain;
+                Monster.rewardExp += expGain;
             }
-            // Flag 1 quadruples the experience: an expReward of 25 adds 100.
+            // Flag 1 quadruples the money: a moneyReward of 25 adds 100.
             if (GameCanvas2.unlockedFlags[1]) {
-                Monster.totalExp += this.expReward << 2;
+                Monster.rewardMoney += this.moneyReward << 2;
             } else {
-                Monster.totalExp += this.expReward;
+                Monster.rewardMoney += this.moneyReward;
             }
         }
         catch (Exception ex) {
