@@ -4134,8 +4134,8 @@ public final void drawSlide(byte direction) {
 					graphics.setClip(0, 0, 176, 220);
 					graphics.setColor(0xFFFFFF);
 					graphics.setFont(Fonts.font);
-					graphics.drawString(SplashCanvas.weaponData[currentEntry.descriptionIndex][0], 0 - 176 * ( 10 - animFrame ) / 10 + 88, 161, 17);
-					graphics.drawString(SplashCanvas.weaponData[currentEntry.descriptionIndex][1], 0 - 176 * ( 10 - animFrame ) / 10 + 88, 178, 17);
+					graphics.drawString(SplashCanvas.weaponData[SplashCanvas.items[currentHero.hitRate].descriptionIndex][0], 0 - 176 * ( 10 - animFrame ) / 10 + 88, 161, 17);
+					graphics.drawString(SplashCanvas.weaponData[SplashCanvas.items[currentHero.hitRate].descriptionIndex][1], 0 - 176 * ( 10 - animFrame ) / 10 + 88, 178, 17);
 
 					break;
 				case 1:
